@@ -1,0 +1,193 @@
+package com.velnetro.common_base.utils;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+public class TimeUtils {
+    public static String setTimeFormat(long time,boolean showHour,boolean isChinese) {
+        // Without isChinese, the parts are joined by colons with no trailing label. This overload
+        // always passes showZero as true.
+        String lab1 = ":", lab2 = ":", lab3 = ":", lab4 = "";
+        if (isChinese) {
+            lab1 = " 天 ";
+            lab2 = " 时 ";
+            lab3 = " 分 ";
+            lab4 = " 秒 ";
+        }
+        String s = getTimeFormat(time, showHour,true, lab1, lab2, lab3, lab4);
+        return s;
+    }
+
+    public static String setTimeFormat(long time,boolean showHour,String lab1, String lab2, String lab3, String lab4) {
+        String s = getTimeFormat(time, showHour, true, lab1, lab2, lab3, lab4);
+        return s;
+    }
+
+    public static String setTimeFormat(long time, boolean showHour, boolean showZero, String lab1, String lab2, String lab3, String lab4) {
+        String s = getTimeFormat(time, showHour, showZero, lab1, lab2, lab3, lab4);
+        return s;
+    }
+
+    /**
+     * @param time 毫秒
+     * @param showHour 是否显示天
+     * @param showZero 是否显示前面为0的天
+     * @param lab1 天单位
+     * @param lab2 时单位
+     * @param lab3 分单位
+     * @param lab4 秒单位
+     */
+    private static String getTimeFormat(long time,boolean showHour,boolean showZero,String lab1, String lab2, String lab3, String lab4) {
+        // Parts are 0 days, 1 hour of day, 2 total hours, 3 minutes, 4 seconds.
+        String[] split = getDHMS(time).split("_");
+
+        String result = "";
+        String day ;
+        if (showHour) {
+            // Only a zero day count can be hidden. One day or more is always shown.
+            if (split[0].equals("00")) {
+                if (showZero) {
+                    day = split[0] + lab1;
+
+                }else {
+                    day = "";
+                }
+            }else {
+                day = split[0] + lab1;
+            }
+            String hours = split[1] + lab2;
+            String allHours = split[2] + lab2;
+            String minutes = split[3] + lab3;
+            String seconds = split[4] + lab4;//秒
+
+            result = day+hours + minutes + seconds;
+        } else {
+            // Total hours absorb the days: 90061000 ms gives "25:01:01".
+            String hours = split[2] + lab2;
+            String minutes = split[3] + lab3;
+            String seconds = split[4] + lab4;
+            result = hours + minutes + seconds;
+        }
+        return result;
+    }
+
+    /**
+     * 将毫秒拆分为 天_时_总小时_分_秒，各项不足两位补0
+     * @param ms 毫秒
+     */
+    public static String getDHMS(long ms) {
+        // Zero or negative input gives all zeros.
+        if (ms <= 0) {
+            return "00_00_00_00_00";
+        }
+        long mss = ms;
+
+        // ss holds days, dd hours, hh minutes and mm seconds. For example, 90061000 ms gives
+        // "01_01_25_01_01", and leftover milliseconds below 1000 are dropped.
+        long  ss = mss / 60000 / 60 / 24;
+
+        long dd = (mss - ss * 60000 * 60 * 24) / 60000 / 60 ; // 时
+
+        long hh = (mss - ss * 60000 * 60 * 24 - dd * 60000 * 60) /60000 ; // 分
+
+        long mm = (mss - ss * 60000 * 60 * 24 - dd * 60000 * 60 - hh * 60000 ) / 1000; // 秒
+
+        long all = ms / 1000 / 60 /60; //全部的小时
+
+
+        // Values are padded to two digits only, so 100 days or more show three digits.
+        String strDay = ss < 10 ? "0" + ss : "" + ss; // 天
+        String strHour = dd < 10 ? "0" + dd : "" + dd;// 时
+        String strAllHours = all < 10 ? "0" + all : "" + all;// 时
+        String strMinute = hh < 10 ? "0" + hh : "" + hh;// 分
+        String strSecond = mm < 10 ? "0" + mm : "" + mm;// 秒
+        return strDay + "" + "_" + strHour + "_" + strAllHours + "_" + strMinute + "_" + strSecond;
+    }
+
+    /*
+     * 将时间转换为时间戳
+     */
+    public static long getStringToDate(String timeString, String format) {
+        // The pattern is parsed in the default locale and time zone, and an unparsable string
+        // returns 0L.
+        SimpleDateFormat sdf = new SimpleDateFormat(format);
+        Date date = new Date();
+
+        try {
+            date = sdf.parse(timeString);
+        } catch (ParseException e) {
+            e.printStackTrace();
+            return 0L;
+        }
+        long l = date.getTime();
+
+        return l;
+    }
+
+    /**
+     * 根据日期获得星期
+     */
+
+    public static int getDayOfWeek(String date){
+
+        //首先定义一个calendar，必须使用getInstance()进行实例化
+
+        Calendar aCalendar = Calendar.getInstance();
+
+        //里面野可以直接插入date类型
+        if (date.equals("")) {
+            // An empty string means today. A null date has already thrown NullPointerException at
+            // equals.
+            aCalendar.setTime(new Date(System.currentTimeMillis()));
+        }else {
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+            Date currentTime_2 = null;
+            try {
+                currentTime_2 = sdf.parse(date);
+            } catch (ParseException e) {
+                e.printStackTrace();
+            }
+            // If parsing fails, the calendar keeps the current time from getInstance().
+            if (currentTime_2 != null) {
+                aCalendar.setTime(new Date(currentTime_2.getTime()));
+            }
+        }
+
+        // DAY_OF_WEEK runs from 1 for Sunday to 7 for Saturday.
+        int x = aCalendar.get(Calendar.DAY_OF_WEEK);
+        return x;
+    }
+    public static String getDayOfWeekFormat2Text(String data) {
+        int dayOfWeek = getDayOfWeek(data);
+        String week="";
+        // Any value outside 1 to 7 leaves the empty string.
+        switch (dayOfWeek) {
+            case 1:
+                week = "日";
+                break;
+            case 2:
+                week = "一";
+                break;
+            case 3:
+                week="二";
+                break;
+            case 4:
+                week="三";
+                break;
+            case 5:
+                week = "四";
+                break;
+            case 6:
+                week = "五";
+                break;
+            case 7:
+                week = "六";
+                break;
+        }
+        return week;
+    }
+
+}
