@@ -145,7 +145,7 @@ class ClassesActivity : BaseActivity(), View.OnClickListener {
                         flowTagView.visibility = View.GONE
                         tvSaleNum.visibility = View.VISIBLE
                     }
-                    flowTagView.adapter = TagViewSellingPointsAdapter(this@ClassesActivity.context, goods.goods_tag_style)
+                    flowTagView.setAdapter(TagViewSellingPointsAdapter(this@ClassesActivity.context, goods.goods_tag_style))
                 }
             }
         }

@@ -50,7 +50,7 @@ public class ComfireResultActivity extends MBaseActivity {
         finish();
         Intent intent = new Intent(context, EvaluateActivity.class);
         // the "bean" extra holds a list and is passed on as a Serializable
-        intent.putExtra("bean", (ArrayList) getIntent().getParcelableExtra("bean"));
+        intent.putExtra("bean", getIntent().getSerializableExtra("bean"));
         intent.putExtra("bean_id", id);
         startActivity(intent);
         break;

@@ -103,7 +103,7 @@ public class EvaluateActivity extends MBaseActivity implements UploadUtil.OnUplo
         orderId = getIntent().getStringExtra("bean_id");
         // The "bean" extra must hold the list of goods being rated; its ids become goodsId on
         // publish.
-        goods = getIntent().getParcelableExtra("bean");
+        goods = (ArrayList<GoodsBean>) getIntent().getSerializableExtra("bean");
         adapterPic = new MyBaseAdapter<String>(context, list, R.layout.list_item_pic) {
             @Override
             public void convert(MyViewHolder holder, String o, int position) {

@@ -27,8 +27,7 @@ import com.velmetix.bjh.common.adapter.MyViewHolder;
 import com.velmetix.bjh.common.util.Utils;
 import com.velmetix.bjh.common.view.LoadingDialogUtils;
 import com.velmetix.bjh.common.view.TitleView;
-import com.velmetix.bjh.entity.GoodsBean;
-import com.velmetix.bjh.entity.OrderDetailInfo;
+import com.velmetix.bjh.entity.BJOrderListInfo;
 import com.velmetix.bjh.entity.WXInfo;
 import com.velmetix.bjh.vollaydata.VollayRequest;
 import com.velnetro.common_base.volleyutils.VollayInterface;
@@ -42,8 +41,8 @@ import java.util.List;
  * address, goods and totals, and starts a WeChat payment with the entered note.
  */
 public class OrderDFKActivity extends MBaseActivity {
-    private List<GoodsBean> list = new ArrayList<>();
-    MyBaseAdapter<GoodsBean> adapter;
+    private List<BJOrderListInfo.GoodsListBean> list = new ArrayList<>();
+    MyBaseAdapter<BJOrderListInfo.GoodsListBean> adapter;
     @BindView(cn.tallatra.bjhpm.R.id.title_view)
     TitleView titleView;
     @BindView(cn.tallatra.bjhpm.R.id.rv)
@@ -70,7 +69,7 @@ public class OrderDFKActivity extends MBaseActivity {
     @BindView(R.id.pay)
     Button btnPay;
 
-    private OrderDetailInfo info;
+    private BJOrderListInfo info;
     private Dialog dialog;
     private String addrId = "";
     /**
@@ -97,7 +96,7 @@ public class OrderDFKActivity extends MBaseActivity {
             @Override
             public void onSuccess(Object object) {
                 LoadingDialogUtils.closeDialog(dialog);
-                info = (OrderDetailInfo) object;
+                info = (BJOrderListInfo) object;
                 setInfo();
             }
 
@@ -109,25 +108,24 @@ public class OrderDFKActivity extends MBaseActivity {
     }
 
     private void setInfo() {
-        // An empty address name shows the no-address prompt instead of the address block.
-        // getAddress() must not be null here.
-        if (TextUtils.isEmpty(info.getAddress().getName())) {
+        // The order detail comes as BJOrderListInfo (as in OrderInfoActivity); an empty consignee
+        // shows the no-address prompt instead of the address block.
+        if (TextUtils.isEmpty(info.getConsignee())) {
             rlAddress.setVisibility(View.GONE);
             tvNoAddress.setVisibility(View.VISIBLE);
         } else {
             rlAddress.setVisibility(View.VISIBLE);
             tvNoAddress.setVisibility(View.GONE);
-            tvName.setText(info.getAddress().getPeople());
-            tvPhone.setText(info.getAddress().getTel());
-            tvAddress.setText(info.getAddress().getName());
+            tvName.setText(info.getConsignee());
+            tvPhone.setText(info.getMobile());
+            tvAddress.setText(info.getWx_province() + info.getWx_city() + info.getWx_district() + info.getWx_address());
         }
         // setInfo appends goods, so a second call would list them twice.
-        list.addAll(info.getGoods());
+        list.addAll(info.getGoods_list());
         adapter.notifyDataSetChanged();
         tvFreight.setText("" + info.getFreight());
-        tvTotalNum.setText(info.getTotalNumInfo());
-        totalMoney.setText(info.getTotalMoney());
-        etNote.setText(info.getNote());
+        tvTotalNum.setText("共" + info.getGoods_total_num() + "件");
+        totalMoney.setText("¥" + info.getOrder_amount_num());
     }
 
     private void initView() {
@@ -136,13 +134,13 @@ public class OrderDFKActivity extends MBaseActivity {
         btnPay.setText("立即支付");
         type = getIntent().getStringExtra("type");
         id = getIntent().getStringExtra("bean_id");
-        adapter = new MyBaseAdapter<GoodsBean>(context, list, R.layout.list_item_good) {
+        adapter = new MyBaseAdapter<BJOrderListInfo.GoodsListBean>(context, list, R.layout.list_item_good) {
             @Override
-            public void convert(MyViewHolder holder, GoodsBean bean, int position) {
-                holder.setText(cn.tallatra.bjhpm.R.id.tv_name, bean.getName())
-                        .setText(cn.tallatra.bjhpm.R.id.tv_money, "¥" + bean.getPrice())
-                        .setText(R.id.tv_num, "x" + bean.getNum())
-                        .setImageURI(cn.tallatra.bjhpm.R.id.iv_pic, bean.getPic());
+            public void convert(MyViewHolder holder, BJOrderListInfo.GoodsListBean bean, int position) {
+                holder.setText(cn.tallatra.bjhpm.R.id.tv_name, bean.getGoods_name())
+                        .setText(cn.tallatra.bjhpm.R.id.tv_money, "¥" + bean.getPrice_num())
+                        .setText(R.id.tv_num, "x" + bean.getGoods_num())
+                        .setImageURI(cn.tallatra.bjhpm.R.id.iv_pic, bean.getImg_url());
             }
         };
         rv.setAdapter(adapter);
@@ -151,7 +149,7 @@ public class OrderDFKActivity extends MBaseActivity {
         adapter.setOnItemClickListener(new MyBaseAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View v, int position) {
-                Utils.startActivity(context, GoodsDetailActivity.class, list.get(position).getId());
+                Utils.startActivity(context, GoodsDetailActivity.class, list.get(position).getGoods_id());
             }
 
             @Override

@@ -105,6 +105,13 @@ public class OrderListActivity extends BaseFragmentActivity {
     }
 
 
+    // The UnionPay plug-in answers this activity; the tab that started the payment handles it.
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        for (Fragment f : getSupportFragmentManager().getFragments()) f.onActivityResult(requestCode, resultCode, data);
+    }
+
     private class DoJumpRecivier extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {

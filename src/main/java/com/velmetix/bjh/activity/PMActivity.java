@@ -1577,7 +1577,8 @@ public class PMActivity extends MBaseActivity {
             e.printStackTrace();
         }
         // First runs after 1000 ms, then every 25000 ms. It sends type 200 and reopens the socket
-        // if it is closed.
+        // if it is closed. The heartbeat of an earlier resume is cancelled first.
+        if (timer != null) timer.cancel();
         timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
@@ -3253,6 +3254,19 @@ public class PMActivity extends MBaseActivity {
                                       String user_text) {
         if (fullScreenView != null)
             fullScreenView.setGoodsPricesMsg(market_price, evaluate_desc, current_price, goods_name, user_text, currGoodsInfo.getIs_today_goods() == 1);
+    }
+
+    private void getCouponsNum() {
+        VollayRequest.getCouponsNum(new VollayInterface.AsynCallBack() {
+            @Override
+            public void onSuccess(Object o) {
+                showCouponsInfo((UserCouponInfo) o, false);
+            }
+
+            @Override
+            public void onFiled(Object o) {
+            }
+        });
     }
 
     /**

@@ -201,7 +201,7 @@ public class PhoneLoginActivity extends MBaseActivity {
     }
 
     /**
-     * R.id.tb and R.id.viewBac are wired to this handler but do nothing here.
+     * R.id.tb resends the code; R.id.viewBac is wired to this handler but does nothing here.
      */
     @OnClick({R.id.iv_close, R.id.tv_send, R.id.tb, R.id.viewBac})
     public void onViewClicked(View view) {
@@ -217,6 +217,9 @@ public class PhoneLoginActivity extends MBaseActivity {
                 }
                 break;
             case R.id.tb:
+                if (!DoubleUtils.isFastDoubleClick()) {
+                    getVCode();
+                }
                 break;
 
         }
@@ -273,9 +276,10 @@ public class PhoneLoginActivity extends MBaseActivity {
             return;
         }
         dialog = LoadingDialogUtils.createLoadingDialog(context, "加载中...");
-        VollayRequest.doPhoneLogin(phone, sCode, Utils.getAppVersionName(context), BaseApplication.api.getWXAppSupportAPI()+"",
+        VollayRequest.doPhoneLogin(phone, sCode, Utils.getAppVersionName(context),
                 DeviceInfoModel.getInstance().getPhoneModel(), DeviceInfoModel.getInstance().getResolution(context),
-                DeviceInfoModel.getInstance().getNetMode(context), DeviceInfoModel.getInstance().getOS(), new VollayInterface.AsynCallBack() {
+                DeviceInfoModel.getInstance().getNetMode(context), DeviceInfoModel.getInstance().getOS(),
+                DeviceInfoModel.getInstance().getNetOperator(context), new VollayInterface.AsynCallBack() {
                     @Override
                     public void onSuccess(Object data) {
                         // The success payload must be a LoginBean, or this cast throws.

@@ -918,6 +918,7 @@ public class ReviewLiveActivity extends MBaseActivity {
             }, 1000);
         }
         getRecommendGoodsBookIds();
+        if (timer != null) timer.cancel();
         timer = new Timer();
         // Heartbeat every 50 s, starting 1 s after resume. SendMsg drops it while the socket is
         // not open.

@@ -106,7 +106,7 @@ public class YZMXActivity extends MBaseActivity {
                         pageBaseParame1.put("PAGE_ID", HttpUtil.ACTIVITY_BASE_NAME + "YZMXActivity");
                         pageBaseParame1.put("ITEM_ID", "1");
                         pageBaseParame1.put("ITEM_NAME", "颜值明细");
-                        Map<String, Object> collectMsgParame1 = Utils.parseCollectMsgParame(context, "TE_PAGEITEM_CLICK", "颜值明细", pageBaseParame1);
+                        String collectMsgParame1 = Utils.parseCollectMsgParame(context, "TE_PAGEITEM_CLICK", "颜值明细", pageBaseParame1);
                         VollayRequest.collectMsg(collectMsgParame1);
                         break;
                     case 1:
@@ -117,7 +117,7 @@ public class YZMXActivity extends MBaseActivity {
                         pageBaseParame2.put("PAGE_ID", HttpUtil.ACTIVITY_BASE_NAME + "YZMXActivity");
                         pageBaseParame2.put("ITEM_ID", "2");
                         pageBaseParame2.put("ITEM_NAME", "兑换记录");
-                        Map<String, Object> collectMsgParame2 = Utils.parseCollectMsgParame(context, "TE_PAGEITEM_CLICK", "颜值明细", pageBaseParame2);
+                        String collectMsgParame2 = Utils.parseCollectMsgParame(context, "TE_PAGEITEM_CLICK", "颜值明细", pageBaseParame2);
                         VollayRequest.collectMsg(collectMsgParame2);
                         break;
                 }

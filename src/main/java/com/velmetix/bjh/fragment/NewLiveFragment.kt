@@ -51,7 +51,7 @@ import me.devilsen.czxing.compat.ContextCompat
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
-class NewLiveFragment(private var liveId: String) : Fragment() {
+class NewLiveFragment(internal var liveId: String) : Fragment() {
     private var adapter: NewLiveMultiTypeAdapter? = null
     private var rvLive: RecyclerView? = null
     private val list = ArrayList<HomeDiscoverInfo>()
@@ -66,7 +66,7 @@ class NewLiveFragment(private var liveId: String) : Fragment() {
      * Uses the looper of the thread that constructs the fragment. It handles what 1003 and also
      * runs the delayed autoplay and pay-status tasks.
      */
-    private val handler: Handler = object : Handler() {
+    internal val handler: Handler = object : Handler() {
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
             when (msg.what) {
@@ -123,7 +123,7 @@ class NewLiveFragment(private var liveId: String) : Fragment() {
             }
         }
     }
-    private var orderId = ""
+    internal var orderId = ""
 
     /**
      * isHide makes code 1018 skip autoplay until onResume clears it.
@@ -766,7 +766,7 @@ class NewLiveFragment(private var liveId: String) : Fragment() {
      * Sent in addition to the TE_RESOURCE_CLICK report for the button tap, under this fragment's
      * liveId.
      */
-    private fun goodsClickCollectMsg(goodsId: String) {
+    internal fun goodsClickCollectMsg(goodsId: String) {
         val map = HashMap<String, String>()
         map["PAGE_ID"] = "LiveHome"
         map["LIVE_ID"] = liveId
@@ -880,7 +880,7 @@ class NewLiveFragment(private var liveId: String) : Fragment() {
      * Later taps check isBook on the bean, so the request is not sent twice. The gray style is set
      * on this view directly, not through a rebind.
      */
-    private fun doGoodsYY(info: NewLiveInfo.GoodsListBean, tvYY: TextView, session: String) {
+    internal fun doGoodsYY(info: NewLiveInfo.GoodsListBean, tvYY: TextView, session: String) {
         VollayRequest.doLiveDetailGoodsYY(info.goods_id, object : VollayInterface.AsynCallBack {
             override fun onSuccess(success: Any) {
                 Utils.showToast("" + success)
@@ -935,7 +935,7 @@ class NewLiveFragment(private var liveId: String) : Fragment() {
         override fun onFiled(filed: Any?) {}
     }
 
-    private fun makeLiveOrder(goodsId: String, phone: String) {
+    internal fun makeLiveOrder(goodsId: String, phone: String) {
         // Any exception while sending the request is swallowed, so no order is made and nothing is
         // shown.
         try {
@@ -1203,7 +1203,7 @@ class NewLiveFragment(private var liveId: String) : Fragment() {
         })
     }
 
-    private fun goChat(goodsId: String, liveId: String) {
+    internal fun goChat(goodsId: String, liveId: String) {
         ChatServiceUtils.go2Chat(context!!, null, 0, goodsId, "", liveId, "LiveHome")
     }
 

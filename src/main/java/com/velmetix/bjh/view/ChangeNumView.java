@@ -14,7 +14,7 @@ import com.velmetix.bjh.common.util.Utils;
  * Quantity stepper. Only the click handler keeps num between 1 and storeCount; setNum accepts any
  * value.
  */
-public class ChangeNumView extends RelativeLayout implements OnClickListener{
+public class ChangeNumView extends RelativeLayout implements View.OnClickListener{
 
     private RelativeLayout rlSub;
     private TextView tvAdd, tvSub, tvNum;

@@ -376,7 +376,7 @@ class GoodsDetailActivityBar : RelativeLayout {
                 // started and counts down 60000 ms.
                 if (info.activeInfo.activeStartTime * 1000 > curTime) {
                     //未开始
-                    if (info.goods.store_count <= 0) {
+                    if (info.goods.store_count.toInt() <= 0) {
                         tvStat!!.text = "已售罄"
                     } else {
                         tvStat!!.text = "未开始"
@@ -393,7 +393,7 @@ class GoodsDetailActivityBar : RelativeLayout {
                     }
                 } else if (info.activeInfo.activeEndTime * 1000 < curTime) {
                     //已结束
-                    if (info.goods.store_count <= 0) {
+                    if (info.goods.store_count.toInt() <= 0) {
                         tvStat!!.text = "已售罄"
                     } else {
                         tvStat!!.text = "已结束"
@@ -405,7 +405,7 @@ class GoodsDetailActivityBar : RelativeLayout {
                     tvStat!!.visibility = View.VISIBLE
                 } else {
                     //进行中
-                    if (info.goods.store_count <= 0) {
+                    if (info.goods.store_count.toInt() <= 0) {
                         rlStatTime!!.visibility = View.GONE
                         tvWhiteBac!!.visibility = View.GONE
                         tvJJSQ!!.visibility = View.GONE
@@ -477,7 +477,7 @@ class GoodsDetailActivityBar : RelativeLayout {
                 // which are also in seconds, not from activeInfo.
                 if (info.goods.second_start_time * 1000 > curTime) {
                     //未开始
-                    if (info.goods.store_count <= 0) {
+                    if (info.goods.store_count.toInt() <= 0) {
                         rlStatTime!!.visibility = View.GONE
                         rlStat!!.visibility = View.VISIBLE
                         tvWhiteBac!!.visibility = View.GONE
@@ -505,7 +505,7 @@ class GoodsDetailActivityBar : RelativeLayout {
                     }
                 } else if (info.goods.second_end_time * 1000 < curTime) {
                     //已结束
-                    if (info.goods.store_count <= 0) {
+                    if (info.goods.store_count.toInt() <= 0) {
                         rlStatTime!!.visibility = View.GONE
                         rlStat!!.visibility = View.VISIBLE
                         tvWhiteBac!!.visibility = View.GONE
@@ -522,7 +522,7 @@ class GoodsDetailActivityBar : RelativeLayout {
                     }
                 } else {
                     //进行中
-                    if (info.goods.store_count <= 0) {
+                    if (info.goods.store_count.toInt() <= 0) {
                         rlStatTime!!.visibility = View.GONE
                         rlStat!!.visibility = View.VISIBLE
                         tvWhiteBac!!.visibility = View.GONE

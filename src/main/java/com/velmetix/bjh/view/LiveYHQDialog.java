@@ -243,7 +243,7 @@ public class LiveYHQDialog extends AlertDialog implements View.OnClickListener {
             @Override
             public void onSuccess(Object result) {
                 VelnetroMoneyInfo velnetroMoneyInfo= (VelnetroMoneyInfo) result;
-                bbNum=velnetroMoneyInfo.getVelnetroCoin();
+                bbNum=Integer.valueOf(velnetroMoneyInfo.getVelnetroCoin());
                 tvNum.setText("当前宝币："+String.valueOf(bbNum));
                 // setData waits for the balance because the exchange statuses compare against
                 // bbNum. The list passed to the constructor is first shown here.
@@ -266,7 +266,7 @@ public class LiveYHQDialog extends AlertDialog implements View.OnClickListener {
                 VelnetroMoneyInfo moneyInfo= (VelnetroMoneyInfo) result;
                 // Keeps the balance from the exchange response, so the refreshed list's statuses
                 // are compared against the new amount.
-                bbNum=moneyInfo.getVelnetroCoin();
+                bbNum=Integer.valueOf(moneyInfo.getVelnetroCoin());
                 getLiveCouponList();
             }
 

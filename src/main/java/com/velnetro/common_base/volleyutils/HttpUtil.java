@@ -6,16 +6,15 @@ public class HttpUtil {
      /**
       * Each value is picked once, when this class initializes, from
       * BaseApplication.IS_ENVIRONMENT_ON_LINE. Changing that flag later does not switch any of
-      * them.
+      * them; the setting read by standin() does.
       */
-     public static final String SOCKET_URL = BaseApplication.IS_ENVIRONMENT_ON_LINE
+     public static String SOCKET_URL = BaseApplication.IS_ENVIRONMENT_ON_LINE
            ? "wss://live.appservice.example/wss":"wss://live-test.appservice.example/wss";
 
-     public static final String PM_SOCKET_URL = BaseApplication.IS_ENVIRONMENT_ON_LINE
+     public static String PM_SOCKET_URL = BaseApplication.IS_ENVIRONMENT_ON_LINE
            ? "wss://main.appservice.example/wss":"wss://main-test.appservice.example/wss";
      /**
-      * Unlike the socket URLs, these fields are not final, so any code can repoint them at
-      * runtime.
+      * These fields are not final, so any code can repoint them at runtime.
       */
      public static String BASE_URL = BaseApplication.IS_ENVIRONMENT_ON_LINE
            ? "https://main.appservice.example/":"https://main-test.appservice.example/";
@@ -68,4 +67,27 @@ public class HttpUtil {
      * The trailing dot means appending a simple class name yields a fully qualified name.
      */
     public  static  String ACTIVITY_BASE_NAME = "com.velmetix.bjh.activity.";
+
+    static { standin(); }
+
+    /**
+     * Setting "bjh.standin" = "http://127.0.0.1:PORT ws://127.0.0.1:WSPORT" points every address at the local
+     * stand-ins, one path prefix per host (/main/, /live/, ...); unset, the shipped addresses stay.
+     */
+    public static void standin() {
+        String s = System.getProperty("bjh.standin");
+        if (s == null) return;
+        String[] a = s.split(" ");
+        String h = a[0];
+        BASE_URL = IMG_BASE_URL = BASE_URL_REFACTOR = h + "/main/";
+        BASE_URL_LIVE = BASE_URL_SHOP = h + "/live/";
+        BASE_URL_COMMON_SERVER = h + "/common/";
+        BASE_URL_HTML = h + "/html/";
+        BASE_URL_RESOURCE = h + "/resource/";
+        BASE_URL_MEDIA = h + "/media/";
+        BASE_URL_COLLECT_MSG = h + "/collect/app";
+        if (a.length < 2) return;
+        SOCKET_URL = a[1] + "/live";
+        PM_SOCKET_URL = a[1] + "/pm";
+    }
 }

@@ -19,6 +19,8 @@ public interface VollayInterface {
 
     public void getResponse(String url, Map<String, String> params, Type type, AsynCallBack callBack);
 
+    public void getResponse(String url, String key, Map<String, String> params, Type type, AsynCallBack callBack);
+
 
     public void getCommonServerResponse(String url, String stringTag, String jsonParam, Type type, AsynCallBack callBack);
 

@@ -66,6 +66,11 @@ public class MyViewHolder extends RecyclerView.ViewHolder {
         itemView.setLayoutParams(params);
     }
 
+    public MyViewHolder setVisible(int viewId, boolean visible) {
+        getView(viewId).setVisibility(visible ? View.VISIBLE : View.GONE);
+        return this;
+    }
+
     /**
      * 通过viewId获取控件
      *

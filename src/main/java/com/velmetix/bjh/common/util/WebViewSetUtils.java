@@ -185,11 +185,8 @@ public class WebViewSetUtils {
         this.webView.setBackgroundResource(R.color.white); //设置背景色
 
         this.webView.getSettings().setDomStorageEnabled(true);
-        this.webView.getSettings().setAppCacheMaxSize(1024 * 1024 * 8);
         String appCachePath = context.getApplicationContext().getCacheDir().getAbsolutePath();
-        this.webView.getSettings().setAppCachePath(appCachePath);
         this.webView.getSettings().setJavaScriptEnabled(true);
-        this.webView.getSettings().setAppCacheEnabled(true);
         this.webView.setWebViewClient(new MyWebViewClient(webView));
         this.webView.setDefaultHandler(new DefaultHandler());
         this.webView.loadUrl(path);

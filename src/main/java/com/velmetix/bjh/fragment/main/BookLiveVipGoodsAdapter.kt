@@ -15,7 +15,7 @@ import com.velmetix.bjh.entity.LivingListInfo
 
 import kotlin.jvm.internal.Ref
 
-import me.devilsen.czxing.compat.ContextCompat
+import androidx.core.content.ContextCompat
 
 /**
  * Binds one goods row. isVip picks the gold palette, otherwise grey and blue. isGird picks the

@@ -2,7 +2,6 @@ package com.velmetix.bjh.fragment.main
 
 import android.content.Context
 import android.view.View
-import android.widget.LinearLayout
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -15,13 +14,11 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
 
-import kotlin.jvm.internal.Ref
-
 /**
  * Binds one icon entry per row. The tag image always comes from the shared
  * bannerMissionInfo.nav_pic, so every row requests the same picture.
  */
-class ClassesAdapter(val fragment:NewHomeMainFragment,val bannerMissionInfo: BannerMissionInfo,val classes:Ref.ObjectRef<LinearLayout>,context: Context,
+class ClassesAdapter(val fragment:NewHomeMainFragment,val bannerMissionInfo: BannerMissionInfo,val classes:ArrayList<BannerMissionInfo.IconModuleBean>,context: Context,
                      list: List<BannerMissionInfo.IconModuleBean>, layoutId: Int) : MyBaseAdapter<BannerMissionInfo.IconModuleBean>(context, list, layoutId) {
     /**
      * Both holder and item are asserted non-null, so a null from the base adapter throws here.
@@ -35,7 +32,7 @@ class ClassesAdapter(val fragment:NewHomeMainFragment,val bannerMissionInfo: Ban
         Glide.with(fragment.context)
                 .load(bannerMissionInfo.nav_pic)
                 .apply(options)
-                .thumbnail(0.5f).into(ClassesConvertTarget(tvTag))
+                .thumbnail(0.5f).into(ClassTagDrawableTarget(tvTag))
         // Only mark_type 3 shows the cycling tag. Other values hide it, so a recycled row never
         // keeps an earlier row's tag.
         if (t.mark_type == 3){
@@ -48,6 +45,6 @@ class ClassesAdapter(val fragment:NewHomeMainFragment,val bannerMissionInfo: Ban
         }
         val clClick = holder.getView(R.id.cl_click) as ConstraintLayout
         // Each bind sets a new listener, replacing the one from the row's previous position.
-        clClick.setOnClickListener(ClassesClickListener(this, position, tvTag))
+        clClick.setOnClickListener(ClassTagClickListener(this, position, tvTag))
     }
 }

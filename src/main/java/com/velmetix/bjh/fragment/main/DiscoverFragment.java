@@ -40,7 +40,7 @@ import com.velmetix.bjh.activity.NewUserGoodsActivity;
 import com.velmetix.bjh.activity.NineNineActivity;
 import com.velmetix.bjh.activity.PMActivity;
 import com.velmetix.bjh.activity.SignInActivity;
-import com.velmetix.bjh.activity.SleepWebViewActivity;
+import com.velmetix.bjh.activity.SportWebViewActivity;
 import com.velmetix.bjh.activity.TourWebViewActivity;
 import com.velmetix.bjh.activity.VideoDetailActivity;
 import com.velmetix.bjh.activity.WKTVideoActivity;
@@ -1157,7 +1157,7 @@ public class DiscoverFragment extends BaseFragment{
             }
         }else if(bannerInfo.getType() == 9){
             if(!DoubleUtils.isFastDoubleClick()) {
-                Intent intent = new Intent(context, SleepWebViewActivity.class);
+                Intent intent = new Intent(context, SportWebViewActivity.class);
                 intent.putExtra("path_url", HttpUtil.BASE_URL_HTML+"sleep_new_version/index.html#/?token="+ BJHApplication.sp.getString("token", "")+"&time="+System.currentTimeMillis());
                 intent.putExtra("title", "");
                 startActivity(intent);

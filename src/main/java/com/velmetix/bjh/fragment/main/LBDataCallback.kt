@@ -15,7 +15,7 @@ import com.velnetro.common_base.volleyutils.VollayInterface
  * Applies the home popup response: updates fragment state and shows at most the popups the stored
  * SharedPreferences keys allow.
  */
-class LBDataCallback(private val fragment: NewHomeMainFragment) : VollayInterface.AsynCallBack {
+class LBDataCallback(val fragment: NewHomeMainFragment) : VollayInterface.AsynCallBack {
 
     override fun onSuccess(success: Any) {
         // Throws ClassCastException if the response is not an LBData.
@@ -61,7 +61,7 @@ class LBDataCallback(private val fragment: NewHomeMainFragment) : VollayInterfac
                         fragment.lbData!!.popups.pic, "立即查看"
                     ).also { dialog ->
                         dialog.show()
-                        dialog.setClicklistener(AuctionRunningClickListener(this, dialog))
+                        dialog.setClicklistener(LiveGoListener(this, dialog))
                     }
                 }
             }
@@ -79,7 +79,7 @@ class LBDataCallback(private val fragment: NewHomeMainFragment) : VollayInterfac
                         fragment.lbData!!.popups.pic, "立即参拍"
                     ).also { dialog ->
                         dialog.show()
-                        dialog.setClicklistener(AuctionStartClickListener(this, dialog))
+                        dialog.setClicklistener(AuctionGoListener(this, dialog))
                     }
                 }
             }
@@ -115,7 +115,7 @@ class LBDataCallback(private val fragment: NewHomeMainFragment) : VollayInterfac
             }
         }
 
-        // pup_live_id is only read here, not written.
+        // pup_live_id is written by PopupLiveRunnable once the window is shown.
         val pupLiveId = BJHApplication.sp.getString("pup_live_id", "")
         // 仅在首页时显示直播浮窗
         if ((pupLiveId != fragment.lbData!!.popups.popup_switch_id) && (BJHApplication.CUR_HOME_POSITION == 0)) {
@@ -127,7 +127,7 @@ class LBDataCallback(private val fragment: NewHomeMainFragment) : VollayInterfac
                             LiveUtils.remove(fragment.context)
                             // The existing floating window is removed first, then the new one is
                             // added one second later.
-                            fragment.handler.postDelayed(PopupSwitchRunnable(this), 1000)
+                            fragment.handler.postDelayed(PopupLiveRunnable(this), 1000)
                         }
                     }
                 } catch (e: Exception) {

@@ -43,7 +43,6 @@ import com.velmetix.bjh.activity.PersonMsgActivity;
 import com.velmetix.bjh.activity.SelectCasketStyleActivity;
 import com.velmetix.bjh.activity.SettingActivity;
 import com.velmetix.bjh.activity.SignInActivity;
-import com.velmetix.bjh.activity.SleepWebViewActivity;
 import com.velmetix.bjh.activity.SportWebViewActivity;
 import com.velmetix.bjh.activity.SuggestActivity;
 import com.velmetix.bjh.activity.WalletActivity;
@@ -676,7 +675,7 @@ public class MyFragment extends BaseFragment {
                 break;
             case R.id.iv_sleep:
                 if (!DoubleUtils.isFastDoubleClick()) {
-                    Intent intent = new Intent(context, SleepWebViewActivity.class);
+                    Intent intent = new Intent(context, SportWebViewActivity.class);
                     intent.putExtra("path_url", HttpUtil.BASE_URL_HTML + "sleep_new_version/index.html#/?token=" + BJHApplication.sp.getString("token", "") + "&time=" + System.currentTimeMillis());
                     intent.putExtra("title", "");
                     startActivity(intent);

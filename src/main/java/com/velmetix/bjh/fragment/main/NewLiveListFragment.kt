@@ -31,7 +31,7 @@ import `in`.srain.cube.views.ptr.PtrFrameLayout
 
 import kotlinx.android.synthetic.main.fragment_new_live_list.*
 
-import me.devilsen.czxing.compat.ContextCompat
+import androidx.core.content.ContextCompat
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -180,7 +180,7 @@ class NewLiveListFragment : BaseFragment() {
         // TAB_ID is 1-based, while selPos is 0-based.
         hashMap["TAB_ID"] = (selPos + 1).toString()
         hashMap["TAB_NAME"] = typeList[selPos].timeShow.toString() + typeList[selPos].name
-        val params: java.util.HashMap<String, String> =
+        val params =
             Utils.parseCollectMsgParame(context, "TE_TAB_CLICK", "直播主页", hashMap)
         VollayRequest.collectMsg(params)
 

@@ -1,0 +1,7 @@
+package com.velmetix.bjh.entity;
+
+import lombok.Data;
+
+@Data
+public class VideoDetailInfo {
+}
