@@ -22,6 +22,7 @@ import com.velmetix.bjh.common.adapter.FragmentAdapter;
 import com.velmetix.bjh.common.util.Utils;
 import com.velmetix.bjh.common.view.CustomScrollViewPager;
 import com.velmetix.bjh.common.view.RoundImageView;
+import com.velmetix.bjh.entity.EventMsg;
 import com.velmetix.bjh.fragment.main.MomentsActivitysFragment;
 import com.velmetix.bjh.fragment.main.MyFragment;
 import com.velmetix.bjh.fragment.main.NewHomeMainFragment;
@@ -31,6 +32,7 @@ import com.velnetro.common_base.BaseApplication;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Main screen with five tabs: 0 home, 1 live, 2 preview (auction), 3 activities, 4 my. Tapping
@@ -130,6 +132,7 @@ public class MainActivity extends MBaseActivity {
         BaseApplication.CUR_HOME_POSITION = position;
         vp.setCurrentItem(position, false);
         tabs[position].setChecked(true);
+        EventBus.getDefault().post(new EventMsg(1018, position));
     }
 
     @Override

@@ -118,7 +118,7 @@ public class ActivityWeekActivity extends MBaseActivity {
                 infoBean.setEndTimeDown(infoBean.getEndTimeDown() - 1000);
                 if (infoBean.getEndTimeDown() <= 0) {
                     infoBean.setActivityStatus(3);
-                    infoBean.setEndTimeDown(0);
+                    infoBean.setEndTimeDown(0L);
                 }
                 myCountdownview.setTime(infoBean.getEndTimeDown());
             } else if (infoBean.getActivityStatus() == 1) {
@@ -126,7 +126,7 @@ public class ActivityWeekActivity extends MBaseActivity {
                 infoBean.setStartTimeDown(infoBean.getStartTimeDown() - 1000);
                 if (infoBean.getStartTimeDown() <= 0) {
                     infoBean.setActivityStatus(2);
-                    infoBean.setStartTimeDown(0);
+                    infoBean.setStartTimeDown(0L);
                 }
                 myCountdownview.setTime(infoBean.getStartTimeDown());
             }
@@ -385,8 +385,8 @@ public class ActivityWeekActivity extends MBaseActivity {
             if(currenttime>Long.valueOf(info.getEnd_time()*1000L)){
                 //结束活动
                 info.setActivityStatus(3);
-                info.setStartTimeDown(0);
-                info.setEndTimeDown(0);
+                info.setStartTimeDown(0L);
+                info.setEndTimeDown(0L);
             }else if(info.getStart_time()*1000L>currenttime){
                 //活动未开始
                 info.setActivityStatus(1);
@@ -395,7 +395,7 @@ public class ActivityWeekActivity extends MBaseActivity {
             }else if(info.getStart_time()*1000L<currenttime&&info.getEnd_time()*1000L>currenttime){
                 //活动正在进行中
                 info.setActivityStatus(2);
-                info.setStartTimeDown(0);
+                info.setStartTimeDown(0L);
                 info.setEndTimeDown((info.getEnd_time()*1000L)-currenttime);
             }
         }

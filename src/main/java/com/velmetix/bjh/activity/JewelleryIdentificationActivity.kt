@@ -41,6 +41,7 @@ import com.velnetro.common_base.volleyutils.VollayInterface
 
 import `in`.srain.cube.views.ptr.PtrDefaultHandler2
 import `in`.srain.cube.views.ptr.PtrFrameLayout
+import `in`.srain.cube.views.ptr.footerView
 
 import kotlinx.android.synthetic.main.activity_jewellery_identification.*
 
@@ -103,16 +104,16 @@ class JewelleryIdentificationActivity : MBaseActivity() {
                     jpcl.visibility = View.GONE
                 }
 
-                holder.getView(R.id.tv_server).setOnClickListener {
+                holder.getView<View>(R.id.tv_server).setOnClickListener {
                     // The 1-based row index is sent to the chat entry as well.
                     ChatServiceUtils.go2Chat(context, null, 0, info.id, "", info.id, "JewelleryIdentification", position+1)
                 }
-                holder.getView(R.id.ll_like).setOnClickListener {
+                holder.getView<View>(R.id.ll_like).setOnClickListener {
                     doLikeData(info, holder)
                     doItemClicked(info.id, position, "2", "喜欢")
 
                 }
-                holder.getView(cn.tallatra.bjhpm.R.id.tv_share).setOnClickListener{
+                holder.getView<View>(cn.tallatra.bjhpm.R.id.tv_share).setOnClickListener{
                     // Runs off the main thread. The share, the analytics event and doItemClicked
                     // are all issued from this worker thread.
                     Thread(Runnable {

@@ -121,7 +121,7 @@ class MemberUpdataStrategyActivity : MBaseActivity() {
                 val tvGradeName = holder.getView(R.id.tv_grade_name) as TextView
                 val tvAmount = holder.getView(R.id.tv_amount) as TextView
                 val ivCylinder = holder.getView(R.id.iv_cylinder) as ImageView
-                val view_line = holder.getView(R.id.view_line)
+                val view_line = holder.getView<View>(R.id.view_line)
                 val rivHead = holder.getView(cn.tallatra.bjhpm.R.id.riv_head) as RoundImageView
                 val rivHeadBac = holder.getView(R.id.riv_head_bac) as RoundImageView
                 val layoutParams = ivCylinder.getLayoutParams() as ConstraintLayout.LayoutParams
@@ -298,7 +298,7 @@ class MemberUpdataStrategyActivity : MBaseActivity() {
                         R.layout.list_item_strategy_content_desc) {
                     override fun convert(holder: MyViewHolder?, info: MemberUpdataStrategyInfo.VelnetroLevelBean?, position: Int) {
                         holder!!.setText(cn.tallatra.bjhpm.R.id.tv_name, info!!.level_name)
-                        val viewLine = holder.getView(R.id.view_line)
+                        val viewLine = holder.getView<View>(R.id.view_line)
                         val tvDesc = holder.getView(R.id.tv_desc) as TextView
                         val tvName = holder.getView(cn.tallatra.bjhpm.R.id.tv_name) as TextView
                         val clBac = holder.getView(R.id.cl_bac) as ConstraintLayout

@@ -298,7 +298,7 @@ class YZDetailActivity : MBaseActivity(), View.OnClickListener {
     val params = tvMarketPrice.layoutParams as ConstraintLayout.LayoutParams
     if (info.is_review_show != 1) {
 
-        mtv.text = "" + info.initial_price
+        mtv.setText("" + info.initial_price)
         mtv.setSybText("起拍价：￥")
         mtv.setMoneyTextTypeface()
         val tv1 = if (info.evaluate_desc.isNullOrEmpty()) {
@@ -332,7 +332,7 @@ class YZDetailActivity : MBaseActivity(), View.OnClickListener {
         tvMarketPrice.text = sTemp
         params.height = ConstraintLayout.LayoutParams.WRAP_CONTENT
     } else {
-        mtv.text = "" + info.hammer_price
+        mtv.setText("" + info.hammer_price)
         mtv.setSybText("结缘价：￥")
         mtv.setMoneyTextTypeface()
         // In review-show mode the starting price row is replaced by the final price, and the

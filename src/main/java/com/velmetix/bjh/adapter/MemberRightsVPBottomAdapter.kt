@@ -89,7 +89,7 @@ class MemberRightsVPBottomAdapter(
                     rivIcon.alpha = 0.56f
                 }
 
-                if (datas[bigPos].level_id == 6) {
+                if (this@MemberRightsVPBottomAdapter.datas[bigPos].level_id == 6) {
                     tvContent.setTextColor(ContextCompat.getColor(this@MemberRightsVPBottomAdapter.context, R.color.zzmy_text_color))
                     tvName.setTextColor(ContextCompat.getColor(this@MemberRightsVPBottomAdapter.context, R.color.zzmy_text_color))
                     tvUnShow.setTextColor(ContextCompat.getColor(this@MemberRightsVPBottomAdapter.context, R.color.zzmy_text_color))

@@ -5,8 +5,7 @@ import lombok.Data;
 
 @Data
 public class ExpressInfo {
-    private List<String> shipping_name;
-    private String express_no;
+    private String shipping_name, express_no;
     private List<ListBean> list;
 
     @Data

@@ -16,10 +16,6 @@ public class JewelryIdentificationInfo {
         private String id, name, brief, pic, cover_pic;
         private int like_num, is_like, isEnd;
         private ArrayList<MomentsActivitysInfo.ImgNewListBean> pic_list;
-
-        @Data
-        public static class ImgNewListBean {
-        }
     }
 
     @Data

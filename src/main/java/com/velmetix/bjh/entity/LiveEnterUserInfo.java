@@ -4,12 +4,7 @@ import lombok.Data;
 
 @Data
 public class LiveEnterUserInfo {
-    private String user_id, user_name, nickname, consumeMedalLevel;
-    private IntimacyMedalLevelBean intimacyMedalLevel;
+    private String user_id, user_name, nickname;
+    private UserLevelBean intimacyMedalLevel, consumeMedalLevel;
     private int userIntimacyFlag;
-
-    @Data
-    public static class IntimacyMedalLevelBean {
-        private int icon;
-    }
 }

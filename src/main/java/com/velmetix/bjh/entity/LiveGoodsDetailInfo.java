@@ -6,7 +6,7 @@ import lombok.Data;
 @Data
 public class LiveGoodsDetailInfo {
     private InfoBean info;
-    private List<String> attr;
+    private List<AttrBean> attr;
 
     @Data
     public static class AttrBean {

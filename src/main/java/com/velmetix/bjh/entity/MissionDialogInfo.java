@@ -5,7 +5,7 @@ import lombok.Data;
 @Data
 public class MissionDialogInfo {
     private CardBean card;
-    private String mission;
+    private Object mission;
     private MediaBean media;
 
     @Data

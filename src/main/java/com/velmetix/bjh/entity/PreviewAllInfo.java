@@ -24,10 +24,10 @@ public class PreviewAllInfo {
     @Data
     public static class ItemBean {
         private Number id, subject_id;
-        private String name, number, thumb_pic, pic, video, initial_price, market_price, evaluate_desc, make_num, shareUrl;
+        private String name, number, thumb_pic, pic, video, initial_price, market_price, evaluate_desc, shareUrl;
         private boolean isLastAloneItem;
         private Boolean is_remind = false;
-        private int is_sell, pass, itemPosition;
+        private int is_sell, pass, itemPosition, make_num;
     }
 
     @Data

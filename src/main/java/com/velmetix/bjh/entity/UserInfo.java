@@ -5,18 +5,13 @@ import lombok.Data;
 
 @Data
 public class UserInfo {
-    private String balance, income, outcome, nick, birthday, gender, head, constellation, integral, head_pic, sign_pic, name, app_noticed, user_id, moblie, yanzhi, velnetroCoin, nickname, is_old, tel, phone, intimacyMedalLevel, my_pic_new;
+    private String balance, income, outcome, nick, birthday, gender, head, constellation, integral, head_pic, sign_pic, name, app_noticed, user_id, moblie, yanzhi, velnetroCoin, nickname, is_old, tel, phone, my_pic_new;
     private int setPayPassword, replyNum;
     private ErpInfoBean erp_info;
     private OutInfoBean out_info;
     private Integer assistant_id;
     private List<MemberUserInfo.RightsDiffBean> level_rights;
-    private ConsumeMedalLevelBean consumeMedalLevel;
-
-    @Data
-    public static class ConsumeMedalLevelBean {
-        private String level, img;
-    }
+    private UserLevelBean consumeMedalLevel, intimacyMedalLevel;
 
     @Data
     public static class ErpInfoBean {
@@ -26,9 +21,5 @@ public class UserInfo {
     @Data
     public static class OutInfoBean {
         private String sign_yanzhi;
-    }
-
-    @Data
-    public static class RightsDiffBean {
     }
 }

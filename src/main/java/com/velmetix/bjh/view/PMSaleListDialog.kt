@@ -172,7 +172,7 @@ class PMSaleListDialog(context: Context, private val saleListInfo: SaleListInfo)
                         )
                     }
 
-                    val viewHeadBac = viewHolder.getView(R.id.view_head_bac)
+                    val viewHeadBac = viewHolder.getView<View>(R.id.view_head_bac)
                     val ivMz = viewHolder.getView(R.id.iv_mz) as ImageView
                     val ivRand = viewHolder.getView(R.id.iv_rand) as ImageView
                     val tvRand = viewHolder.getView(R.id.tv_rand) as TextView

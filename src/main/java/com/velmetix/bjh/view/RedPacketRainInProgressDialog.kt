@@ -280,8 +280,8 @@ class RedPacketRainInProgressDialog :
             0F,
             10F, 0F, -10F, 0F, 10F, 0F, -10F, 0F
         )
-        findViewById<ImageView>(R.id.iv_red_packet).pivotX = Utils.dp2px(75f)
-        findViewById<ImageView>(R.id.iv_red_packet).pivotY = Utils.dp2px(150f)
+        findViewById<ImageView>(R.id.iv_red_packet).pivotX = Utils.dp2px(75f).toFloat()
+        findViewById<ImageView>(R.id.iv_red_packet).pivotY = Utils.dp2px(150f).toFloat()
         animator.duration = 1000
         animator.startDelay = 1000
         return animator

@@ -14,10 +14,10 @@ import butterknife.ButterKnife;
 
 /**
  * Base page: inflates getLayoutResId(), binds the @BindView fields, sets context to the hosting
- * activity, then runs doFlow(view).
+ * activity, then runs doFlow(view) once the view is the fragment's (Kotlin views read getView()).
  */
 public abstract class BaseFragment extends Fragment {
-    protected Context context;
+    public Context context;
 
     @Nullable
     @Override
@@ -26,8 +26,13 @@ public abstract class BaseFragment extends Fragment {
         View view = inflater.inflate(getLayoutResId(), container, false);
         context = getActivity();
         ButterKnife.bind(this, view);
-        doFlow(view);
         return view;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        doFlow(view);
     }
 
     protected abstract int getLayoutResId();

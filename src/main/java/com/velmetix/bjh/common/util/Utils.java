@@ -117,6 +117,11 @@ public class Utils {
         });
     }
 
+    /** Centred html toast in white on the given background (SignIn's "颜值 +n"). */
+    public static void showToast(String html, int bacRes) {
+        showToast(html, bacRes, "#FFFFFF", Gravity.CENTER);
+    }
+
     private static void toast(final Context c, final String msg, final int len) {
         if (TextUtils.isEmpty(msg)) return;
         MAIN.post(() -> Toast.makeText(c.getApplicationContext(), msg, len).show());

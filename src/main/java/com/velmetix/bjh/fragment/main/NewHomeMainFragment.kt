@@ -1382,7 +1382,7 @@ class NewHomeMainFragment : BaseFragment() {
         var dataList = info.item as ArrayList<BannerInfo>
         // Only the first banner is used, and an empty list throws here.
         holder!!.setImageURI(cn.tallatra.bjhpm.R.id.iv_pic, dataList[0].pic, 8)
-        holder.getView(cn.tallatra.bjhpm.R.id.iv_pic).setOnClickListener {
+        holder.getView<View>(cn.tallatra.bjhpm.R.id.iv_pic).setOnClickListener {
             if (!DoubleUtils.isFastDoubleClick()) {
                 if (!dataList[0].and_url.isNullOrEmpty()) {
                     Utils.jumpCustomPage(context, dataList[0].and_url)
@@ -1435,7 +1435,7 @@ class NewHomeMainFragment : BaseFragment() {
         )
         var ivUpDataMsg = holder.getView(R.id.iv_updata_msg) as ImageView
         var arView = holder.getView(R.id.arv) as AutoPollRecyclerView
-        var viewLine = holder.getView(R.id.view_line)
+        var viewLine = holder.getView<View>(R.id.view_line)
         var tvTitle = holder.getView(cn.tallatra.bjhpm.R.id.tv_title) as TextView
         var tvSub = holder.getView(R.id.tv_sub) as TextView
         if (limitTimeInfoBean.name.isNullOrEmpty()) {
@@ -1938,7 +1938,7 @@ class NewHomeMainFragment : BaseFragment() {
             }
         }
 
-        holder.getView(R.id.viewClick).setOnClickListener {
+        holder.getView<View>(R.id.viewClick).setOnClickListener {
             if (!DoubleUtils.isFastDoubleClick()) {
                 Utils.getLiveMsg(this@NewHomeMainFragment.context, bannerMissionInfo.event_id, bannerMissionInfo.stream_url)
                 val map = HashMap<String?, String?>()

@@ -940,8 +940,8 @@ class PreviewFragment : BaseFragment(), View.OnClickListener {
     private fun setActionGoodsGrid(holder: MyViewHolder?, info: HomeDiscoverInfo, position: Int) {
         // The row's item must be an ItemBean, otherwise the cast throws.
         val itemInfo = info.item as PreviewAllInfo.ItemBean
-        val view1 = holder!!.getView(R.id.view1)
-        val view2 = holder.getView(R.id.view2)
+        val view1 = holder!!.getView<View>(R.id.view1)
+        val view2 = holder.getView<View>(R.id.view2)
         val itemPosition = itemInfo.itemPosition
         // itemPosition 0 and 1 are the first two cells, so view1 is hidden only for them.
         if (itemPosition != 0 && itemPosition != 1) {
@@ -964,7 +964,7 @@ class PreviewFragment : BaseFragment(), View.OnClickListener {
         val ivVideo = holder.getView(R.id.iv_video) as ImageView
         // pageMainColor must hold a color string that Color.parseColor accepts before any goods
         // row is bound, or parseColor throws.
-        holder.getView(R.id.view_num_bac).setBackgroundColor(Color.parseColor(pageMainColor))
+        holder.getView<View>(R.id.view_num_bac).setBackgroundColor(Color.parseColor(pageMainColor))
         ivVideo.visibility = View.GONE
         val mtv = holder.getView(cn.tallatra.bjhpm.R.id.mtv) as MoneyTextView
         // Example: a 1080px-wide screen at density 3 gives 540 - 90 - 135 = 315px.

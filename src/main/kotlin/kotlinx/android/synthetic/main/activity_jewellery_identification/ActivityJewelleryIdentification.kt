@@ -7,7 +7,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.velmetix.bjh.R
 import com.velmetix.bjh.common.view.TitleView
-import in.srain.cube.views.ptr.PtrClassicFrameLayout
+import `in`.srain.cube.views.ptr.PtrClassicFrameLayout
 
 val Activity.titleView: TitleView get() = findViewById(R.id.titleView)!!
 val Activity.rvJewelrys: RecyclerView get() = findViewById(R.id.rvJewelrys)!!

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.velmetix.bjh.R
-import in.srain.cube.views.ptr.PtrClassicFrameLayout
+import `in`.srain.cube.views.ptr.PtrClassicFrameLayout
 
 val Fragment.tv_status_bar: View get() = requireView().findViewById(R.id.tv_status_bar)!!
 val Fragment.tv_status_bar1: View get() = requireView().findViewById(R.id.tv_status_bar1)!!

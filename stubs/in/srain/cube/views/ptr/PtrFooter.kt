@@ -1,0 +1,12 @@
+// Stand-in for the footer of the load-more fork of ultra-ptr (not served): the served PtrFrameLayout 1.0.11 has no
+// footer and never loads more, so the footer view is only kept for its layout and is not shown.
+package `in`.srain.cube.views.ptr
+
+import android.view.View
+import java.util.WeakHashMap
+
+private val footers = WeakHashMap<PtrFrameLayout, View?>()
+
+var PtrFrameLayout.footerView: View?
+    get() = footers[this]
+    set(value) { footers[this] = value }
