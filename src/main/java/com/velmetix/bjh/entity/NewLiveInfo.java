@@ -6,7 +6,7 @@ import lombok.Data;
 @Data
 public class NewLiveInfo {
     private String liveId, mainTitle, subTitle, streamUrl, appMainImg, replyUrl, mp4, assistant;
-    private Integer liveStatus;
+    private Integer liveStatus, timeDiff;
     private boolean isBook;
     private List<MicroPageInfoBean> microPageInfo;
     private List<GoodsListBean> replyGoodsList, liveIngGoodsList;

@@ -272,7 +272,7 @@ class AppreciateGoodsCarouselLayout : LinearLayout {
 
             tvName.text=bean!!.name
             tvTag.text=bean.sub_name
-            Utils.showImgUrl(context, bean.pic, ivPic, 8, RoundedCornersTransformation2.CornerType.TOP)
+            com.velnetro.common_base.utils.CommonUtils.showImgUrl(context, bean.pic, ivPic, 8, RoundedCornersTransformation2.CornerType.TOP)
             Utils.showImgUrl(context, bacImg, ivBac)
             if (bean.sub_name.isNullOrEmpty()) {
                 tvTag.visibility = View.GONE

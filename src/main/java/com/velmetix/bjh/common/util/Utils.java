@@ -154,6 +154,13 @@ public class Utils {
         show(context, url, iv, def().override(width, height).centerCrop());
     }
 
+    /** Picture fitted to width (its height follows its ratio), with rounded corners. */
+    public static void showImgUrl(Context context, ImageView iv, Object url, int round, int width) {
+        if (iv != null) iv.setAdjustViewBounds(true);
+        show(context, url, iv, def().override(width, com.bumptech.glide.request.target.Target.SIZE_ORIGINAL)
+                .transform(new RoundedCorners(Math.max(1, dp2px(round)))));
+    }
+
     public static void showImgUrlHigh(Context context, Object url, ImageView iv, int round) {
         show(context, url, iv, def().format(com.bumptech.glide.load.DecodeFormat.PREFER_ARGB_8888)
                 .transform(new CenterCrop(), new RoundedCorners(Math.max(1, dp2px(round)))));

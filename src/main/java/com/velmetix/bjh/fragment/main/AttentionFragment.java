@@ -1632,7 +1632,7 @@ public class AttentionFragment extends BaseFragment {
             public void onSuccess(Object o) {
                 // The list is passed through getSplitList with 4 before it goes to the carousel;
                 // the same is done for the other two carousels.
-                List<UnGZListInfo> gzListInfos = Utils.getSplitList(4, (List<UnGZListInfo>) o);
+                List<List<UnGZListInfo>> gzListInfos = Utils.getSplitList(4, (List<UnGZListInfo>) o);
                 gzLayout1.setImageResources(gzListInfos, new GZLayoutCarouselLayout.ImageCycleViewListener() {
                     @Override
                     public void onClick(int type) {
@@ -1657,7 +1657,7 @@ public class AttentionFragment extends BaseFragment {
         VollayRequest.getUNGZList("4", "0", new VollayInterface.AsynCallBack() {
             @Override
             public void onSuccess(Object o) {
-                List<UnGZListInfo> gzListInfos = Utils.getSplitList(4, (List<UnGZListInfo>) o);
+                List<List<UnGZListInfo>> gzListInfos = Utils.getSplitList(4, (List<UnGZListInfo>) o);
                 gzLayout2.setImageResources(gzListInfos, new GZLayoutCarouselLayout.ImageCycleViewListener() {
                     @Override
                     public void onClick(int type) {
@@ -1679,7 +1679,7 @@ public class AttentionFragment extends BaseFragment {
         VollayRequest.getUNGZList("3", "0", new VollayInterface.AsynCallBack() {
             @Override
             public void onSuccess(Object o) {
-                List<UnGZListInfo> gzListInfos = Utils.getSplitList(4, (List<UnGZListInfo>) o);
+                List<List<UnGZListInfo>> gzListInfos = Utils.getSplitList(4, (List<UnGZListInfo>) o);
 
                 gzLayout3.setImageResources(gzListInfos, new GZLayoutCarouselLayout.ImageCycleViewListener() {
                     @Override

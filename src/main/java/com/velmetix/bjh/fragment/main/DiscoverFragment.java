@@ -978,7 +978,7 @@ public class DiscoverFragment extends BaseFragment{
         View placeholder = holder.getView(R.id.placeholder);
         // The lists are rebuilt on each bind. The click callbacks read the copies captured for
         // this bind, not bannerInfo.
-        final List<BannerInfo> bannerInfos = new ArrayList<>();
+        final ArrayList<BannerInfo> bannerInfos = new ArrayList<>();
         final List<BannerInfo> missionInfos = new ArrayList<>();
         bannerInfos.clear();
         missionInfos.clear();
