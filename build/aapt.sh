@@ -13,6 +13,7 @@ gen="$target/generated-sources/r"; work="$target/aapt"; cfg="$target/generated-t
 rm -rf "$gen" "$work" "$cfg"; mkdir -p "$gen" "$work" "$cfg/com/android/tools"
 bash "$(dirname "$0")/framework-stub.sh" "$alljar" "$fw" "$work"
 res=(-S "$base/src/main/res")
+[ -d "$base/src/main/assets" ] && res+=(-A "$base/src/main/assets")
 while read -r pkg dir; do
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then res+=(-S "$dir/res"); fi
 done < "$aars/libraries.txt"

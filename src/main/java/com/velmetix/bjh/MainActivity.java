@@ -65,6 +65,7 @@ public class MainActivity extends MBaseActivity {
     CustomScrollViewPager vp;
 
     private RadioButton[] tabs;
+    private List<Fragment> fragments;
     private JumpReceiver receiver;
 
     @Override
@@ -75,13 +76,15 @@ public class MainActivity extends MBaseActivity {
     @Override
     public void doFlow() {
         tabs = new RadioButton[]{rb0, rb1, rb2, rb3, rb4};
-        List<Fragment> fragments = new ArrayList<>();
+        fragments = new ArrayList<>();
         fragments.add(new NewHomeMainFragment());
         fragments.add(new NewLiveListFragment());
         fragments.add(new PreviewFragment());
         fragments.add(new MomentsActivitysFragment());
         fragments.add(new MyFragment());
         vp.setAdapter(new FragmentAdapter(getSupportFragmentManager(), fragments));
+        // Every tab keeps its view: the pages set themselves up (EventBus, receivers) once, in doFlow.
+        vp.setOffscreenPageLimit(fragments.size());
         // rb0 has no overlay view; tab1..tab4 lie over rb1..rb4.
         rb0.setOnClickListener(v -> tabClicked(0));
         showTab(0);
@@ -186,6 +189,9 @@ public class MainActivity extends MBaseActivity {
             for (int i = 0; i < JUMP_ACTIONS.length; i++) {
                 if (JUMP_ACTIONS[i].equals(action)) {
                     showTab(i);
+                    String id = intent.getStringExtra("bean_id");
+                    if (i == 1 && !TextUtils.isEmpty(id)) ((NewLiveListFragment) fragments.get(1)).jumpToPosition(id);
+                    if (i == 3 && !TextUtils.isEmpty(id)) ((MomentsActivitysFragment) fragments.get(3)).jumpCurrIdTab(id);
                 }
             }
         }

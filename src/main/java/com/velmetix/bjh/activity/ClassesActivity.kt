@@ -161,9 +161,9 @@ class ClassesActivity : BaseActivity(), View.OnClickListener {
                     // dropped before opening the detail page.
                     if (position < 0) {
                     } else {
-                        if (!right.get(position).isHeader) {
+                        if (!this@ClassesActivity.right.get(position).isHeader) {
                             if (!DoubleUtils.isFastDoubleClick()) {
-                                Utils.startActivity(this@ClassesActivity.context, GoodsDetailActivity::class.java, right[position].getGoods_id().toString())
+                                Utils.startActivity(this@ClassesActivity.context, GoodsDetailActivity::class.java, this@ClassesActivity.right[position].getGoods_id().toString())
                             }
                         }
                     }
@@ -172,8 +172,8 @@ class ClassesActivity : BaseActivity(), View.OnClickListener {
             })
             // This sets the first title without waiting for a scroll; it requires right to be
             // non-empty.
-            if (right[first].isHeader) {
-                this@ClassesActivity.findViewById<TextView>(R.id.rightTitle).text = right[first].getGoods_name()
+            if (this@ClassesActivity.right[first].isHeader) {
+                this@ClassesActivity.findViewById<TextView>(R.id.rightTitle).text = this@ClassesActivity.right[first].getGoods_name()
             }
         }
         findViewById<RecyclerView>(R.id.rv_right).addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -251,7 +251,7 @@ class ClassesActivity : BaseActivity(), View.OnClickListener {
                 val category = info!!
                 holder!!.setText(R.id.tv_name, category.name)
                 val tvName = holder.getView(R.id.tv_name) as TextView
-                var viewLine = holder.getView(R.id.view_line)
+                var viewLine = holder.getView<View>(R.id.view_line)
                 if (category.isHeader) {
                     viewLine.visibility = View.VISIBLE
                     tvName.textSize = 15f

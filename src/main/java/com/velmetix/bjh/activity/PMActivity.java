@@ -1187,8 +1187,12 @@ public class PMActivity extends MBaseActivity {
 
     static {
         // The native library is loaded once, when the class loads, before initView creates any
-        // player.
-        System.loadLibrary("RtsSDK");
+        // player. Where the RTS library (outside code, not served) is absent, the player plays without it.
+        try {
+            System.loadLibrary("RtsSDK");
+        } catch (UnsatisfiedLinkError e) {
+            Log.i("wrr", e.toString());
+        }
     }
 
     /**

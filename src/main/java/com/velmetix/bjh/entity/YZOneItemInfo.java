@@ -4,6 +4,7 @@ import lombok.Data;
 
 @Data
 public class YZOneItemInfo {
-    private String pic, name, time, totalCount, finishCount, id;
+    private String pic, name, time, totalCount, id;
+    private int finishCount;
     private int subjectStat;
 }

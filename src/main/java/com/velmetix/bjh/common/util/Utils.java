@@ -50,6 +50,16 @@ import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject;
 import com.velmetix.bjh.BJHApplication;
+import com.velmetix.bjh.MainActivity;
+import com.velmetix.bjh.activity.BZJActivity;
+import com.velmetix.bjh.activity.CollectCardActivity;
+import com.velmetix.bjh.activity.CustomWebViewActivity;
+import com.velmetix.bjh.activity.LiveActivity;
+import com.velmetix.bjh.activity.LoginActivity;
+import com.velmetix.bjh.activity.PMActivity;
+import com.velmetix.bjh.activity.PhotoBrowserActivity;
+import com.velmetix.bjh.activity.ReviewLiveActivity;
+import com.velmetix.bjh.activity.SeckillActivity;
 import com.velmetix.bjh.R;
 import com.velmetix.bjh.common.view.LoadingDialogUtils;
 import com.velmetix.bjh.common.view.TitleView;
@@ -79,8 +89,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * App-wide helpers: toasts, Glide image loading, navigation (screens are named by class so this
- * class does not depend on them), the custom-page router, analytics records and WeChat shares.
+ * App-wide helpers: toasts, Glide image loading, navigation, the custom-page router (pages named by
+ * the server by class name), analytics records and WeChat shares.
  */
 public class Utils {
     private static final String ACT = "com.velmetix.bjh.activity.";
@@ -213,7 +223,7 @@ public class Utils {
     }
 
     public static void seeBigPic(Context context, List<String> list, String curr, boolean isZoom) {
-        Intent i = intent(context, ACT + "PhotoBrowserActivity");
+        Intent i = intent(context, PhotoBrowserActivity.class.getName());
         i.putExtra("imageUrls", list.toArray(new String[0]));
         i.putExtra("curImageUrl", curr);
         i.putExtra("IS_ZOOM", isZoom);
@@ -221,7 +231,7 @@ public class Utils {
     }
 
     public static void seeBigPic(Context context, List<String> list, int position, boolean isZoom, boolean isSave) {
-        Intent i = intent(context, ACT + "PhotoBrowserActivity");
+        Intent i = intent(context, PhotoBrowserActivity.class.getName());
         i.putExtra("imageUrls", list.toArray(new String[0]));
         i.putExtra("curImageUrl", list.get(position));
         i.putExtra("IS_ZOOM", isZoom);
@@ -299,19 +309,19 @@ public class Utils {
     }
 
     public static void goLoginActivity(Context context) {
-        start(context, ACT + "LoginActivity", null, null);
+        start(context, LoginActivity.class.getName(), null, null);
     }
 
     public static void go2Auction(Context context) {
-        start(context, ACT + "PMActivity", null, null);
+        start(context, PMActivity.class.getName(), null, null);
     }
 
     public static void goDepositPage(Context context, String pageUrl, String id) {
-        start(context, ACT + "BZJActivity", id, pageUrl);
+        start(context, BZJActivity.class.getName(), id, pageUrl);
     }
 
     public static void go2CollectCard(Context context) {
-        start(context, ACT + "CollectCardActivity", null, HttpUtil.BASE_URL_HTML + "sleep_new_version/index.html#/card?token="
+        start(context, CollectCardActivity.class.getName(), null, HttpUtil.BASE_URL_HTML + "sleep_new_version/index.html#/card?token="
                 + BJHApplication.sp.getString("token", "") + "&time=" + System.currentTimeMillis());
     }
 
@@ -320,7 +330,7 @@ public class Utils {
         VollayRequest.getMSData("0", new VollayInterface.AsynCallBack() {
             @Override
             public void onSuccess(Object o) {
-                start(context, ACT + "SeckillActivity", "" + ((SeckillInfo) o).getList().size(), null);
+                start(context, SeckillActivity.class.getName(), "" + ((SeckillInfo) o).getList().size(), null);
             }
 
             @Override
@@ -366,7 +376,7 @@ public class Utils {
         if (context == null || TextUtils.isEmpty(url)) return;
         url = url.trim();
         if (url.startsWith("http")) {
-            start(context, ACT + "CustomWebViewActivity", null, url);
+            start(context, CustomWebViewActivity.class.getName(), null, url);
             return;
         }
         Map<String, String> q = URLRequest(url);
@@ -394,7 +404,7 @@ public class Utils {
     }
 
     private static void jumpTab(Context context, String action, String beanId) {
-        start(context, intent(context, "com.velmetix.bjh.MainActivity")
+        start(context, intent(context, MainActivity.class.getName())
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
         Intent b = new Intent(action).setPackage(context.getPackageName());
         if (beanId != null) b.putExtra("bean_id", beanId);
@@ -431,7 +441,7 @@ public class Utils {
             public void onSuccess(Object o) {
                 LoadingDialogUtils.closeDialog(d);
                 UserInfo u = (UserInfo) o;
-                Intent i = intent(context, ACT + (review ? "ReviewLiveActivity" : "LiveActivity"));
+                Intent i = intent(context, (review ? ReviewLiveActivity.class : LiveActivity.class).getName());
                 i.putExtra("user_id", u.getUser_id()).putExtra("is_old", u.getIs_old()).putExtra("bean_id", id)
                         .putExtra("phone", u.getMoblie()).putExtra("yz_num", u.getYanzhi())
                         .putExtra("bb_num", u.getVelnetroCoin()).putExtra("name", u.getNickname());
