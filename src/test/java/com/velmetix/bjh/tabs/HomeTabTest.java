@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.velmetix.bjh.R;
+import com.velmetix.bjh.fragment.main.NewHomeMainFragment;
 import com.velmetix.bjh.testutil.StandIn;
 
 import org.junit.Test;
@@ -64,8 +65,7 @@ public class HomeTabTest extends TabsBase {
 
         gap();
         click(row(R.id.rv_home, "宝石直播间"));
-        assertEquals(1, main.findViewById(R.id.vp_main) instanceof androidx.viewpager.widget.ViewPager
-                ? ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.vp_main)).getCurrentItem() : -1);
+        assertEquals(1, ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.vp_main)).getCurrentItem());
     }
 
     @Test
@@ -76,12 +76,12 @@ public class HomeTabTest extends TabsBase {
         assertNotNull(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "金条一枚"));
         ShadowDialog.getLatestDialog().dismiss();
         ShadowDialog.reset();
-        main.findViewById(R.id.rb0).performClick(); // re-tap: no new gift popup on the same id
-        StandIn.ok("main", "api/index.new_index/popup", "{\"slides\":{\"bag_show\":1,\"gift\":{\"id\":\"g1\",\"content\":\"金条一枚\"}},\"popups\":{}}");
-        main.getSupportFragmentManager().getFragments().get(0).onResume();
-        StandIn.await();
+        tab(2);
+        int asked = StandIn.requests("main", "api/index.new_index/popup").size();
+        tab(0); // home shows again and reloads the popup data: same gift, no popup
+        assertEquals(asked + 1, StandIn.requests("main", "api/index.new_index/popup").size());
         assertNull(ShadowDialog.getLatestDialog());
-        main.findViewById(R.id.iv_lb).performClick();
+        page(NewHomeMainFragment.class).findViewById(R.id.iv_lb).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }

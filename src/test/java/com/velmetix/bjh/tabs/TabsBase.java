@@ -25,6 +25,7 @@ public abstract class TabsBase {
     static final int[] TABS = {R.id.rb0, R.id.tab1, R.id.tab2, R.id.tab3, R.id.tab4};
     final Application app = RuntimeEnvironment.getApplication();
     MainActivity main;
+    private org.robolectric.android.controller.ActivityController<MainActivity> screen;
 
     @Before
     public void login() {
@@ -36,8 +37,16 @@ public abstract class TabsBase {
         StandIn.ok("main", "api/index.new_index/popup", "{\"slides\":{},\"popups\":{}}");
     }
 
+    /** Closes the screen (pages sit on the process-wide EventBus); idles first so ButterKnife's static debounce resets. */
+    @org.junit.After
+    public void close() {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        if (screen != null) screen.pause().stop().destroy();
+    }
+
     MainActivity start() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        screen = Robolectric.buildActivity(MainActivity.class).setup();
+        main = screen.get();
         StandIn.await();
         return main;
     }
@@ -47,13 +56,22 @@ public abstract class TabsBase {
         StandIn.await();
     }
 
-    /** Waits out the 800 ms (wall clock) in which the app drops a second tap. */
+    /** Waits out the 800 ms (wall clock) in which the app drops a second tap; lets ButterKnife's debounce reset. */
     static void gap() {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         try {
             Thread.sleep(850);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
+    }
+
+    /** Lays out v at a fixed size (generated layouts may leave a list no room on the test screen). */
+    static View lay(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 2400);
+        return v;
     }
 
     /** The view of the tab page of class c (ids repeat across pages). */
