@@ -15,6 +15,7 @@ public class PreviewAllInfo {
     private ShareBean share;
 
     public boolean getBooked() { return isBooked; }
+    public boolean isBooked() { return isBooked; }
 
     @Data
     public static class ShareBean {

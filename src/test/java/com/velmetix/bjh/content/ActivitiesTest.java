@@ -14,6 +14,7 @@ import com.velmetix.bjh.activity.*;
 import com.velmetix.bjh.testutil.StandIn;
 import com.velnetro.common_base.BaseApplication;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +29,11 @@ public class ActivitiesTest {
     public void setUp() {
         StandIn.start();
         BaseApplication.sp.edit().putString("token", "tk").putString("user_id", "77").putBoolean("is_first_show_user_xy", true).commit();
+    }
+
+    @After
+    public void tearDown() {
+        closeAll();
     }
 
     private static String month(int m, String date) {

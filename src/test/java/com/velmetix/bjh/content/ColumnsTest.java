@@ -78,6 +78,33 @@ public class ColumnsTest {
     }
 
     @Test
+    public void ipHomeTabsShowColumnNamesAndTurnPages() {
+        StandIn.ok("resource", "api/column.Index/columnInfo", ip("[{\"name\":\"直播\",\"id\":\"c5\",\"tag\":5},{\"name\":\"课程\",\"id\":\"c2\",\"tag\":2}]"));
+        Activity home = open(IpHomeActivity.class, "bean_id", "7");
+        View siv = home.findViewById(R.id.siv);
+        android.widget.TextView live = find(siv, "直播"), course = find(siv, "课程");
+        assertTrue(live != null && course != null && live.isSelected());
+        course.performClick();
+        StandIn.await();
+        assertEquals(1, ((androidx.viewpager.widget.ViewPager) home.findViewById(R.id.vp)).getCurrentItem());
+        assertTrue(course.isSelected() && !live.isSelected());
+    }
+
+    @Test
+    public void otherColumnHomeFollowCountsFollowers() throws Exception {
+        StandIn.ok("resource", "api/column.Index/columnInfo", "{\"name\":\"Pearls\",\"content\":\"sea\",\"is_follow\":0,"
+                + "\"expand\":{\"follows\":\"20\"},\"columns\":[]}");
+        StandIn.ok("resource", OP, "null", "关注成功");
+        Activity home = open(OtherHomeActivity.class, "bean_id", "9");
+        assertEquals("Pearls", text(home, cn.tallatra.bjhpm.R.id.tv_name));
+        assertEquals("20人关注", text(home, R.id.tv_fans_num));
+        click(home, R.id.tv_gz);
+        assertEquals("9", sent("resource", OP).getString("column_id"));
+        assertEquals("已关注", text(home, R.id.tv_gz));
+        assertEquals("21人关注", text(home, R.id.tv_fans_num));
+    }
+
+    @Test
     public void ipLiveTabBooksNoticeAndOpensIt() throws Exception {
         StandIn.ok("resource", "api/column.Index/columnInfo", ip("[{\"name\":\"直播\",\"id\":\"c5\",\"tag\":5}]"));
         StandIn.ok("live", "api/app/appHomeLiveList", "{\"headShow\":[],\"replayList\":[],\"bookList\":[{\"id\":33,"

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Auction preview lists: the session-tab list, a preview tab page and the tour preview pages. */
+/** Auction preview lists: the session-tab list, a preview tab page, the tour preview pages and the old session lists. */
 @RunWith(RobolectricTestRunner.class)
 public class PreviewListsTest {
     private static final String LIST = "api/subject.subject/getSubjectList", REMIND = "api/subject.subject/remindToggle";
@@ -92,5 +92,26 @@ public class PreviewListsTest {
         Intent lot = next();
         assertEquals(YZDetailActivity.class.getName(), lot.getComponent().getClassName());
         assertEquals("21", lot.getStringExtra("bean_id"));
+    }
+
+    @Test
+    public void oldSessionsOpenLotsWithReminder() throws Exception {
+        BaseApplication.sp.edit().putString("login_key", "lk").putString("user_id", "77").commit();
+        StandIn.ok("main", "SubjectApp/list", "[{\"id\":\"3\",\"name\":\"Spring sale\",\"time\":\"12-20\",\"totalCount\":\"5\",\"subjectStat\":1}]");
+        StandIn.ok("main", "SubjectApp/items", "[{\"id\":\"31\",\"name\":\"Jade\",\"remind\":2}]");
+        StandIn.ok("main", REMIND, "{\"message\":\"设置成功\",\"type\":2}");
+        Activity one = open(SeeYZOneActivity.class);
+        assertEquals("lk", sent("SubjectApp/list").getString("loginKey"));
+        assertNotNull(find(list(one, R.id.rv), "即将开始：5件拍品"));
+        tapRow(list(one, R.id.rv), "Spring sale");
+        Intent session = next();
+        assertEquals("3", session.getStringExtra("bean_id"));
+        Activity two = open(SeeYZTwoActivity.class, session);
+        assertEquals("3", sent("SubjectApp/items").getString("id"));
+        find(list(two, R.id.rv), "提醒").performClick();
+        StandIn.await();
+        assertEquals("31", sent(REMIND).getString("item_id"));
+        assertEquals("设置成功", toast());
+        assertNotNull(find(list(two, R.id.rv), "取消提醒"));
     }
 }

@@ -36,10 +36,29 @@ final class Ui {
         return open(c, i);
     }
 
+    private static final java.util.List<org.robolectric.android.controller.ActivityController<?>> opened = new java.util.ArrayList<>();
+
     static <T extends Activity> T open(Class<T> c, Intent i) {
-        T a = Robolectric.buildActivity(c, i).setup().get();
+        org.robolectric.android.controller.ActivityController<T> ac = Robolectric.buildActivity(c, i);
+        opened.add(ac);
+        T a = ac.setup().get();
         StandIn.await();
         return a;
+    }
+
+    /** Destroys every screen open() started (their EventBus subscriptions would outlive the test). */
+    static void closeAll() {
+        for (org.robolectric.android.controller.ActivityController<?> c : opened) {
+            try {
+                c.pause().stop();
+            } catch (RuntimeException ignored) {
+            }
+            try {
+                c.destroy();
+            } catch (RuntimeException ignored) {
+            }
+        }
+        opened.clear();
     }
 
     static Intent next() {
@@ -117,10 +136,15 @@ final class Ui {
 
     /** Taps the list row that shows text s under root. */
     static void tapRow(View root, String s) {
+        rowOf(root, s).performClick();
+        StandIn.await();
+    }
+
+    /** The list row that shows text s under root. */
+    static View rowOf(View root, String s) {
         View v = find(root, s);
         while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
-        v.performClick();
-        StandIn.await();
+        return v;
     }
 
     static View dialog() {

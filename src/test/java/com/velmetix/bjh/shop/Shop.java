@@ -103,6 +103,33 @@ final class Shop {
         return rv.getLayoutManager().findViewByPosition(i);
     }
 
+    /** Turns a switch (animated: the state changes when the animation ends). */
+    static void check(com.suke.widget.SwitchButton sb, boolean on) {
+        sb.setChecked(on);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    }
+
+    /** Taps the shown view whose text is exactly t (buttons without ids, e.g. in MessageDialog). */
+    static void tap(View root, String t) {
+        View v = find(root, t);
+        if (v == null) throw new AssertionError("no \"" + t + "\" in " + texts(root));
+        click(v);
+    }
+
+    static void tap(Dialog d, String t) {
+        tap(d.getWindow().getDecorView(), t);
+    }
+
+    private static View find(View v, String t) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && t.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = find(((ViewGroup) v).getChildAt(i), t);
+            if (f != null) return f;
+        }
+        return null;
+    }
+
     static Dialog dialog() {
         return ShadowDialog.getLatestDialog();
     }
