@@ -51,6 +51,12 @@ final class Live {
         return shadowOf(app()).getNextStartedActivity();
     }
 
+    /** The next started screen of class c (skipping others), or null. */
+    static Intent nextOf(Class<?> c) {
+        for (Intent i = next(); i != null; i = next()) if (i.getComponent().getClassName().equals(c.getName())) return i;
+        return null;
+    }
+
     @SuppressWarnings("unchecked")
     static <T extends Activity> T open(Intent i) throws Exception {
         if (i == null) throw new AssertionError(org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " " + StandIn.requests());
@@ -62,14 +68,17 @@ final class Live {
         return a;
     }
 
-    /** Messages the socket path ("live"/"pm") received, as JSON, whose "type" is type. */
+    /** Messages the socket path ("live"/"pm") received, as JSON, whose "type" is type (waits up to 2 s for one). */
     static List<JSONObject> sent(String path, Object type) throws Exception {
         List<JSONObject> l = new ArrayList<>();
-        for (String s : StandIn.ws.received())
-            if (s.startsWith(path + " ")) {
-                JSONObject o = new JSONObject(s.substring(path.length() + 1));
-                if (String.valueOf(type).equals(o.optString("type"))) l.add(o);
-            }
+        for (int i = 0; i < 40 && l.isEmpty(); i++) {
+            if (i > 0) Thread.sleep(50);
+            for (String s : StandIn.ws.received())
+                if (s.startsWith(path + " ")) {
+                    JSONObject o = new JSONObject(s.substring(path.length() + 1));
+                    if (String.valueOf(type).equals(o.optString("type"))) l.add(o);
+                }
+        }
         return l;
     }
 
@@ -117,5 +126,75 @@ final class Live {
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (click(((ViewGroup) v).getChildAt(i), t)) return true;
         return false;
+    }
+
+    /** Enters live room 9 from the live list as the app does (viewer info, clarity lines), with room init pushed. */
+    static com.velmetix.bjh.activity.LiveActivity room(String... hostPathData) throws Exception {
+        signIn();
+        StandIn.ok("live", "api/user/getUserInfoToKo", "{\"user_id\":\"7\",\"is_old\":1,\"moblie\":\"13800000000\",\"nickname\":\"Ann\"}");
+        StandIn.ok("live", "api/live/returnDefinitionLevel", "{\"ld\":{\"suffix\":\"rtmp://s/9_ld\"},\"list\":["
+                + "{\"name\":\"高清\",\"suffix\":\"rtmp://s/9_hd\"},{\"name\":\"标清\",\"suffix\":\"rtmp://s/9_sd\"}]}");
+        java.nio.file.Files.write(new java.io.File(app().getFilesDir(), "SensitiveWords.txt").toPath(), "{\"version\":\"1\",\"list\":[]}".getBytes());
+        for (int i = 0; i < hostPathData.length; i += 3) StandIn.ok(hostPathData[i], hostPathData[i + 1], hostPathData[i + 2]);
+        com.velmetix.bjh.common.util.Utils.getLiveMsg(app(), "9", "rtmp://s/9");
+        StandIn.await();
+        com.velmetix.bjh.activity.LiveActivity r = open(next());
+        push(1, LiveRoomTest.INIT);
+        return r;
+    }
+
+    /** The last request's JSON body with its query parameters added (waits a while for it to come). */
+    static JSONObject body(String host, String path) throws Exception {
+        for (int i = 0; i < 15 && StandIn.last(host, path) == null; i++) StandIn.await();
+        standin.StandInServer.Req r = StandIn.last(host, path);
+        if (r == null) throw new AssertionError("no " + path + " in " + StandIn.requests());
+        JSONObject o = r.body.isEmpty() ? new JSONObject() : new JSONObject(r.body);
+        for (java.util.Map.Entry<String, String> e : r.params.entrySet()) o.put(e.getKey(), e.getValue());
+        return o;
+    }
+
+    /** The last shown dialog of class c, or null. */
+    @SuppressWarnings("unchecked")
+    static <T extends android.app.Dialog> T dialog(Class<T> c) {
+        T last = null;
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) if (c.isInstance(d)) last = (T) d;
+        return last;
+    }
+
+    /** The list row (child of a RecyclerView) under root that shows text t, or null. */
+    static View row(View root, String t) {
+        shown(root);
+        return find(root, t);
+    }
+
+    private static View find(View root, String t) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(t)) {
+            View v = root;
+            while (v.getParent() instanceof View && !(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) v = (View) v.getParent();
+            return v;
+        }
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View r = find(((ViewGroup) root).getChildAt(i), t);
+                if (r != null) return r;
+            }
+        return null;
+    }
+
+    /** The row view at adapter position pos of a list that may have no room on the test screen. */
+    static View item(androidx.recyclerview.widget.RecyclerView rv, int pos) {
+        rv.scrollToPosition(pos);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 800);
+        return rv.findViewHolderForAdapterPosition(pos).itemView;
+    }
+
+    static void gap() {
+        shadowOf(Looper.getMainLooper()).idle();
+        try {
+            Thread.sleep(850);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.velmetix.bjh.R;
@@ -24,9 +25,10 @@ public class MyTabTest extends TabsBase {
         StandIn.ok("main", "api/casket.index/config", "{\"cover_pic\":1}");
         String[][] grid = {{"我的消息", "wdxx", "MyMsgActivity"}, {"我的钱包", "wdqb", "WalletActivity"},
                 {"优惠券", "yhq", "MyYHQActivity"}, {"收货地址", "shdz", "AddressListActivity"},
-                {"首饰盒", "ssh", "MyCasketActivity"}, {"投诉与建议", "tsyjy", "SuggestActivity"}};
+                {"首饰盒", "ssh", "MyCasketActivity"}, {"投诉与建议", "tsyjy", "SuggestActivity"},
+                {"我的关注", "wdgz", "MyGZListActivity"}};
         StringBuilder module = new StringBuilder();
-        for (String[] g : grid) module.append(module.length() == 0 ? "" : ",").append("{\"name\":\"" + g[0] + "\",\"type\":\"" + g[1] + "\"}");
+        for (String[] g : grid) module.append(module.length() == 0 ? "" : ",").append("{\"name\":\"" + g[0] + "\",\"type\":\"" + g[1] + "\",\"and_url\":\"" + g[2] + "\"}");
         StandIn.ok("main", "api/user.new_user/getUserConfig", "{\"module\":[" + module + "],\"advice_module\":[],\"userSlide\":[]}");
         start();
         tab(4);
@@ -36,6 +38,11 @@ public class MyTabTest extends TabsBase {
         assertEquals("V3", ((TextView) my.findViewById(R.id.tv_level)).getText().toString());
         assertEquals("签到领颜值", ((TextView) my.findViewById(R.id.tv_signin)).getText().toString());
         assertNotNull(StandIn.last("live", "api/user/appOrderListNum"));
+        Object[][] badges = {{R.id.rl_dfk, "2"}, {R.id.rl_dfh, "1"}, {R.id.rl_dsh, ""}, {R.id.rl_dpj, "3"}};
+        for (Object[] b : badges) {
+            ViewGroup f = (ViewGroup) my.findViewById((Integer) b[0]).getParent();
+            assertEquals(b[1], f.getChildAt(1).getContentDescription().toString());
+        }
 
         View rv = my.findViewById(R.id.rv_bbgn);
         for (String[] g : grid) {
