@@ -18,6 +18,7 @@ import com.velmetix.bjh.activity.LiveOrderActivity;
 import com.velmetix.bjh.activity.LoginActivity;
 import com.velmetix.bjh.testutil.StandIn;
 import com.velmetix.bjh.view.BindPhoneDialog;
+import com.velmetix.bjh.view.LiveOrderDialog;
 import com.velmetix.bjh.view.LiveShopDialog;
 import com.velmetix.bjh.view.PayTypeDialog;
 
@@ -142,6 +143,35 @@ public class LiveBuyTest {
         JSONObject save = body("live", "api/live/updateOrderAddressById");
         assertEquals("501", save.getString("order_id"));
         assertEquals("Bo", save.getString("people"));
+        assertEquals("南京", save.getString("cityName"));
+        assertEquals("320102", save.getString("areaCode"));
+        assertTrue(shown(list).contains("江苏南京玄武3 Bell Rd"));
+    }
+
+    @Test
+    public void roomOrderListShowsOrdersAndFixesAnAddress() throws Exception {
+        LiveActivity room = room();
+        StandIn.ok("live", "api/live/returnLiveOrder", "[{\"order_id\":\"501\",\"goods_name\":\"Pearl ring\",\"goods_price\":\"99\","
+                + "\"shipping_status\":0,\"goods_pay_type\":1,\"need_address\":1},{\"order_id\":\"502\",\"goods_name\":\"Jade\","
+                + "\"goods_integral\":100,\"goods_price\":\"0\",\"shipping_status\":1}]");
+        room.findViewById(R.id.rl_shop).performClick();
+        StandIn.await();
+        dialog(LiveShopDialog.class).findViewById(R.id.tv_order).performClick();
+        StandIn.await();
+        assertEquals("9", body("live", "api/live/returnLiveOrder").getString("session"));
+        View list = dialog(LiveOrderDialog.class).getWindow().getDecorView();
+        String s = shown(list);
+        assertTrue(s, s.contains("全部订单  2") && s.contains("已预定") && s.contains("现场价:100宝币") && s.contains("已发货"));
+
+        row(list, "Pearl ring").findViewById(R.id.tv_no_address).performClick();
+        Intent pick = nextOf(AddressListActivity.class);
+        assertEquals(2, pick.getIntExtra("type", 0));
+        shadowOf(room).receiveResult(pick, 1001, new Intent().putExtra("name", "Bo").putExtra("phone", "139")
+                .putExtra("province", "江苏").putExtra("province_code", "32").putExtra("city", "南京").putExtra("city_code", "3201")
+                .putExtra("district", "玄武").putExtra("district_code", "320102").putExtra("address", "3 Bell Rd"));
+        StandIn.await();
+        JSONObject save = body("live", "api/live/updateOrderAddressById");
+        assertEquals("501", save.getString("order_id"));
         assertEquals("南京", save.getString("cityName"));
         assertEquals("320102", save.getString("areaCode"));
         assertTrue(shown(list).contains("江苏南京玄武3 Bell Rd"));

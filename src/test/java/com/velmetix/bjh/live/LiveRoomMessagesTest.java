@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import com.velmetix.bjh.R;
 import com.velmetix.bjh.activity.BZJActivity;
@@ -13,6 +14,7 @@ import com.velmetix.bjh.activity.ChatServiceActivity;
 import com.velmetix.bjh.activity.LiveActivity;
 import com.velmetix.bjh.testutil.StandIn;
 import com.velmetix.bjh.view.BuyTrumpetDialog;
+import com.velmetix.bjh.view.EditTrumpetDialog;
 import com.velmetix.bjh.view.LadySeatDialog;
 import com.velmetix.bjh.view.LiveGetCouponDialog;
 import com.velmetix.bjh.view.LiveGiftDialog;
@@ -20,6 +22,7 @@ import com.velmetix.bjh.view.LiveHBDialog;
 import com.velmetix.bjh.view.LiveLotteryDialog;
 import com.velmetix.bjh.view.QMDDialog;
 import com.velmetix.bjh.view.RedPacketRainApplyAndResultDialog;
+import com.velmetix.bjh.view.RedPacketRainInProgressDialog;
 import com.velmetix.bjh.view.ShareDialog;
 
 import org.json.JSONObject;
@@ -176,5 +179,64 @@ public class LiveRoomMessagesTest {
 
         room.findViewById(cn.tallatra.bjhpm.R.id.tv_share).performClick();
         assertNotNull(dialog(ShareDialog.class));
+    }
+
+    @Test
+    public void trumpetOwnerSendsTextShownAsDanmaku() throws Exception {
+        LiveActivity room = room();
+        StandIn.ok("live", "api/app/useHorn", "{\"img\":\"horn.png\",\"width\":\"300\",\"height\":\"40\"}");
+        push(40, "{\"isOpen\":1,\"userHornInfo\":{\"value\":\"3\",\"countdown\":0}}");
+        assertEquals("3", text(room, R.id.tv_trumpet_num));
+        room.findViewById(R.id.rl_trumpet).performClick();
+        EditTrumpetDialog edit = dialog(EditTrumpetDialog.class);
+        edit.findViewById(R.id.tv_send).performClick();
+        StandIn.await();
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        assertNull(StandIn.last("live", "api/app/useHorn"));
+        ((EditText) edit.findViewById(R.id.et_content)).setText(" Pearls tonight ");
+        edit.findViewById(R.id.tv_send).performClick();
+        StandIn.await();
+        JSONObject use = body("live", "api/app/useHorn");
+        assertEquals("Pearls tonight", use.getString("text"));
+        assertEquals("9", use.getString("liveId"));
+        assertFalse(edit.isShowing());
+        assertEquals(1, sent("live", "userHornInfo").size());
+        JSONObject horn = sent("live", "useHorn").get(0).getJSONObject("content");
+        assertEquals("Pearls tonight", horn.getString("content"));
+        assertEquals("horn.png", horn.getString("hornImg"));
+
+        // The danmaku flies across and is removed within one idle of the looper: catch it as it is added.
+        StringBuilder flown = new StringBuilder();
+        ((android.view.ViewGroup) room.findViewById(R.id.danmu)).setOnHierarchyChangeListener(new android.view.ViewGroup.OnHierarchyChangeListener() {
+            public void onChildViewAdded(View parent, View child) {
+                flown.append(shown(child));
+            }
+
+            public void onChildViewRemoved(View parent, View child) {
+            }
+        });
+        push(41, horn.toString());
+        assertEquals("Pearls tonight|", flown.toString());
+    }
+
+    @Test
+    public void redPacketRainInProgressCountsTapsThenShowsResult() throws Exception {
+        LiveActivity room = room();
+        StandIn.ok("live", "api/RedEnvelopeRain/getAwardResult", "{\"tipText\":\"恭喜抢到\",\"userAwardResult\":[{\"giftName\":\"Gold bean\"}],"
+                + "\"btnTextObj\":{\"btnLeft\":\"分享\",\"btnRight\":\"知道了\"}}");
+        push(10016, "{\"id\":\"r2\",\"name\":\"Rain\",\"sendType\":1,\"timeDiff\":0,\"endTimeDiff\":5,\"rainTime\":8,\"isSign\":false,"
+                + "\"encourageImg\":[\"e.png\"]}");
+        assertEquals("发放中", text(room, R.id.tv_red_packet_time));
+        room.findViewById(R.id.rl_red_packet_rain).performClick();
+        View rain = decor(dialog(RedPacketRainInProgressDialog.class));
+        rain.findViewById(R.id.iv_red_packet).performClick();
+        rain.findViewById(R.id.iv_red_packet).performClick();
+        assertEquals("点击 +2", ((android.widget.TextView) rain.findViewById(R.id.tv_click_num)).getText().toString());
+        assertEquals("r2", sent("live", "redEnvelopeRainClick").get(0).getString("content"));
+        tick(12);
+        StandIn.await();
+        assertFalse(dialog(RedPacketRainInProgressDialog.class).isShowing());
+        assertEquals("r2", body("live", "api/RedEnvelopeRain/getAwardResult").getString("redEnvelopeRainId"));
+        assertTrue(shown(decor(dialog(RedPacketRainApplyAndResultDialog.class))).contains("恭喜抢到"));
     }
 }
