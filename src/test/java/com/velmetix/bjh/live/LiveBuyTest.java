@@ -4,6 +4,7 @@ import static com.velmetix.bjh.live.Live.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -133,19 +134,7 @@ public class LiveBuyTest {
         String s = shown(list);
         assertTrue(s, s.contains("现场价：¥99") && s.contains("待发货") && s.contains("已发货") && s.contains("浙江杭州西湖1 Lake Rd"));
 
-        row(list, "Pearl ring").findViewById(R.id.tv_no_address).performClick();
-        Intent pick = nextOf(AddressListActivity.class);
-        assertEquals(2, pick.getIntExtra("type", 0));
-        shadowOf(a).receiveResult(pick, 1001, new Intent().putExtra("name", "Bo").putExtra("phone", "139")
-                .putExtra("province", "江苏").putExtra("province_code", "32").putExtra("city", "南京").putExtra("city_code", "3201")
-                .putExtra("district", "玄武").putExtra("district_code", "320102").putExtra("address", "3 Bell Rd"));
-        StandIn.await();
-        JSONObject save = body("live", "api/live/updateOrderAddressById");
-        assertEquals("501", save.getString("order_id"));
-        assertEquals("Bo", save.getString("people"));
-        assertEquals("南京", save.getString("cityName"));
-        assertEquals("320102", save.getString("areaCode"));
-        assertTrue(shown(list).contains("江苏南京玄武3 Bell Rd"));
+        assertEquals("Bo", fixAddress(a, list).getString("people"));
     }
 
     @Test
@@ -163,10 +152,15 @@ public class LiveBuyTest {
         String s = shown(list);
         assertTrue(s, s.contains("全部订单  2") && s.contains("已预定") && s.contains("现场价:100宝币") && s.contains("已发货"));
 
+        fixAddress(room, list);
+    }
+
+    /** Taps order 501's missing-address button and picks an address: the update request, checked and shown. */
+    private static JSONObject fixAddress(Activity screen, View list) throws Exception {
         row(list, "Pearl ring").findViewById(R.id.tv_no_address).performClick();
         Intent pick = nextOf(AddressListActivity.class);
         assertEquals(2, pick.getIntExtra("type", 0));
-        shadowOf(room).receiveResult(pick, 1001, new Intent().putExtra("name", "Bo").putExtra("phone", "139")
+        shadowOf(screen).receiveResult(pick, 1001, new Intent().putExtra("name", "Bo").putExtra("phone", "139")
                 .putExtra("province", "江苏").putExtra("province_code", "32").putExtra("city", "南京").putExtra("city_code", "3201")
                 .putExtra("district", "玄武").putExtra("district_code", "320102").putExtra("address", "3 Bell Rd"));
         StandIn.await();
@@ -175,5 +169,6 @@ public class LiveBuyTest {
         assertEquals("南京", save.getString("cityName"));
         assertEquals("320102", save.getString("areaCode"));
         assertTrue(shown(list).contains("江苏南京玄武3 Bell Rd"));
+        return save;
     }
 }
