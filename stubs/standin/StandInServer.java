@@ -25,8 +25,6 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
-import java.util.concurrent.atomic.AtomicInteger;
-import java.util.concurrent.atomic.AtomicLong;
 
 public class StandInServer {
     /** One recorded request: key = host/path as looked up, params = query parameters. */
@@ -55,8 +53,6 @@ public class StandInServer {
     private final Path root;
     private final Map<String, String> replies = new ConcurrentHashMap<>();
     private final List<Req> requests = new CopyOnWriteArrayList<>();
-    private final AtomicInteger open = new AtomicInteger();
-    private final AtomicLong activity = new AtomicLong();
 
     public StandInServer(Path root) throws IOException {
         this.root = root;
@@ -95,41 +91,24 @@ public class StandInServer {
         requests.clear();
     }
 
-    /** True while a request is being answered. */
-    public boolean busy() {
-        return open.get() > 0;
-    }
-
-    /** Counts requests begun and ended: unchanged over a span means nothing came in it. */
-    public long activity() {
-        return activity.get();
-    }
-
     public void stop() {
         server.stop(0);
     }
 
     private void answer(HttpExchange ex) throws IOException {
-        open.incrementAndGet();
-        activity.incrementAndGet();
-        try {
-            String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            String key = key(ex.getRequestURI().getPath());
-            requests.add(new Req(ex.getRequestMethod(), key, ex.getRequestURI().getRawQuery(), body));
-            String reply = replies.get(key);
-            Path file = root == null ? null : root.resolve(key + ".json");
-            if (reply == null && file != null && Files.isRegularFile(file)) reply = Files.readString(file);
-            if (reply == null)
-                reply = "{\"status\":false,\"code\":404,\"msg\":\"no reply file for " + key + "\",\"data\":null}";
-            byte[] out = reply.getBytes(StandardCharsets.UTF_8);
-            ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-            ex.sendResponseHeaders(200, out.length);
-            try (OutputStream os = ex.getResponseBody()) {
-                os.write(out);
-            }
-        } finally {
-            activity.incrementAndGet();
-            open.decrementAndGet();
+        String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        String key = key(ex.getRequestURI().getPath());
+        requests.add(new Req(ex.getRequestMethod(), key, ex.getRequestURI().getRawQuery(), body));
+        String reply = replies.get(key);
+        Path file = root == null ? null : root.resolve(key + ".json");
+        if (reply == null && file != null && Files.isRegularFile(file)) reply = Files.readString(file);
+        if (reply == null)
+            reply = "{\"status\":false,\"code\":404,\"msg\":\"no reply file for " + key + "\",\"data\":null}";
+        byte[] out = reply.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(200, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
         }
     }
 

@@ -1,10 +1,13 @@
 /*
  * Stand-in for the live-room and auction websockets (ws://127.0.0.1:PORT/live and /pm, see HttpUtil.standin): relays
- * what a client sends to the other clients of the same path, records what it received and lets a run push messages.
+ * what a client sends to the other clients of the same path, records what it received and lets a run push messages;
+ * sync() pings every client and waits for the answers (a client reads and sends in order).
  */
 package standin;
 
 import org.java_websocket.WebSocket;
+import org.java_websocket.framing.Framedata;
+import org.java_websocket.framing.PingFrame;
 import org.java_websocket.handshake.ClientHandshake;
 import org.java_websocket.server.WebSocketServer;
 
@@ -12,6 +15,8 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -22,11 +27,14 @@ public class StandInSocket extends WebSocketServer {
     private final List<String> received = new CopyOnWriteArrayList<>();
     private final CountDownLatch started = new CountDownLatch(1);
     private final AtomicLong activity = new AtomicLong();
+    /** Pings sent to and pongs received from each client. */
+    private final Map<WebSocket, Long> pings = new ConcurrentHashMap<>(), pongs = new ConcurrentHashMap<>();
 
     public StandInSocket() {
         super(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0));
         setReuseAddr(true);
         setDaemon(true);
+        setConnectionLostTimeout(0); // every pong then answers a ping of sync()
     }
 
     /** Starts and waits until bound; gives ws://127.0.0.1:PORT */
@@ -66,12 +74,43 @@ public class StandInSocket extends WebSocketServer {
         return activity.get();
     }
 
+    /**
+     * Pings every open client and waits up to ms for each pong: a client handles frames in order, so what was pushed
+     * to it before has then been handed to its listener, and what it sent before has been received here.
+     */
+    public boolean sync(long ms) throws InterruptedException {
+        List<WebSocket> open = new ArrayList<>();
+        for (WebSocket c : getConnections())
+            if (c.isOpen()) {
+                pings.merge(c, 1L, Long::sum);
+                c.sendFrame(new PingFrame());
+                open.add(c);
+            }
+        long end = System.currentTimeMillis() + ms;
+        synchronized (pongs) {
+            for (WebSocket c : open)
+                while (c.isOpen() && pongs.getOrDefault(c, 0L) < pings.getOrDefault(c, 0L)) {
+                    if (System.currentTimeMillis() >= end) return false;
+                    pongs.wait(50);
+                }
+        }
+        return true;
+    }
+
+    @Override
+    public void onWebsocketPong(WebSocket conn, Framedata f) {
+        synchronized (pongs) {
+            pongs.merge(conn, 1L, Long::sum);
+            pongs.notifyAll();
+        }
+    }
+
     @Override
     public void onMessage(WebSocket conn, String message) {
-        activity.incrementAndGet();
         received.add(path(conn) + " " + message);
         for (WebSocket c : getConnections())
             if (c != conn && c.isOpen() && path(c).equals(path(conn))) c.send(message);
+        activity.incrementAndGet();
     }
 
     @Override
@@ -81,6 +120,8 @@ public class StandInSocket extends WebSocketServer {
 
     @Override
     public void onClose(WebSocket conn, int code, String reason, boolean remote) {
+        pings.remove(conn);
+        pongs.remove(conn);
     }
 
     @Override

@@ -102,7 +102,7 @@ public class AccountTest {
         assertEquals("com.android.camera.action.CROP", crop.getAction());
         Files.write(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()).toPath(), new byte[]{4, 5});
         shadowOf(p).receiveResult(crop, Activity.RESULT_OK, null);
-        StandIn.await();
+        StandIn.until(() -> StandIn.last("main", "api/user.new_user/savePersonalData").body.contains("h.jpg")); // upload thread
         assertTrue(StandIn.last("main", "api/velnetro.old/upFile").body.contains("name=\"file\""));
         assertEquals("https://img.example/h.jpg", body("main", "api/user.new_user/savePersonalData").getString("head"));
 
@@ -160,7 +160,7 @@ public class AccountTest {
         Files.write(img.toPath(), new byte[]{1, 2, 3});
         StandIn.ok("oss", "fb/" + img.getName(), "{}");
         shadowOf(s).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(img)));
-        StandIn.await();
+        StandIn.until(() -> s.findViewById(R.id.tv_text).getVisibility() == View.GONE); // the OSS upload's callback
         ((EditText) s.findViewById(R.id.et_content)).setText("首页很卡");
         ((EditText) s.findViewById(R.id.et_phone)).setText("13812345678");
         tap(s.findViewById(R.id.tv_commit));

@@ -62,7 +62,7 @@ public class ChatServiceTest {
         File img = File.createTempFile("chat", ".jpg");
         Files.write(img.toPath(), new byte[]{1, 2, 3});
         shadowOf(c).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(img)));
-        StandIn.await();
+        StandIn.until(() -> StandIn.last("live", SEND).body.contains("filename=")); // upload thread
         String upload = StandIn.last("live", SEND).body;
         assertTrue(upload.contains("name=\"image\"; filename=\"" + img.getName() + "\""));
         assertTrue(upload.contains("name=\"type\"\r\n\r\n2"));

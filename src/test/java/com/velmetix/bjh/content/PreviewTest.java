@@ -52,7 +52,7 @@ public class PreviewTest {
         click(lot, R.id.tv_bzj);
         assertEquals(MyBZJActivity.class.getName(), nextName());
         click(lot, R.id.tvShare);
-        assertTrue(sentSome("TE_SHARE_CLICK"));
+        sentSome("TE_SHARE_CLICK");
         StandIn.fail("live", LIKE, 10001, "x");
         click(lot, R.id.tv_remind);
         assertEquals(LoginActivity.class.getName(), nextName());

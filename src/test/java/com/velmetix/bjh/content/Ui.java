@@ -151,8 +151,10 @@ final class Ui {
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
-    /** Grants the media permissions, taps the add tile (row pos of list id) and answers the picker with an image. */
+    /** Grants the media permissions, taps the add tile (row pos of list id), answers the picker with an image and waits
+     *  until the upload (on the app's own thread) has added it to the list. */
     static void pickPhoto(Activity a, int id, int pos) throws Exception {
+        int n = list(a, id).getAdapter().getItemCount();
         shadowOf(app()).grantPermissions(android.Manifest.permission.CAMERA,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         row(a, id, pos);
@@ -160,17 +162,12 @@ final class Ui {
         java.nio.file.Files.write(f.toPath(), new byte[]{1, 2, 3});
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().setData(android.net.Uri.fromFile(f)));
-        StandIn.await();
+        StandIn.until(() -> list(a, id).getAdapter().getItemCount() > n);
     }
 
-    /** True once some request to the stand-ins mentions s (waits up to 5 s, for work the app does on its own threads). */
-    static boolean sentSome(String s) throws InterruptedException {
-        for (int i = 0; i < 50; i++) {
-            StandIn.await();
-            if (StandIn.requests().stream().anyMatch(r -> r.toString().contains(s))) return true;
-            Thread.sleep(100);
-        }
-        return false;
+    /** Waits until some request to the stand-ins mentions s (work the app does on its own threads). */
+    static void sentSome(String s) throws InterruptedException {
+        StandIn.until(() -> StandIn.requests().stream().anyMatch(r -> r.toString().contains(s)));
     }
 
     /** Path of a small PNG on disk, for pictures the app downloads before sharing. */

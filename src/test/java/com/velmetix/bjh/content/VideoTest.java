@@ -41,7 +41,7 @@ public class VideoTest {
         click(video, R.id.like_view);
         assertEquals("0", sent("resource", OP).getString("operation"));
         click(video, R.id.tv_share_num);
-        assertTrue(sentSome("TE_SHARE_CLICK"));
+        sentSome("TE_SHARE_CLICK");
         assertEquals("4", sent("resource", OP).getString("operation"));
         assertEquals("6", text(video, R.id.tv_share_num));
         assertTrue(StandIn.last("main", "api/user.new_user/record").body.contains("id=41"));

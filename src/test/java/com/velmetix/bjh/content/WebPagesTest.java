@@ -83,9 +83,9 @@ public class WebPagesTest {
         call(page, "showTitleBar", "");
         assertEquals(View.GONE, page.findViewById(cn.tallatra.bjhpm.R.id.title_view).getVisibility());
         call(page, "collectMsg2App", "{\"op\":\"TE_X\",\"page\":\"P\",\"msg\":\"{\\\"PAGE_ID\\\":\\\"H5\\\"}\"}");
-        assertTrue(sentSome("TE_X"));
+        sentSome("TE_X");
         call(page, "doShareNew", "{\"type\":3,\"title\":\"T\",\"desc\":\"D\",\"path_url\":\"/p\",\"img_url\":\"" + png() + "\"}");
-        assertTrue(sentSome("TE_SHARE_CLICK"));
+        sentSome("TE_SHARE_CLICK");
         call(page, "goLive", "{\"session\":\"9\",\"streamUrl\":\"rtmp://s/9\"}");
         assertNotNull(StandIn.last("live", "api/user/getUserInfoToKo"));
         call(page, "goBack", "");

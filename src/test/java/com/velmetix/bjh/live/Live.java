@@ -68,17 +68,15 @@ final class Live {
         return a;
     }
 
-    /** Messages the socket path ("live"/"pm") received, as JSON, whose "type" is type (waits up to 2 s for one). */
+    /** Messages the socket path ("live"/"pm") received, as JSON, whose "type" is type. */
     static List<JSONObject> sent(String path, Object type) throws Exception {
+        StandIn.await();
         List<JSONObject> l = new ArrayList<>();
-        for (int i = 0; i < 40 && l.isEmpty(); i++) {
-            if (i > 0) Thread.sleep(50);
-            for (String s : StandIn.ws.received())
-                if (s.startsWith(path + " ")) {
-                    JSONObject o = new JSONObject(s.substring(path.length() + 1));
-                    if (String.valueOf(type).equals(o.optString("type"))) l.add(o);
-                }
-        }
+        for (String s : StandIn.ws.received())
+            if (s.startsWith(path + " ")) {
+                JSONObject o = new JSONObject(s.substring(path.length() + 1));
+                if (String.valueOf(type).equals(o.optString("type"))) l.add(o);
+            }
         return l;
     }
 
@@ -143,9 +141,9 @@ final class Live {
         return r;
     }
 
-    /** The last request's JSON body with its query parameters added (waits a while for it to come). */
+    /** The last request's JSON body with its query parameters added. */
     static JSONObject body(String host, String path) throws Exception {
-        for (int i = 0; i < 15 && StandIn.last(host, path) == null; i++) StandIn.await();
+        StandIn.await();
         standin.StandInServer.Req r = StandIn.last(host, path);
         if (r == null) throw new AssertionError("no " + path + " in " + StandIn.requests());
         JSONObject o = r.body.isEmpty() ? new JSONObject() : new JSONObject(r.body);

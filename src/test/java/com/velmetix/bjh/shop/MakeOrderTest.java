@@ -71,6 +71,7 @@ public class MakeOrderTest {
 
         ((EditText) a.findViewById(R.id.note)).setText("请包装好");
         StandIn.ok("main", "api/user.user/isBindPhone", "\"\"");
+        pause(); // since the address tap
         click(a, R.id.pay);
         assertNotNull(nextOf(BindPhoneActivity.class));
 

@@ -66,7 +66,6 @@ final class Shop {
     static void click(View v) {
         v.performClick();
         StandIn.await();
-        StandIn.await(); // a reply may start the next request just after a quiet round
     }
 
     /** Every shown text under the view, one line each. */

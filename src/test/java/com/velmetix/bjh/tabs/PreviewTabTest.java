@@ -78,10 +78,7 @@ public class PreviewTabTest extends TabsBase {
         assertNotNull(text(laid("春拍"), "已预约"));
 
         click(laid("和田玉籽料").findViewById(cn.tallatra.bjhpm.R.id.tv_share));
-        for (int i = 0; i < 50 && !StandIn.requests().toString().contains("TE_SHARE_CLICK"); i++) {
-            Thread.sleep(100);
-            StandIn.await();
-        }
+        StandIn.until(() -> StandIn.requests().toString().contains("TE_SHARE_CLICK"));
         WXMiniProgramObject mini = (WXMiniProgramObject) shared[0].message.mediaObject;
         assertEquals("/p/lot?id=901&share_user_id=7", mini.path);
         assertEquals("和田玉籽料", shared[0].message.title);

@@ -4,10 +4,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.luck.picture.lib.tools.DoubleUtils;
+import com.velmetix.bjh.vollaydata.CasketVolleyRequest;
+import com.velmetix.bjh.vollaydata.CommonServerVolleyRequest;
+import com.velmetix.bjh.vollaydata.QuestionVolleyRequest;
 import com.velnetro.common_base.volleyutils.HttpUtil;
+import com.velnetro.common_base.volleyutils.VollayRequest;
+import com.velnetro.common_base.volleyutils.VollayResponse;
 
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
 import java.nio.file.Paths;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
+import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
 import standin.StandInServer;
@@ -32,10 +47,22 @@ public final class StandIn {
         }
     }
 
-    /** Call first in each test (before the app makes requests): starts once, drops earlier replies and records. */
+    /**
+     * Call first in each test (before the app makes requests): starts once, listens on the app's request queues,
+     * drops earlier replies, records, requests left pending and the last tap of an earlier test.
+     */
     public static void start() {
+        hook();
+        pending.clear();
         http.clear();
         ws.clear();
+        try { // the app's double-tap guard keeps the last tap's wall-clock time in a static: none yet in this test
+            Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Whole envelope reply for host ("main", "live", "common", ...) and path, e.g. "api/index.new_index/getConfig". */
@@ -72,23 +99,79 @@ public final class StandIn {
     }
 
     /**
-     * Waits until the stand-ins have answered what is pending, then idles the main looper; repeated until a round
-     * brings no new request or socket message.
+     * Waits for the app's own work: every request queued on the app's Volley queues answered and delivered (Volley's
+     * REQUEST_QUEUED vs REQUEST_FINISHED, which Request.finish sends on the main thread after the listener ran), every
+     * socket client caught up (ws.sync) and the main looper idle; fails after LIMIT_S with what is pending.
      */
     public static void await() {
-        long seen = http.activity() + ws.activity();
+        hook();
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        long end = System.nanoTime() + LIMIT_S * 1_000_000_000L;
         try {
-            for (int round = 0; round < 100; round++) {
-                Thread.sleep(200);
-                for (int i = 0; i < 2000 && http.busy(); i++) Thread.sleep(10);
-                Thread.sleep(30);
-                shadowOf(Looper.getMainLooper()).idle();
-                long now = http.activity() + ws.activity();
-                if (now == seen) return;
-                seen = now;
+            for (;;) {
+                long before = ws.activity();
+                for (long seen = events.get(); ; seen = events.get()) {
+                    main.idle();
+                    if (pending.isEmpty()) break;
+                    synchronized (events) {
+                        while (events.get() == seen && System.nanoTime() < end) events.wait(100);
+                    }
+                    if (System.nanoTime() >= end) throw unsettled(pending + " not delivered");
+                }
+                if (!ws.sync(Math.max(1, (end - System.nanoTime()) / 1_000_000)))
+                    throw unsettled("a socket client did not answer a ping");
+                if (ws.activity() == before && pending.isEmpty() && main.isIdle()) return;
+                if (System.nanoTime() >= end) throw unsettled("socket messages or main-looper work went on");
             }
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
+            throw unsettled("interrupted");
+        }
+    }
+
+    /**
+     * Waits through await() rounds until cond holds, for work the app runs on its own threads (await can't see it),
+     * then once more for what that work queued.
+     */
+    public static void until(BooleanSupplier cond) throws InterruptedException {
+        long end = System.nanoTime() + LIMIT_S * 1_000_000_000L;
+        for (await(); !cond.getAsBoolean(); await()) {
+            if (System.nanoTime() >= end) throw unsettled("condition not met; requests " + requests());
+            Thread.sleep(10); // poll interval while the app's thread runs
+        }
+        await();
+    }
+
+    private static final int LIMIT_S = 30;
+    private static final Set<Request<?>> pending = ConcurrentHashMap.newKeySet();
+    private static final AtomicLong events = new AtomicLong();
+    private static final Set<RequestQueue> hooked = ConcurrentHashMap.newKeySet();
+
+    private static AssertionError unsettled(String what) {
+        return new AssertionError("the app's work did not settle in " + LIMIT_S + " s: " + what);
+    }
+
+    /** Listens on the queue of each request facade (all app requests go through their static VollayResponse). */
+    private static void hook() {
+        try {
+            Field queue = VollayResponse.class.getDeclaredField("queue");
+            queue.setAccessible(true);
+            for (Class<?> c : new Class<?>[]{com.velmetix.bjh.vollaydata.VollayRequest.class, QuestionVolleyRequest.class,
+                    CommonServerVolleyRequest.class, CasketVolleyRequest.class, VollayRequest.class}) {
+                Field f = c.getDeclaredField("vollayInterface");
+                f.setAccessible(true);
+                RequestQueue q = (RequestQueue) queue.get(f.get(null));
+                if (hooked.add(q)) q.addRequestEventListener((r, e) -> {
+                    if (e == RequestQueue.RequestEvent.REQUEST_QUEUED) pending.add(r);
+                    if (e == RequestQueue.RequestEvent.REQUEST_FINISHED) pending.remove(r);
+                    synchronized (events) {
+                        events.incrementAndGet();
+                        events.notifyAll();
+                    }
+                });
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 }
