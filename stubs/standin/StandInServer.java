@@ -54,6 +54,7 @@ public class StandInServer {
     private final HttpServer server;
     private final Path root;
     private final Map<String, String> replies = new ConcurrentHashMap<>();
+    private final Map<String, String> once = new ConcurrentHashMap<>();
     private final List<Req> requests = new CopyOnWriteArrayList<>();
     private final AtomicInteger open = new AtomicInteger();
     private final AtomicLong activity = new AtomicLong();
@@ -85,6 +86,11 @@ public class StandInServer {
         replies.put(key(path), reply);
     }
 
+    /** Answers only the next request to path with reply; later ones are answered as before. */
+    public void once(String path, String reply) {
+        once.put(key(path), reply);
+    }
+
     public List<Req> requests() {
         return new ArrayList<>(requests);
     }
@@ -92,6 +98,7 @@ public class StandInServer {
     /** Drops the replies put in memory and the record. */
     public void clear() {
         replies.clear();
+        once.clear();
         requests.clear();
     }
 
@@ -116,7 +123,8 @@ public class StandInServer {
             String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             String key = key(ex.getRequestURI().getPath());
             requests.add(new Req(ex.getRequestMethod(), key, ex.getRequestURI().getRawQuery(), body));
-            String reply = replies.get(key);
+            String reply = once.remove(key);
+            if (reply == null) reply = replies.get(key);
             Path file = root == null ? null : root.resolve(key + ".json");
             if (reply == null && file != null && Files.isRegularFile(file)) reply = Files.readString(file);
             if (reply == null)

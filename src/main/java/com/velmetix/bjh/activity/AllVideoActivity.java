@@ -699,6 +699,7 @@ public class AllVideoActivity extends MBaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        lastUseTime = System.currentTimeMillis();
         // Runs on every resume, one second later, so the mission check repeats each time the
         // screen returns.
         handler.postDelayed(new Runnable() {

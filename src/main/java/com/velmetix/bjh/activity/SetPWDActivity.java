@@ -124,13 +124,13 @@ public class SetPWDActivity extends MBaseActivity {
 
                 @Override
                 public void onFiled(Object data) {
-                    // The dialog is closed and all entries are reset on every failure, before the
-                    // returned text is checked.
+                    // The dialog is closed on every failure; "888" resends the typed entries, any
+                    // other failure resets them and shows the returned text.
                     LoadingDialogUtils.closeDialog(dialog);
-                    clearData();
                     if ("888".equals(data.toString())) {
                         commitPWD();
                     } else {
+                        clearData();
                         Utils.showToast(data.toString());
                     }
                 }

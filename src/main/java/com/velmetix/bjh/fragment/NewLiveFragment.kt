@@ -349,9 +349,7 @@ class NewLiveFragment(internal var liveId: String) : Fragment() {
                         currPlayer = videoPlayerView
                     }
                 }
-                // Checked on every scroll state change, not only when idle. Code 1030 is also
-                // posted by NextLiveClickListener with a NextLiveInfoBean payload, so receivers
-                // must tell the two apart by payload.
+                // Checked on every scroll state change, not only when idle.
                 if (recyclerView.childCount > 0 && recyclerView.computeVerticalScrollOffset() + recyclerView.computeVerticalScrollExtent() >= recyclerView.computeVerticalScrollRange()) {
                     EventBus.getDefault().post(EventMsg("滑动到底部", 1030))
                 }
@@ -1007,7 +1005,7 @@ class NewLiveFragment(internal var liveId: String) : Fragment() {
         tvTime.text = liveInfo.subTitle
         tvTitle.text = liveInfo.mainTitle
         Utils.showImgUrl(context, liveInfo.appMainImg, ivNext)
-        holder.itemView.setOnClickListener(NextLiveClickListener(liveInfo))
+        holder.itemView.setOnClickListener(com.velmetix.bjh.fragment.NextLiveClickListener(liveInfo))
     }
 
     /**

@@ -39,7 +39,9 @@ public class VideoJobsTest {
         StandIn.ok("resource", "api/resource.Index/index", "{\"total\":1,\"data\":[{\"title\":\"Jade clip\",\"resource_id\":71,\"type\":1}]}");
         StandIn.ok("main", "api/user.new_user/getMissionCardsInfo", "{\"card\":{\"img\":\"\",\"name\":\"Jade card\"},\"media\":{\"isMedia\":0}}");
         StandIn.ok("resource", "api/course.Index/operation", "null", "ok");
+        long opening = System.currentTimeMillis();
         ActivityController<AllVideoActivity> c = Robolectric.buildActivity(AllVideoActivity.class).setup();
+        long shown = System.currentTimeMillis();
         StandIn.await();
         Activity all = c.get();
         View decor = list(all, R.id.rv_video);
@@ -57,8 +59,11 @@ public class VideoJobsTest {
         tick(1);
         tapRow(list(all, R.id.rv_video), "Pearl course");
         assertEquals("8", next().getStringExtra("bean_id"));
+        long leaving = System.currentTimeMillis();
         c.pause();
-        assertTrue(BaseApplication.sp.getLong("Video" + Utils.getTodayStartTime(), 0) > 0);
+        // The added time lies between the visit's wall time measured inside and outside resume and pause.
+        long watched = BaseApplication.sp.getLong("Video" + Utils.getTodayStartTime(), 0);
+        assertTrue(watched >= leaving - shown && watched <= System.currentTimeMillis() - opening);
     }
 
     @Test

@@ -116,7 +116,7 @@ public class WalletTest {
     }
 
     @Test
-    public void payPassword_setNeedsTwoEqualEntries_changeSendsOld() throws Exception {
+    public void payPassword_setNeedsTwoEqualEntries_retriesOnRenewedToken_changeSendsOld() throws Exception {
         SetPWDActivity a = open(SetPWDActivity.class, "bean_id", "2");
         assertTrue(texts(a).contains("请输入密码"));
         typePwd(a, "123456");
@@ -126,10 +126,13 @@ public class WalletTest {
         assertTrue(texts(a).contains("请输入密码"));
         assertNull(StandIn.last("main", "api/user.user/changePayPassword"));
         StandIn.ok("main", "api/user.user/changePayPassword", "null", "设置成功");
+        StandIn.once("main", "api/user.user/changePayPassword", "{\"status\":false,\"code\":18009,\"msg\":\"\",\"data\":\"tk2\"}");
         typePwd(a, "123456");
         typePwd(a, "123456");
+        assertEquals(2, StandIn.requests("main", "api/user.user/changePayPassword").size());
         JSONObject b = body("main", "api/user.user/changePayPassword");
         assertEquals("123456", b.getString("new_password"));
+        assertEquals("tk2", b.getString("token"));
         assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
         assertTrue(a.isFinishing());
 

@@ -11,14 +11,15 @@ import org.junit.Test;
 
 import java.util.stream.Collectors;
 
-/** Tab 1: brand lives by date, one page each (the page rows themselves belong to fragment.NewLiveFragment). */
+/** Tab 1: brand lives by date, one page each; a page's next-live row moves the tab to that live's page. */
 public class LiveTabTest extends TabsBase {
 
     @Test
-    public void livesLoadByDateAndDatesSwitchPages() {
+    public void livesLoadByDateAndDatesAndNextLiveSwitchPages() {
         String dates = "[{\"liveId\":\"11\",\"timeShow\":\"3月15\",\"name\":\"翡翠\"},{\"liveId\":\"12\",\"timeShow\":\"3月16\",\"name\":\"珍珠\"}]";
         StandIn.ok("live", "api/live/brandLiveInfo", "{\"liveTimeList\":" + dates + ",\"appLiveListSort\":" + dates
-                + ",\"rule\":{\"live_notice_content\":\"每晚八点开播\"}}");
+                + ",\"liveInfo\":{\"liveId\":\"11\",\"mainTitle\":\"Pearl night\",\"replyGoodsList\":[],\"nextLiveInfo\":"
+                + "{\"liveId\":\"12\",\"mainTitle\":\"Jade morning\"}},\"rule\":{\"live_notice_content\":\"每晚八点开播\"}}");
         start();
         tab(1);
         ViewPager2 pages = main.findViewById(R.id.vp2);
@@ -33,5 +34,7 @@ public class LiveTabTest extends TabsBase {
                 .collect(Collectors.joining()).contains("\"requestLiveId\":\"12\""));
         click(row(R.id.rvType, "15"));
         assertEquals(0, pages.getCurrentItem());
+        click(row(R.id.rv_live, "Jade morning"));
+        assertEquals(1, pages.getCurrentItem());
     }
 }

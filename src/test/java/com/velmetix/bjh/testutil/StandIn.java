@@ -43,6 +43,11 @@ public final class StandIn {
         http.put(host + "/" + path, envelope);
     }
 
+    /** Whole envelope reply for the next request to host/path only. */
+    public static void once(String host, String path, String envelope) {
+        http.once(host + "/" + path, envelope);
+    }
+
     /** Success reply carrying data (JSON text) and msg. */
     public static void ok(String host, String path, String data, String msg) {
         put(host, path, "{\"status\":true,\"code\":200,\"msg\":\"" + msg + "\",\"data\":" + data + "}");
