@@ -125,7 +125,7 @@ public class SettingsTest {
         StandIn.await();
         assertEquals("拍卖说明", text(about, R.id.tv_content));
         Activity us = Robolectric.buildActivity(AbountUSActivity.class).setup().get();
-        assertTrue(text(us, R.id.tv_version_name).startsWith("当前版本："));
+        assertEquals("当前版本：1.0.0", text(us, R.id.tv_version_name));
         tap(us.findViewById(R.id.tv_ys));
         Intent web = next();
         assertEquals("隐私政策", web.getStringExtra("title"));

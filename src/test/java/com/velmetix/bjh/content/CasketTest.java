@@ -111,6 +111,10 @@ public class CasketTest {
         StandIn.ok("main", "api/casket.jewelry/delete", "null", "已删除");
         Activity detail = open(MyCasketDetailActivity.class, "bean_id", "5");
         assertNotNull(find(list(detail, R.id.rv), "Ring | ¥99"));
+        row(detail, R.id.rv, 0);
+        Intent item = shadowOf(detail).getNextStartedActivityForResult().intent;
+        assertEquals(MyCasketChlidDetailActivity.class.getName(), item.getComponent().getClassName());
+        assertEquals("11", item.getStringExtra("bean_id"));
         click(detail, R.id.tv_right);
         click(detail, R.id.tv_popup_delete);
         assertEquals("您没有选择要删除的首饰", toast());

@@ -34,7 +34,7 @@ public class OnboardingTest {
         StandIn.ok("resource", "api/column.Index/index", "[{\"id\":\"3\",\"name\":\"Jade\",\"pid\":2,\"name_en\":\"jade\"}]");
         StandIn.ok("resource", "api/column.Index/batchOperation", "null", "关注成功");
         Activity a = open(InterestMakeActivity.class);
-        ((android.widget.TextView) a.findViewById(R.id.tv_next)).setText("下一步"); // the layout's own text; generated layouts carry none
+        assertEquals(View.GONE, a.findViewById(R.id.tv_last_step).getVisibility());
         click(a, R.id.tv_next);
         assertEquals("请选择后进入下一步", toast());
         tapRow(a.findViewById(R.id.rv1), "Jade");
@@ -42,6 +42,7 @@ public class OnboardingTest {
         assertEquals("3", sent("resource", "api/column.Index/index").getString("pids"));
         assertEquals("1", sent("resource", "api/column.Index/index").getString("is_random"));
         assertEquals(View.VISIBLE, a.findViewById(R.id.rv2).getVisibility());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.tv_last_step).getVisibility());
         click(a, R.id.tv_next);
         assertEquals("3", sent("resource", "api/column.Index/batchOperation").getString("column_ids"));
         assertEquals("关注成功", toast());

@@ -56,6 +56,8 @@ public class PreviewTabTest extends TabsBase {
         StandIn.ok("live", "api/PreAuction/getAppAuctionList", "{\"title\":\"春拍\",\"preNewTitleColor\":\"333333\",\"preSubjectColor\":\"b90d2e\","
                 + "\"isBooked\":false,\"share\":{\"url\":\"/p/a\"},\"articleModuleTitle\":\"拍品故事\",\"articleData\":[{\"articleId\":71,\"articleTitle\":\"鉴赏要点\"}],"
                 + "\"subject\":[{\"name\":\"玉石\",\"item_num\":1,\"itemList\":[" + lot + "]}],\"item\":[" + lot + "]}");
+        StandIn.ok("live", "api/preAuction/getReviewGoodsNew", "{\"name\":\"往期回顾\",\"lookMore\":\"去看看\",\"reviewList\":[{\"id\":1,\"name\":\"秋拍回顾\","
+                + "\"item_total\":30,\"goodsNum\":1,\"article_data\":[],\"goods\":[{\"id\":905,\"name\":\"翡翠手镯\",\"hammer_price\":\"5000\",\"subject_id\":6}]}]}");
         StandIn.ok("live", "api/index/bookAuction", "{\"message\":\"预约成功\",\"type\":0}");
         StandIn.ok("live", "api/user/getUserInfoToKo", "{\"user_id\":\"7\",\"nickname\":\"林\"}");
         SendMessageToWX.Req[] shared = new SendMessageToWX.Req[1];
@@ -92,6 +94,11 @@ public class PreviewTabTest extends TabsBase {
         gap();
         click(text(lay(laid("拍品故事")), "鉴赏要点"));
         opens(com.velmetix.bjh.activity.ArticleDetailActivity.class, "71");
+        View review = laid("秋拍回顾");
+        assertNotNull(text(review, "共30件参拍，当前展出1件"));
+        gap();
+        click(text(lay(review), "翡翠手镯"));
+        opens(com.velmetix.bjh.activity.YZDetailActivity.class, "905");
         click(laid("翡翠直播").findViewById(R.id.iv_thumb));
         assertTrue(StandIn.last("live", "api/user/getUserInfoToKo").body.contains("\"session\":\"31\""));
         Intent i = next();
