@@ -1,5 +1,5 @@
 // Stand-in for the footer of the load-more fork of ultra-ptr (not served): the served PtrFrameLayout 1.0.11 has no
-// footer and never loads more, so the footer view is only kept for its layout and is not shown.
+// footer, so the footer view is kept here; PtrClassicFrameLayout shows it at its bottom while loading more.
 package `in`.srain.cube.views.ptr
 
 import android.view.View

@@ -13,6 +13,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -135,6 +136,48 @@ public class AccountTest {
         assertNotNull(StandIn.last("main", "api/user.new_user/delReply"));
         assertEquals(0, rv.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, m.findViewById(R.id.null_view).getVisibility());
+    }
+
+    @Test
+    public void myMessagesPullUpAtTheEndLoadsNextPage_pullDownRefreshes() throws Exception {
+        String path = "api/user.new_user/newReply";
+        StandIn.ok("main", path, msgs(1, 20));
+        Activity m = Robolectric.buildActivity(MyMsgActivity.class).setup().get();
+        StandIn.await();
+        RecyclerView rv = m.findViewById(R.id.rv);
+        View frame = m.findViewById(R.id.rotate_header_grid_view_frame);
+        int h = frame.getHeight();
+        StandIn.ok("main", path, msgs(21, 5));
+        drag(frame, h - 10, 10); // mid-list: the list scrolls on
+        assertEquals(1, StandIn.requests("main", path).size());
+        rv.scrollToPosition(19);
+        drag(frame, h - 10, 10);
+        assertEquals(2, StandIn.requests("main", path).size());
+        assertEquals("2", body("main", path).getString("page"));
+        assertEquals(25, rv.getAdapter().getItemCount());
+        rv.scrollToPosition(20);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("【订单】问21", ((TextView) rv.findViewHolderForAdapterPosition(20).itemView.findViewById(R.id.tv_content1)).getText().toString());
+
+        StandIn.ok("main", path, "{\"list\":[]}");
+        rv.scrollToPosition(24);
+        drag(frame, h - 10, 10);
+        assertEquals("3", body("main", path).getString("page"));
+        assertEquals(25, rv.getAdapter().getItemCount());
+
+        StandIn.ok("main", path, msgs(1, 20));
+        rv.scrollToPosition(0);
+        drag(frame, 10, h - 10);
+        assertEquals(4, StandIn.requests("main", path).size());
+        assertEquals("1", body("main", path).getString("page"));
+        assertEquals(20, rv.getAdapter().getItemCount());
+    }
+
+    private static String msgs(int from, int n) {
+        StringBuilder b = new StringBuilder("{\"list\":[");
+        for (int i = from; i < from + n; i++)
+            b.append(i > from ? "," : "").append("{\"type\":\"订单\",\"content\":\"问").append(i).append("\",\"create_time\":\"05-01\",\"reply_note\":\"答\",\"is_read\":1}");
+        return b.append("]}").toString();
     }
 
     @Test

@@ -99,6 +99,29 @@ public class OrdersTest {
         assertEquals("82", nextOf(OrderInfoActivity.class).getStringExtra("bean_id"));
     }
 
+    @Test
+    public void listPullUpAtTheEndLoadsNextPage() throws Exception {
+        StringBuilder page1 = new StringBuilder(order("1", "WAITSEND", ""));
+        for (int i = 2; i <= 20; i++) page1.append(",").append(order("" + i, "WAITSEND", ""));
+        StandIn.ok("live", "api/user/getOrderListNew", "{\"list\":[" + page1 + "]}");
+        OrderListActivity a = open(OrderListActivity.class, "bean_id", "2");
+        View tab = null;
+        for (Fragment f : a.getSupportFragmentManager().getFragments())
+            if ("WAITSEND".equals(f.getArguments().getString("type"))) tab = f.getView();
+        RecyclerView rv = tab.findViewById(R.id.rv);
+        View frame = tab.findViewById(R.id.rotate_header_grid_view_frame);
+        StandIn.ok("live", "api/user/getOrderListNew", "{\"list\":[" + order("21", "WAITSEND", "") + "]}");
+        rv.scrollToPosition(19);
+        drag(frame, frame.getHeight() - 10, 10);
+        JSONObject sent = body("live", "api/user/getOrderListNew");
+        assertEquals("WAITSEND", sent.getString("type"));
+        assertEquals("2", sent.getString("p"));
+        assertEquals(21, rv.getAdapter().getItemCount());
+        rv.scrollToPosition(20);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(texts(rv.findViewHolderForAdapterPosition(20).itemView).contains("状态21"));
+    }
+
     static final String DETAIL = order("88", "WAITRECEIVE", ",\"consignee\":\"张三\",\"mobile\":\"13800000001\",\"wx_province\":\"浙江省\",\"wx_city\":\"杭州市\","
             + "\"wx_district\":\"西湖区\",\"wx_address\":\"文三路1号\",\"freight\":\"0\",\"add_time\":\"1700000000\",\"pay_time\":\"0\",\"order_amount_num\":\"1999.00\","
             + "\"coupon_price\":\"0\",\"total_amount_num\":\"1999.00\",\"goods_total_num\":\"1\",\"isShowRefundButton\":1,\"is_show_delivery\":1,"
