@@ -28,15 +28,14 @@ public class PreviewTabTest extends TabsBase {
         BaseApplication.api = api;
     }
 
-    /** The row of the preview list showing s, laid out in the list itself (row taps need its position); waits for late replies. */
+    /** The row of the preview list showing s, laid out in the list itself (row taps need its position). */
     View laid(String s) {
         RecyclerView rv = main.findViewById(R.id.rvPreview);
-        for (int t = 0; t < 10; t++, StandIn.await())
-            for (int p = 0; p < rv.getAdapter().getItemCount(); p++) {
-                rv.scrollToPosition(p);
-                RecyclerView.ViewHolder h = ((RecyclerView) lay(rv)).findViewHolderForAdapterPosition(p);
-                if (h != null && text(h.itemView, s) != null) return h.itemView;
-            }
+        for (int p = 0; p < rv.getAdapter().getItemCount(); p++) {
+            rv.scrollToPosition(p);
+            RecyclerView.ViewHolder h = ((RecyclerView) lay(rv)).findViewHolderForAdapterPosition(p);
+            if (h != null && text(h.itemView, s) != null) return h.itemView;
+        }
         throw new AssertionError("no row " + s);
     }
 
