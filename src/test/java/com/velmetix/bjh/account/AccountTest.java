@@ -148,10 +148,10 @@ public class AccountTest {
         View frame = m.findViewById(R.id.rotate_header_grid_view_frame);
         int h = frame.getHeight();
         StandIn.ok("main", path, msgs(21, 5));
-        drag(frame, h - 10, 10); // mid-list: the list scrolls on
+        StandIn.drag(frame, h - 10, 10); // mid-list: the list scrolls on
         assertEquals(1, StandIn.requests("main", path).size());
         rv.scrollToPosition(19);
-        drag(frame, h - 10, 10);
+        StandIn.drag(frame, h - 10, 10);
         assertEquals(2, StandIn.requests("main", path).size());
         assertEquals("2", body("main", path).getString("page"));
         assertEquals(25, rv.getAdapter().getItemCount());
@@ -161,13 +161,13 @@ public class AccountTest {
 
         StandIn.ok("main", path, "{\"list\":[]}");
         rv.scrollToPosition(24);
-        drag(frame, h - 10, 10);
+        StandIn.drag(frame, h - 10, 10);
         assertEquals("3", body("main", path).getString("page"));
         assertEquals(25, rv.getAdapter().getItemCount());
 
         StandIn.ok("main", path, msgs(1, 20));
         rv.scrollToPosition(0);
-        drag(frame, 10, h - 10);
+        StandIn.drag(frame, 10, h - 10);
         assertEquals(4, StandIn.requests("main", path).size());
         assertEquals("1", body("main", path).getString("page"));
         assertEquals(20, rv.getAdapter().getItemCount());

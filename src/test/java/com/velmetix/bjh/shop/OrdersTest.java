@@ -112,7 +112,7 @@ public class OrdersTest {
         View frame = tab.findViewById(R.id.rotate_header_grid_view_frame);
         StandIn.ok("live", "api/user/getOrderListNew", "{\"list\":[" + order("21", "WAITSEND", "") + "]}");
         rv.scrollToPosition(19);
-        drag(frame, frame.getHeight() - 10, 10);
+        StandIn.drag(frame, frame.getHeight() - 10, 10);
         JSONObject sent = body("live", "api/user/getOrderListNew");
         assertEquals("WAITSEND", sent.getString("type"));
         assertEquals("2", sent.getString("p"));

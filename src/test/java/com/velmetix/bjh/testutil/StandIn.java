@@ -3,6 +3,8 @@ package com.velmetix.bjh.testutil;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -144,6 +146,17 @@ public final class StandIn {
             if (System.nanoTime() >= end) throw unsettled("condition not met; requests " + requests());
             Thread.sleep(10); // poll interval while the app's thread runs
         }
+        await();
+    }
+
+    /** A finger dragged over the view from y0 to y1 (after the list's pending layout), then the app's work. */
+    public static void drag(View v, float y0, float y1) {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = v.getWidth() / 2f;
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y0, 0));
+        for (int i = 1; i <= 10; i++) v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50 * i, MotionEvent.ACTION_MOVE, x, y0 + (y1 - y0) * i / 10, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, y1, 0));
         await();
     }
 
