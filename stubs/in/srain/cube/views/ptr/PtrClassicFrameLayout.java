@@ -3,8 +3,8 @@
 // PtrClassicFrameLayout there. The served PtrFrameLayout still does the pull-down refresh and the classic header.
 // A pull-up past the touch slop while the content can't scroll further down (header at rest, no refresh running)
 // starts a PtrDefaultHandler2's onLoadMoreBegin once; refreshComplete() ends it. The footerView a caller set is shown
-// at the bottom while loading more and while the pulling finger stays down. The served header scroll re-posts itself through post(): here it steps once a
-// frame (postOnAnimation), which also lets it end under Robolectric's paused clock.
+// at the bottom while loading more and while the pulling finger stays down. The served header scroll re-posts itself
+// through post(): here it steps once a frame (postOnAnimation), which also lets it end under Robolectric's paused clock.
 package in.srain.cube.views.ptr;
 
 import android.content.Context;
