@@ -14,6 +14,7 @@ import org.java_websocket.server.WebSocketServer;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -79,22 +80,36 @@ public class StandInSocket extends WebSocketServer {
      * to it before has then been handed to its listener, and what it sent before has been received here.
      */
     public boolean sync(long ms) throws InterruptedException {
-        List<WebSocket> open = new ArrayList<>();
+        Map<WebSocket, Long> want = new HashMap<>();
         for (WebSocket c : getConnections())
-            if (c.isOpen()) {
-                pings.merge(c, 1L, Long::sum);
-                c.sendFrame(new PingFrame());
-                open.add(c);
-            }
-        long end = System.currentTimeMillis() + ms;
+            if (c.isOpen()) want.put(c, ping(c));
+        long end = System.currentTimeMillis() + ms, again = System.currentTimeMillis() + 200;
         synchronized (pongs) {
-            for (WebSocket c : open)
-                while (c.isOpen() && pongs.getOrDefault(c, 0L) < pings.getOrDefault(c, 0L)) {
-                    if (System.currentTimeMillis() >= end) return false;
-                    pongs.wait(50);
+            while (true) {
+                List<WebSocket> missing = new ArrayList<>();
+                for (Map.Entry<WebSocket, Long> e : want.entrySet()) {
+                    WebSocket c = e.getKey();
+                    if (c.isOpen() && pongs.getOrDefault(c, 0L) < e.getValue()) missing.add(c);
                 }
+                if (missing.isEmpty()) return true;
+                long now = System.currentTimeMillis();
+                if (now >= end) return false;
+                // A frame sent off the selector thread can lose its write demand to the selector's own write and wait
+                // in the client's queue; each new ping is a new demand, so what waits goes out with it.
+                if (now >= again) {
+                    for (WebSocket c : missing) ping(c);
+                    again = now + 200;
+                }
+                pongs.wait(50);
+            }
         }
-        return true;
+    }
+
+    /** Sends a ping; gives how many pings c has been sent. */
+    private long ping(WebSocket c) {
+        long n = pings.merge(c, 1L, Long::sum);
+        c.sendFrame(new PingFrame());
+        return n;
     }
 
     @Override
