@@ -363,7 +363,6 @@ public class ActivityCalendarActivity extends MBaseActivity {
         Map<String, String> params = new HashMap<>();
         if (isChecked) {//添加
             doRemind("", 1, "", -1);
-            addAllCalendarData();
             params.put("ITEM_ID", "1");
             params.put("ITEM_NAME", "一键订阅提醒");
         } else {
@@ -426,7 +425,7 @@ public class ActivityCalendarActivity extends MBaseActivity {
                     if(isHavePermissions){
                         setOnkeyRemind(true);
                     }else{
-                        setOnkeyRemind(false);
+                        sb.setChecked(true);
                     }
                 } else {
                     isInitSB = false;
@@ -522,13 +521,23 @@ public class ActivityCalendarActivity extends MBaseActivity {
             DayActivityInfo activityInfo = activitys.get(i);
             MyViewHolder holder = (MyViewHolder) rvContent.findViewHolderForAdapterPosition(i);
             timerIsInit = true;
+            // Counts down one second per tick for every row, also those without a view holder, so
+            // a row scrolled back into view shows the current time. At zero or below the item
+            // switches to status 2, so the next tick shows it as in progress.
+            boolean countsDown = activityInfo != null && activityInfo.getStatus() != null && activityInfo.getStatus() == 1;
+            if (countsDown) {
+                activityInfo.setTimes(activityInfo.getTimes() - 1);
+                if (activityInfo.getTimes() <= 0) {
+                    activityInfo.setStatus(2);
+                }
+            }
             if (activityInfo != null && holder != null) {
                 TextView tvTime = holder.getView(cn.tallatra.bjhpm.R.id.tv_time);
                 TextView tvGo = holder.getView(R.id.tv_go);
                 //活动已结束
                 if (activityInfo.getStatus() == 3) {
                     tvGo.setVisibility(View.GONE);
-                } else if (activityInfo.getStatus() == 2) {
+                } else if (activityInfo.getStatus() == 2 && !countsDown) {
                     tvTime.setText("活动进行中");
                     tvTime.setTextColor(getResources().getColor(R.color.text_red));
                     if (TextUtils.isEmpty(activityInfo.getAnd_url())) {
@@ -538,14 +547,7 @@ public class ActivityCalendarActivity extends MBaseActivity {
                         tvGo.setVisibility(View.VISIBLE);
                         tvGo.setBackgroundResource(R.drawable.btn_calendar_cir_selector);
                     }
-                } else if (activityInfo.getStatus() == 1) {
-                    // Counts down one second per tick, but only for rows that currently have a
-                    // view holder. Rows scrolled off screen keep their old value. At zero or below
-                    // the item switches to status 2, so the next tick shows it as in progress.
-                    activityInfo.setTimes(activityInfo.getTimes() - 1);
-                    if (activityInfo.getTimes() <= 0) {
-                        activityInfo.setStatus(2);
-                    }
+                } else if (countsDown) {
                     tvTime.setText("距离活动开始还有:" + TimeUtils.setTimeFormat(activityInfo.getTimes() * 1000, true, true));
 
                 }
@@ -572,7 +574,9 @@ public class ActivityCalendarActivity extends MBaseActivity {
 
             @Override
             public void onFiled(Object result) {
-
+                activitys.clear();
+                activityAdapter.notifyDataSetChanged();
+                nullView.setVisibility(View.VISIBLE);
             }
         });
     }
@@ -639,7 +643,7 @@ public class ActivityCalendarActivity extends MBaseActivity {
                 for (Fragment f : fragments) {
                     ft.remove(f);
                 }
-                ft.commit();
+                ft.commitAllowingStateLoss();
                 fm.executePendingTransactions();
             }
             //替换 fragments;
@@ -724,7 +728,7 @@ public class ActivityCalendarActivity extends MBaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 100:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     isHavePermissions = true;
                 } else {
                     isHavePermissions = false;
@@ -799,7 +803,9 @@ public class ActivityCalendarActivity extends MBaseActivity {
 
             @Override
             public void onFiled(Object result) {
-
+                if (type == 1) {
+                    sb.setChecked(isRemind == 1);
+                }
             }
         });
     }
@@ -814,6 +820,7 @@ public class ActivityCalendarActivity extends MBaseActivity {
             public void onSuccess(Object result) {
                 if (type == 1) {
                     isRemind = 1;
+                    addAllCalendarData();
                     activityAdapter.notifyDataSetChanged();
                 } else {
                     DayActivityInfo remind = (DayActivityInfo) result;
@@ -828,7 +835,9 @@ public class ActivityCalendarActivity extends MBaseActivity {
 
             @Override
             public void onFiled(Object result) {
-
+                if (type == 1) {
+                    sb.setChecked(isRemind == 1);
+                }
             }
         });
     }
