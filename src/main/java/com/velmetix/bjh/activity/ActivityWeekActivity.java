@@ -90,9 +90,13 @@ public class ActivityWeekActivity extends MBaseActivity {
             MyViewHolder holder = (MyViewHolder) rv.findViewHolderForAdapterPosition(i);
 
             timerIsInit = true;
+            if (null == infoBean) {
+                continue;
+            }
+            advanceTimeDown(infoBean);
             // findViewHolderForAdapterPosition returns null for rows that are not currently laid
             // out.
-            if (null == infoBean || null == holder) {
+            if (null == holder) {
                 continue;
             }
 
@@ -113,22 +117,29 @@ public class ActivityWeekActivity extends MBaseActivity {
                 myCountdownview.setVisibility(View.GONE);
             } else if (infoBean.getActivityStatus() == 2) {
                 tvTimeStatus.setText("活动结束倒计时:");
-                // Example: endTimeDown 2500 gives 1500, then 500, then -500. The negative value is
-                // clamped to 0 and the row switches to status 3.
-                infoBean.setEndTimeDown(infoBean.getEndTimeDown() - 1000);
-                if (infoBean.getEndTimeDown() <= 0) {
-                    infoBean.setActivityStatus(3);
-                    infoBean.setEndTimeDown(0L);
-                }
                 myCountdownview.setTime(infoBean.getEndTimeDown());
             } else if (infoBean.getActivityStatus() == 1) {
                 tvTimeStatus.setText("活动开始倒计时:");
-                infoBean.setStartTimeDown(infoBean.getStartTimeDown() - 1000);
-                if (infoBean.getStartTimeDown() <= 0) {
-                    infoBean.setActivityStatus(2);
-                    infoBean.setStartTimeDown(0L);
-                }
                 myCountdownview.setTime(infoBean.getStartTimeDown());
+            }
+        }
+    }
+
+    private void advanceTimeDown(NewActivityWeekInfo.InfoBean infoBean) {
+        if (infoBean.getActivityStatus() == 2) {
+            // Example: endTimeDown 2500 gives 1500, then 500, then -500. The negative value is
+            // clamped to 0 and the row switches to status 3.
+            infoBean.setEndTimeDown(infoBean.getEndTimeDown() - 1000);
+            if (infoBean.getEndTimeDown() <= 0) {
+                infoBean.setActivityStatus(3);
+                infoBean.setEndTimeDown(0L);
+            }
+        } else if (infoBean.getActivityStatus() == 1) {
+            infoBean.setStartTimeDown(infoBean.getStartTimeDown() - 1000);
+            infoBean.setEndTimeDown(infoBean.getEndTimeDown() - 1000);
+            if (infoBean.getStartTimeDown() <= 0) {
+                infoBean.setActivityStatus(2);
+                infoBean.setStartTimeDown(0L);
             }
         }
     }
@@ -191,7 +202,7 @@ public class ActivityWeekActivity extends MBaseActivity {
                     myCountdownview.setTimeTextColor("#000000");
                 }
 
-                if(!TextUtils.isEmpty(bean.getText_color())&&bean.getText_color().contains("#")){
+                if(!TextUtils.isEmpty(bean.getTime_color())&&bean.getTime_color().contains("#")){
                     myCountdownview.setTimeBacColor(bean.getTime_color());
                 }else{
                     myCountdownview.setTimeBacColor("#000000");
@@ -236,6 +247,7 @@ public class ActivityWeekActivity extends MBaseActivity {
             public void onRefreshBegin(PtrFrameLayout frame) {
                 // Clearing first matters because setInfo() appends and never replaces.
                 list.clear();
+                adapter.notifyDataSetChanged();
                 getData();
             }
         });
