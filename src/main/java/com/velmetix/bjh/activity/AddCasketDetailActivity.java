@@ -152,7 +152,7 @@ public class AddCasketDetailActivity extends BaseActivity implements UploadUtil.
         }
         adapterPic = new MyBaseAdapter<String>(context, list, R.layout.list_item_add_photo_casket) {
             @Override
-            public void convert(MyViewHolder holder, String base, final int position) {
+            public void convert(final MyViewHolder holder, String base, final int position) {
                 // An empty entry draws the add tile with no delete button; any other entry is a
                 // photo path or URL.
                 if (TextUtils.isEmpty(base)) {
@@ -165,7 +165,11 @@ public class AddCasketDetailActivity extends BaseActivity implements UploadUtil.
                 holder.getView(R.id.iv_delete).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        list.remove(position);
+                        int pos = holder.getAdapterPosition();
+                        if (pos == RecyclerView.NO_POSITION) {
+                            return;
+                        }
+                        list.remove(pos);
                         // If the list was full (nine photos, no tile), the last entry is now a
                         // photo, so the tile is added back.
                         if (!TextUtils.isEmpty(list.get(list.size() - 1))) {
@@ -433,13 +437,14 @@ public class AddCasketDetailActivity extends BaseActivity implements UploadUtil.
                 tvBrand.setText(info.getEn_name());
             }
             if (!TextUtils.isEmpty(info.getPrice())) {
-                etMoney.setText("¥" + info.getPrice());
+                etMoney.setText("¥" + info.getPrice().replace("¥", ""));
             }
             if (!TextUtils.isEmpty(info.getBuy_time())) {
+                buyTime = info.getBuy_time();
                 tvTime.setText(info.getBuy_time());
-                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                // Presets the picker to the stored time so it opens on it; parsing expects
-                // "yyyy-MM-dd HH:mm:ss".
+                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
+                // Presets the picker to the stored time so it opens on it; parsing reads the
+                // leading "yyyy-MM-dd" part, so any time after it is ignored.
                 selectedDate.setTime(simpleDateFormat.parse(info.getBuy_time()));
             }
         } catch (Exception e) {
@@ -860,7 +865,10 @@ public class AddCasketDetailActivity extends BaseActivity implements UploadUtil.
             }
         } catch (JSONException e) {
             e.printStackTrace();
-
+            Message message = new Message();
+            message.obj = "失败";
+            message.what = 1002;
+            handler.sendMessage(message);
         }
 
     }
