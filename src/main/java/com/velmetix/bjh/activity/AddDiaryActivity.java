@@ -175,8 +175,12 @@ public class AddDiaryActivity extends BaseActivity implements UploadUtil.OnUploa
                 holder.getView(R.id.iv_delete).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // position is the one captured when this cell was bound.
-                        list.remove(position);
+                        // The current adapter position is read at click time, since moves do not rebind.
+                        int pos = holder.getAdapterPosition();
+                        if (pos == RecyclerView.NO_POSITION) {
+                            return;
+                        }
+                        list.remove(pos);
                         // After removing from a full list of nine, the last entry is a URL again,
                         // so the placeholder is restored.
                         if (!TextUtils.isEmpty(list.get(list.size() - 1))) {
@@ -482,6 +486,10 @@ public class AddDiaryActivity extends BaseActivity implements UploadUtil.OnUploa
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Message msg = new Message();
+            msg.obj = "失败";
+            msg.what = 1002;
+            handler.sendMessage(msg);
         }
 
 
