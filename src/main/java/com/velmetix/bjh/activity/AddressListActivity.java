@@ -74,6 +74,7 @@ public class AddressListActivity extends MBaseActivity {
   protected void onResume() {
     super.onResume();
     list.clear();
+    if (adapter != null) adapter.notifyDataSetChanged();
     page = 1;
     getData();
   }
@@ -142,6 +143,7 @@ public class AddressListActivity extends MBaseActivity {
       public void onRefreshBegin(PtrFrameLayout frame) {
         if (!isResfresh) {
           list.clear();
+          adapter.notifyDataSetChanged();
           page = 1;
           getData();
         }
@@ -193,6 +195,7 @@ public class AddressListActivity extends MBaseActivity {
       public void onSuccess(Object object) {
         LoadingDialogUtils.closeDialog(dialog);
         list.clear();
+        adapter.notifyDataSetChanged();
         Utils.showToast("设置默认收货地址成功");
         getData();
       }
@@ -334,6 +337,8 @@ public class AddressListActivity extends MBaseActivity {
         LoadingDialogUtils.closeDialog(dialog);
         if ("888".equals(errno.toString())) {
           getAddressDetail(id);
+        } else {
+          Utils.showToast(errno.toString());
         }
       }
     });
