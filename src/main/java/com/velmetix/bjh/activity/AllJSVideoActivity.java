@@ -93,6 +93,7 @@ public class AllJSVideoActivity extends MBaseActivity {
                 // Refresh empties the list first, so the page from offset 0 is not appended after
                 // the old entries.
                 jsList.clear();
+                jsAdapter.notifyDataSetChanged();
                 getData(0);
             }
         });
