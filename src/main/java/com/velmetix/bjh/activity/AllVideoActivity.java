@@ -157,10 +157,10 @@ public class AllVideoActivity extends MBaseActivity {
                 // poster image is shown.
                 jzVideo.setUp(info.getVideo_url(), "", JzvdStd.SCREEN_NORMAL);
                 Utils.showImgUrl(context, info.getThumb(), jzVideo.posterImageView);
-                // Row 0 always tries to auto-play, and so does any row bound while isFirst is
-                // still true. Playback starts only on Wi-Fi, so mobile data is never used without
-                // a tap.
-                if (isFirst || position == 0) {
+                // Row 0 tries to auto-play when no video is playing, and so does any row bound
+                // while isFirst is still true. Playback starts only on Wi-Fi, so mobile data is
+                // never used without a tap.
+                if (isFirst || (position == 0 && Jzvd.CURRENT_JZVD == null)) {
                     if (JZUtils.isWifiConnected(context)) {
                         jzVideo.startVideo();
                         rlHead.setVisibility(View.GONE);
@@ -409,6 +409,8 @@ public class AllVideoActivity extends MBaseActivity {
                 // callbacks append; without this, new data would be added after the old.
                 videoList.clear();
                 columnList.clear();
+                videoAdapter.notifyDataSetChanged();
+                columnAdapter.notifyDataSetChanged();
                 limit = 3;
                 getVideoData(0);
                 getColumnData(0);
@@ -438,6 +440,7 @@ public class AllVideoActivity extends MBaseActivity {
         super.onPause();
         // Stops any playback when the screen leaves the foreground.
         Jzvd.releaseAllVideos();
+        handler.removeCallbacksAndMessages(null);
         long usedTime = System.currentTimeMillis() - lastUseTime;
         saveTodayPlayTime(context, usedTime);
     }
@@ -479,9 +482,9 @@ public class AllVideoActivity extends MBaseActivity {
             public void onSuccess(Object result) {
                 // Share counts can come back as a string containing "w", which cannot be parsed,
                 // so only plain numbers are increased locally. For example, "12" becomes "13". The
-                // row is found by the position captured when it was bound.
+                // count is updated on the item that was bound to the row.
                 if (!info.getExpand().getShares().contains("w")) {
-                    columnList.get(position).getExpand().setShares((Integer.valueOf(info.getExpand().getShares()) + 1) + "");
+                    info.getExpand().setShares((Integer.valueOf(info.getExpand().getShares()) + 1) + "");
                     columnAdapter.notifyDataSetChanged();
                 }
             }
