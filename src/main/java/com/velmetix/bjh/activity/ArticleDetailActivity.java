@@ -155,6 +155,9 @@ public class ArticleDetailActivity extends MBaseActivity {
         // Only an article not yet praised sends a request. An already praised one just calls
         // doLike(false) locally.
         if (v.getId() == R.id.like_view) {
+            if (info == null) {
+                return;
+            }
             if (info.getIs_praise()!=1) {
                 doZan();
             } else {
@@ -214,7 +217,9 @@ public class ArticleDetailActivity extends MBaseActivity {
 
             @Override
             public void onFiled(Object msg) {
-
+                if (msg != null) {
+                    Utils.showToast(msg.toString());
+                }
             }
         });
     }
