@@ -279,6 +279,7 @@ class AuctionTestActivity : BaseActivity(), View.OnClickListener {
     private fun setStep1() {
         // Also used by "再试一次", so it resets the chat and the price before the timeline restarts.
         list.clear()
+        adapter!!.notifyDataSetChanged()
         currPrice = 0
         goodsName = info.name
         Utils.showImgUrl(context, info.pic, iv_fm)
@@ -689,6 +690,8 @@ class AuctionTestActivity : BaseActivity(), View.OnClickListener {
         // Drops every pending postDelayed step, so no scripted callback touches views after the
         // Activity is gone.
         handler.removeCallbacksAndMessages(null)
+        animator?.cancel()
+        animatorNormal?.cancel()
     }
 
     /**
