@@ -160,6 +160,12 @@ public class BBGoodsDetailActivity extends MBaseActivity {
                     VollayRequest.collectMsg(Utils.parseCollectMsgParame(context, "TE_SHARE_CLICK", "商品详情页", map));
 
                 } catch (Exception e) {
+                    Log.e("wrr", "share", e);
+                    runOnUiThread(new Runnable() {
+                        public void run() {
+                            Utils.showToast("分享失败");
+                        }
+                    });
                 }
             }
 
@@ -450,6 +456,8 @@ public class BBGoodsDetailActivity extends MBaseActivity {
             } else {
                 getIsHasMobile(bindPhone);
             }
+        } else {
+            Utils.showToast("请先绑定手机号");
         }
     }
 
@@ -662,6 +670,7 @@ public class BBGoodsDetailActivity extends MBaseActivity {
             @Override
             public void onFiled(Object errMsg) {
                 Log.i("wrr", errMsg.toString());
+                Utils.showToast(errMsg.toString());
             }
         });
     }
@@ -669,6 +678,14 @@ public class BBGoodsDetailActivity extends MBaseActivity {
     @Override
     protected int getLayoutResId() {
         return R.layout.activity_bb_goods_detail;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (goodsDetailActivity == this) {
+            goodsDetailActivity = null;
+        }
+        super.onDestroy();
     }
 
     @Override
