@@ -101,6 +101,7 @@ public class BBShopActivity extends MBaseActivity {
         // booking state and balance are current after returning from a detail or exchange screen.
         page = 1;
         list.clear();
+        if (adapter != null) adapter.notifyDataSetChanged();
         getData();
     }
 
@@ -222,8 +223,9 @@ public class BBShopActivity extends MBaseActivity {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
                 // getData clears and refills the list again on success, so this only resets the
-                // page before the request.
+                // page and the shown list before the request.
                 list.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 getData();
             }
@@ -255,6 +257,7 @@ public class BBShopActivity extends MBaseActivity {
                 dialog.dismiss();
                 page = 1;
                 list.clear();
+                adapter.notifyDataSetChanged();
                 getData();
                 Utils.startActivity(context, BBMXActivity.class);
             }
