@@ -145,7 +145,7 @@ public class BindPhoneActivity extends MBaseActivity {
                         // gives start 3 and sb "138 1"; the char at 3 is a space and before is 0,
                         // so index is 5, the end of the text.
                         int index = start + 1;
-                        if (sb.charAt(start) == ' ') {
+                        if (start < sb.length() && sb.charAt(start) == ' ') {
                             if (before == 0) {
                                 index++;
                             } else {
@@ -158,7 +158,7 @@ public class BindPhoneActivity extends MBaseActivity {
                         }
 
                         etPhone.setText(sb.toString());
-                        etPhone.setSelection(index);
+                        etPhone.setSelection(Math.min(index, sb.length()));
                     }
                     String trim = etPhone.getText().toString().trim();
                     // The length includes the inserted space, so "138 1" already enables sending.
