@@ -165,6 +165,7 @@ public class BoomGoodsActivity extends MBaseActivity {
             public void onRefreshBegin(final PtrFrameLayout frame) {
                 // getData appends, so the list is emptied first to avoid duplicate rows.
                 list.clear();
+                adapter.notifyDataSetChanged();
                 getData();
             }
         });
