@@ -170,9 +170,9 @@ class ClassesActivity : BaseActivity(), View.OnClickListener {
                 }
 
             })
-            // This sets the first title without waiting for a scroll; it requires right to be
-            // non-empty.
-            if (this@ClassesActivity.right[first].isHeader) {
+            // This sets the first title without waiting for a scroll; an empty right list leaves
+            // the title unset.
+            if (this@ClassesActivity.right.isNotEmpty() && this@ClassesActivity.right[first].isHeader) {
                 this@ClassesActivity.findViewById<TextView>(R.id.rightTitle).text = this@ClassesActivity.right[first].getGoods_name()
             }
         }
