@@ -130,7 +130,7 @@ public class ColumnVideoActivity extends MBaseActivity {
             public void onSuccess(Object o) {
                 // A count containing "w" is already abbreviated and cannot be parsed, so it is
                 // shown unchanged. A plain count is raised by one locally, e.g. "12" becomes "13".
-                if (ksDetailInfo.getShares().contains("w")) {
+                if (info.getShares().contains("w")) {
                     tvShareNum.setText(info.getShares());
                 } else {
                     info.setShares(Integer.valueOf(info.getShares()) + 1 + "");
@@ -459,7 +459,9 @@ public class ColumnVideoActivity extends MBaseActivity {
         VollayRequest.newCoiumnZan(id, 2, 1, new VollayInterface.AsynCallBack() {
             @Override
             public void onSuccess(Object o) {
-                info.setIs_praise(1);
+                if (info != null) {
+                    info.setIs_praise(1);
+                }
                 likeView.doLike(true);
             }
 
