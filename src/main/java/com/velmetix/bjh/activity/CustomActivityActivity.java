@@ -48,7 +48,8 @@ import java.util.Map;
 public class CustomActivityActivity extends MBaseActivity {
 
     /**
-     * Set in initView to the instance most recently started; it stays set after onDestroy.
+     * Set in initView to the instance most recently started; cleared in onDestroy if it still
+     * refers to the destroyed instance.
      */
     public static CustomActivityActivity customActivityActivity;
 
@@ -234,6 +235,7 @@ public class CustomActivityActivity extends MBaseActivity {
             public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
                 // setInfo clears and refills the list again from the response.
                 list.clear();
+                adapter.notifyDataSetChanged();
                 getData();
             }
         });
@@ -461,6 +463,9 @@ public class CustomActivityActivity extends MBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (customActivityActivity == this) {
+            customActivityActivity = null;
+        }
         //销毁的时候将计时器回收
         if (countDownTimer != null) {
             // Cancelling stops onFinish from calling getData after the page is gone.
