@@ -217,8 +217,8 @@ public class EditAddressActivity extends MBaseActivity {
         });
 
         // The three text watchers each mark the form changed two seconds after an edit. Posts are
-        // never cancelled, so every keystroke queues one more runnable. setText in getData also
-        // fires these watchers.
+        // not cancelled per edit, so every keystroke queues one more runnable. setText in getData also
+        // fires these watchers; getData then drops those posts and clears the flag.
         etName.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -438,9 +438,14 @@ public class EditAddressActivity extends MBaseActivity {
                     ssq = info.getProvinceName() + "-" + info.getCityName() + "-" + info.getDistrictName();
                 }
                 etAddressDetail.setText(info.getDetail());
+                handler.removeCallbacksAndMessages(null);
+                isChange = false;
                 province = info.getProvince();
                 city = info.getCity();
                 district = info.getDistrict();
+                provinceName = info.getProvinceName();
+                cityName = info.getCityName();
+                districtName = info.getDistrictName();
                 // Server isDefault 1 turns the switch on; any other value turns it off.
                 if (info.getIsDefault() == 1) {
                     //默认地址
