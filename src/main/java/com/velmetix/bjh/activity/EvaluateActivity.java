@@ -357,7 +357,7 @@ public class EvaluateActivity extends MBaseActivity implements UploadUtil.OnUplo
     public void onUploadDone(int responseCode, String message) {
         try {
             // Success needs both responseCode 1 and JSON status "1". Any other outcome posts 1002.
-            // A JSON parse failure only prints the stack trace and shows no toast.
+            // A JSON parse failure prints the stack trace and also posts 1002.
             if (responseCode == 1) {
 
                 // Strip the result prefix so the rest can be parsed as JSON
@@ -385,6 +385,10 @@ public class EvaluateActivity extends MBaseActivity implements UploadUtil.OnUplo
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Message msg = new Message();
+            msg.obj = "失败";
+            msg.what = 1002;
+            handler.sendMessage(msg);
         }
     }
 
