@@ -59,13 +59,13 @@ public class GiftBagActivity extends MBaseActivity {
     }
 
     private void getData() {
-        // On failure nothing happens, and the pager is left without an adapter.
+        // On failure other than "888" only the coupon page is shown, without the tab row.
         VollayRequest.getYHQList(1, new VollayInterface.AsynCallBack() {
             @Override
             public void onSuccess(Object o) {
                 YHQListInfo info = (YHQListInfo) o;
                 if (info != null) {
-                    // The fragment list is filled only here, before the adapter is created. The
+                    // The fragment list is filled in the callbacks, before the adapter is created. The
                     // adapter reads this list directly.
                     fragments.add(new YHQFragment());
                     if (info.getIs_goods() == 1) {
@@ -83,7 +83,14 @@ public class GiftBagActivity extends MBaseActivity {
 
             @Override
             public void onFiled(Object o) {
-
+                // "888" (token renewed) asks again, as the other screens do.
+                if ("888".equals(o.toString())) {
+                    getData();
+                    return;
+                }
+                fragments.add(new YHQFragment());
+                llTab.setVisibility(View.GONE);
+                vp.setAdapter(new InnerFragmentAdapter(fragmentManager));
             }
         });
     }
