@@ -107,6 +107,7 @@ public class GoodPJListActivity extends MBaseActivity {
             public void onRefreshBegin(PtrFrameLayout frame) {
                 // Cleared first, so the response replaces the old rows instead of adding to them.
                 list.clear();
+                adapter.notifyDataSetChanged();
                 getData();
             }
         });
@@ -133,7 +134,11 @@ public class GoodPJListActivity extends MBaseActivity {
 
             @Override
             public void onFiled(Object o) {
-
+                if (list.size() == 0) {
+                    nullView.setVisibility(View.VISIBLE);
+                }
+                adapter.notifyDataSetChanged();
+                mPtrFrame.refreshComplete();
             }
         });
 
