@@ -59,8 +59,10 @@ class GoodsVideoActivity : MBaseActivity() {
         id_2 = intent.getStringExtra("bean_id")
         findViewById<TextView>(R.id.tvBuy).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                // Relies on info having been set by a successful getData response before the
-                // button is tapped.
+                // Does nothing until a successful getData response has set info.
+                if (info == null) {
+                    return
+                }
                 if (info!!.activeInfo != null) {
                     var activeType: Int? = info!!.activeInfo.activeType
                     //活动类型
