@@ -156,7 +156,7 @@ public class InterestMakeActivity extends BaseActivity {
 
             @Override
             public void onFiled(Object error) {
-
+                Utils.showToast(error.toString());
             }
         });
     }
@@ -168,6 +168,9 @@ public class InterestMakeActivity extends BaseActivity {
         VollayRequest.getInterestTwoGZList(id, new VollayInterface.AsynCallBack() {
             @Override
             public void onSuccess(Object result) {
+                if ("下一步".equals(tvNext.getText().toString().trim())) {
+                    return;
+                }
                 rv1.setVisibility(View.GONE);
                 rv2.setVisibility(View.VISIBLE);
                 twoData.addAll((List<UnGZListInfo>) result);
@@ -186,7 +189,11 @@ public class InterestMakeActivity extends BaseActivity {
             }
             @Override
             public void onFiled(Object error) {
-
+                Utils.showToast(error.toString());
+                tvLastStep.setVisibility(View.GONE);
+                tvNext.setText("下一步");
+                tvTitle.setText("选择一些你喜欢的兴趣");
+                tvSubTitle.setText("我们将努力推荐您更感兴趣的内容");
             }
         });
     }
