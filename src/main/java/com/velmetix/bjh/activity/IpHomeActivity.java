@@ -361,6 +361,8 @@ public class IpHomeActivity extends MBaseActivity implements ViewPager.OnPageCha
                 foragment = new IPLiveFragment();
             }else if (ipDetailInfo.getColumns().get(position).getTag() == 2) {//课程
                 foragment = new IPClassFragment();
+            } else {
+                foragment = new Fragment();
             }
             Bundle bundle = new Bundle();
             // The live page gets the IP id, while every other page gets its own column id.
