@@ -134,7 +134,7 @@ class JewelleryIdentificationActivity : MBaseActivity() {
                     // Runs on every re-attach of the row; the carousel restarts 3 s later, and
                     // only when the first entry is not type 1, matching the check in the bind
                     // above.
-                    override fun onViewAttachedToWindow(v: View) { if (jpcl!=null &&info.pic_list[0].type != 1) handler.postDelayed(object: Runnable {
+                    override fun onViewAttachedToWindow(v: View) { if (jpcl!=null && info.pic_list != null && info.pic_list.size > 0 && info.pic_list[0].type != 1) handler.postDelayed(object: Runnable {
                         override fun run() {
                             jpcl.startImageCycle()
                         }
@@ -142,6 +142,7 @@ class JewelleryIdentificationActivity : MBaseActivity() {
                     override fun onViewDetachedFromWindow(v: View) {
                     }
                 }
+                (holder.itemView.getTag() as? View.OnAttachStateChangeListener)?.let { holder.itemView.removeOnAttachStateChangeListener(it) }
                 holder.itemView.addOnAttachStateChangeListener(attachListener)
                 // The tag holds the attach listener just added to this row view.
                 holder.itemView.setTag(attachListener)
@@ -295,7 +296,7 @@ class JewelleryIdentificationActivity : MBaseActivity() {
                     val map = HashMap<String, String>()
                     map["PAGE_ID"] = HttpUtil.ACTIVITY_BASE_NAME + "JewelleryIdentificationActivity"
                     map["SHARE_STATUS"] = "1"
-                    map["SHARE_URL"] = Utils.addShareUrl(webUrl)
+                    map["SHARE_URL"] = webUrl
                     map["SHARE_TYPE"] = "2"
                     VollayRequest.collectMsg(Utils.parseCollectMsgParame(context, "TE_SHARE_CLICK", "珠宝鉴赏", map))
                 }
