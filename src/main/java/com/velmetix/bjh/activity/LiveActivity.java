@@ -964,10 +964,10 @@ public class LiveActivity extends MBaseActivity {
                                 Log.i("wrr", "商品数量+1：" + saleNum);
                             }
                         }
-                        // A good not yet listed is prepended. It is counted if the new-user rule
-                        // allows it; its on-sale flag and level limit are not consulted here.
+                        // A good not yet listed is prepended. It is counted by the same rule as
+                        // the listed goods above.
                         if(isnew==false){
-                            if(!(good8.getOnly_new_see() == 1 && is_old == 1)){
+                            if(good8.getIs_on_sale() == 1 && !(good8.getOnly_new_see() == 1 && is_old == 1)&&!(good8.getOnly_new_see()==2&&userLevel<good8.getLimit_level_see())){
                                 saleCount++;
                                 Log.i("wrr", "商品数量+2：" + saleNum);
                             }
@@ -2457,10 +2457,10 @@ public class LiveActivity extends MBaseActivity {
         };
 
         try {
-            // Blocks the calling thread until the handshake opens or fails; the heartbeat timer
-            // below is started either way.
-            client.connectBlocking();
-        } catch (InterruptedException e) {
+            // Starts the handshake on the client's own thread; the heartbeat timer below is
+            // started right away.
+            client.connect();
+        } catch (Exception e) {
             e.printStackTrace();
         }
         if (timer != null) timer.cancel();
@@ -4957,6 +4957,14 @@ public class LiveActivity extends MBaseActivity {
                 countDownTimer.cancel();
                 countDownTimer = null;
             }
+            if (goodsShowCountDownTimer != null) {
+                goodsShowCountDownTimer.cancel();
+                goodsShowCountDownTimer = null;
+            }
+            if (closeCountDownTimer != null) {
+                closeCountDownTimer.cancel();
+                closeCountDownTimer = null;
+            }
             closeConnect();
             LPAnimationManager.release();
             if (payResultReceiver != null) {
@@ -5719,8 +5727,9 @@ public class LiveActivity extends MBaseActivity {
      * 支付状态和与服务器订单状态比对
      */
     public void payStatus() {
+        final String payOrderId = orderId;
         //找单
-        VollayRequest.getPayStatus(orderId, new VollayInterface.AsynCallBack() {
+        VollayRequest.getPayStatus(payOrderId, new VollayInterface.AsynCallBack() {
             @Override
             public void onSuccess(Object obj) {
                 // Only "1" counts as paid. Any other value, including null, sends cancel_pay with
@@ -5730,7 +5739,7 @@ public class LiveActivity extends MBaseActivity {
                     SendMsg("goods_init", "");
                 } else {
                     //没支付或取消支付
-                    SendMsg("cancel_pay", orderId);
+                    SendMsg("cancel_pay", payOrderId);
                 }
             }
 
@@ -6299,16 +6308,16 @@ private class clearTouchListtener implements View.OnTouchListener {
 	public boolean onTouch(View v, MotionEvent event) {
 		switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN:
-				DownX = event.getX();
-				DownY = event.getY();
+				DownX = event.getRawX();
+				DownY = event.getRawY();
 				currentMS = System.currentTimeMillis();
 				break;
 			case MotionEvent.ACTION_MOVE:
-				DownX = event.getX();
-				DownY = event.getY();
 				/*防止滑动误触点击*/
 				moveX += Math.abs(event.getRawX() - DownX);
 				moveY +=Math.abs(event.getRawY() - DownY);
+				DownX = event.getRawX();
+				DownY = event.getRawY();
 				break;
 			case MotionEvent.ACTION_UP:
 				moveTime = System.currentTimeMillis() - currentMS;
