@@ -309,6 +309,7 @@ public class LiveDetailActivity extends MBaseActivity {
                 // syncing tabs from scrolling.
                 scrollView.smoothScrollTo(0, goodsY + Utils.dp2px(183));
                 setTabSelect(tab.getPosition());
+                lastPos = tab.getPosition();
 
                 param.put("PAGE_ID", "VideoPreview");
                 param.put("PAGE_PARAM", session);
@@ -322,7 +323,7 @@ public class LiveDetailActivity extends MBaseActivity {
 
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
-
+                onTabSelected(tab);
             }
         });
         titleView.setTitleColor(R.color.black);
@@ -582,6 +583,7 @@ public class LiveDetailActivity extends MBaseActivity {
         // getChats appends to chats, so the list is emptied first to avoid duplicates on each
         // resume.
         chats.clear();
+        chatAdapter.notifyDataSetChanged();
         getChats();
     }
 
@@ -900,6 +902,9 @@ public class LiveDetailActivity extends MBaseActivity {
     }
 
     private void doShare() {
+        if (liveDetailInfo == null) {
+            return;
+        }
 
         // URLs containing "http" go through the share dialog with a fromId parameter appended,
         // joined with "&" when the URL already has a query. Any other URL is shared as a mini
@@ -907,7 +912,7 @@ public class LiveDetailActivity extends MBaseActivity {
         if (liveDetailInfo.getInfo().getShare_url().contains("http")) {
 
 
-            ShareDialog shareDialog = new ShareDialog(context, liveDetailInfo.getInfo().getName(), liveDetailInfo.getInfo().getIntro(), Utils.addShareUrl(liveDetailInfo.getInfo().getShare_url() + (liveDetailInfo.getInfo().getShare_url().contains("?") ? "&fromId = 12" : "?fromId = 12")), liveDetailInfo.getInfo().getShare_img());
+            ShareDialog shareDialog = new ShareDialog(context, liveDetailInfo.getInfo().getName(), liveDetailInfo.getInfo().getIntro(), Utils.addShareUrl(liveDetailInfo.getInfo().getShare_url() + (liveDetailInfo.getInfo().getShare_url().contains("?") ? "&fromId=12" : "?fromId=12")), liveDetailInfo.getInfo().getShare_img());
             shareDialog.show();
             shareDialog.setClicklistener(new ShareDialog.ClickListenerInterface() {
                 @Override
