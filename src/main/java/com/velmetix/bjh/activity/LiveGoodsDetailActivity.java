@@ -256,6 +256,8 @@ public class LiveGoodsDetailActivity extends MBaseActivity {
                             doRemindHaveGoods();
                         } else if (tvBuy.getText().toString().equals("立即预约")) {
                             doYYGoods();
+                        } else if (tvBuy.getText().toString().equals("预约提醒")) {
+                            doRecommedBook();
                         } else if (info.getGoods().getIs_integral_good() == 1 && Double.valueOf(TextUtils.isEmpty(info.getGoods().getShop_price()) ? "0" : info.getGoods().getShop_price()) <= 0) {
                             MessageDialog messageDialog = new MessageDialog(context, "确定要消耗<font color='#F2503E'>" + info.getGoods().getIntegral() + "宝币</font>兑换该商品吗？", "确定", "再想想", 1);
                             messageDialog.show();
@@ -794,8 +796,8 @@ public class LiveGoodsDetailActivity extends MBaseActivity {
             public void run() {
                 if (!is2Address) {
                     payStatus();
-                    is2Address = false;
                 }
+                is2Address = false;
             }
         }, 600);
     }
@@ -959,7 +961,7 @@ public class LiveGoodsDetailActivity extends MBaseActivity {
 
             @Override
             public void onFiled(Object error) {
-
+                Utils.showToast(error.toString());
             }
         });
     }
@@ -1235,7 +1237,9 @@ public class LiveGoodsDetailActivity extends MBaseActivity {
                 if (error.toString().equals("999")) {
                     Utils.startActivityNoSameActivity(context, LoginActivity.class);
                 } else if (error.toString().equals("888")) {
-                    commitPhone(phone, code, id, null);
+                    LoadingDialogUtils.closeDialog(dialog);
+                    commitPhone(phone, code, id, bindPhoneDialog);
+                    return;
                 } else {
                     if (((String) error).contains("该手机号已被绑定")) {
                         MessageDialog messageDialog = new MessageDialog(context, "此手机号已被其他账号绑定，无法继续绑定，请更换手机号绑定", "", "", true);
@@ -1278,7 +1282,7 @@ public class LiveGoodsDetailActivity extends MBaseActivity {
 
             @Override
             public void onFiled(Object error) {
-
+                Utils.showToast(error.toString());
             }
         });
     }
@@ -1315,7 +1319,10 @@ public class LiveGoodsDetailActivity extends MBaseActivity {
                             Message msg = new Message();
                             msg.what = SDK_PAY_FLAG;
                             msg.obj = result;
-                            handler.sendMessage(msg);
+                            Handler payHandler = handler;
+                            if (payHandler != null) {
+                                payHandler.sendMessage(msg);
+                            }
                         }
                     };
 
@@ -1391,6 +1398,10 @@ public class LiveGoodsDetailActivity extends MBaseActivity {
         EventBus.getDefault().unregister(this);
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
+        }
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
         }
         handler = null;
     }
