@@ -133,6 +133,7 @@ public class LiveOrderActivity extends MBaseActivity {
                 // The list is cleared before the request, because onSuccess always appends rather
                 // than replaces.
                 list.clear();
+                adapter.notifyDataSetChanged();
                 currPage = 1;
                 getData();
             }
@@ -160,9 +161,12 @@ public class LiveOrderActivity extends MBaseActivity {
 
             @Override
             public void onFiled(Object obj) {
-                // A failure only stops the pull indicator; the list and the empty view stay as
-                // they were.
+                // A failure stops the pull indicator and steps a load-more page back, so the next
+                // pull asks for it again; the list and the empty view stay as they were.
                 mPtrFrame.refreshComplete();
+                if (currPage > 1) {
+                    currPage--;
+                }
             }
         });
     }
