@@ -1308,6 +1308,9 @@ public class MakeOrderActivity extends MBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (makeOrderActivity == this) {
+            makeOrderActivity = null;
+        }
         // The cart-deletion request is sent every time this screen is destroyed, whether or not an
         // order was submitted. The result is ignored.
         VollayRequest.delCart(new VollayInterface.AsynCallBack() {
