@@ -108,7 +108,7 @@ class MemberRightDetailActivity : MBaseActivity() {
     private fun initView() {
 
         Log.i("123wrr", Utils.getScreenWidth(this).toString() + " /" + Utils.getScreenHeight(this))
-        data = intent.getStringExtra("bean_id")
+        data = intent.getStringExtra("bean_id") ?: ""
         Utils.setTitleStyle(titleView, "会员权益", this)
         titleView.setTitleColor(R.color.white)
         titleView.setLeftIcon(R.drawable.ic_back_white)
