@@ -73,8 +73,7 @@ class MemberRightsActivity : MBaseActivity() {
     private fun doShare() {
         // Nothing happens until the share info has loaded.
         if (shareInfo != null) {
-            // Sharing and the tracking call run off the main thread. Any exception is swallowed,
-            // so a failed share leaves no trace.
+            // Sharing and the tracking call run off the main thread. Any exception is logged.
             object : Thread() {
                 override fun run() {
                     super.run()
@@ -99,6 +98,7 @@ class MemberRightsActivity : MBaseActivity() {
                             )
                         )
                     } catch (e: Exception) {
+                        Log.e("MemberRightsActivity", "share or tracking request threw", e)
                     }
                 }
             }.start()
