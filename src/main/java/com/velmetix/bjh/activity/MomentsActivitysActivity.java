@@ -198,9 +198,11 @@ public class MomentsActivitysActivity extends MBaseActivity {
         tabAdapter.setOnItemClickListener(new MyBaseAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                setTabClicked(position);
-                // Changing the page also fires onPageSelected, which calls setTabClicked again for
-                // the same position.
+                // Changing the page fires onPageSelected, which calls setTabClicked for that
+                // position, so it is called here only when the page does not change.
+                if (position == vp.getCurrentItem()) {
+                    setTabClicked(position);
+                }
                 vp.setCurrentItem(position);
             }
 
@@ -230,7 +232,7 @@ public class MomentsActivitysActivity extends MBaseActivity {
                 setTabClicked(position);
                 // distances is indexed by page, so the strip offset is restored from the distance
                 // last reported for that page.
-                setMoveTab(distances.get(position).getDistance());
+                setMoveTab(position < distances.size() ? distances.get(position).getDistance() : 0);
 
             }
 
@@ -487,7 +489,7 @@ public class MomentsActivitysActivity extends MBaseActivity {
                 for (Fragment f : fragments) {
                     ft.remove(f);
                 }
-                ft.commit();
+                ft.commitAllowingStateLoss();
                 fm.executePendingTransactions();
             }
             this.list = list;
