@@ -128,7 +128,7 @@ public class MoveCasketActivity extends MBaseActivity {
             // On failure the list stays empty and the null view keeps its layout state.
             @Override
             public void onFiled(Object t) {
-
+                Utils.showToast(t.toString());
             }
         });
     }
