@@ -125,6 +125,7 @@ public class MyBZJActivity extends MBaseActivity {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
                 list.clear();
+                adapter.notifyDataSetChanged();
                 getData();
                 getBZJInfo();
             }
@@ -204,12 +205,12 @@ public class MyBZJActivity extends MBaseActivity {
 
             @Override
             public void onFiled(Object o) {
-                // As in getData, "888" triggers a repeat. The repeat reassigns dialog before
-                // closeDialog runs.
+                // As in getData, "888" triggers a repeat. The current dialog is closed before
+                // the repeat opens a new one.
+                LoadingDialogUtils.closeDialog(dialog);
                 if ("888".equals(o.toString())) {
                     getBZJInfo();
                 }
-                LoadingDialogUtils.closeDialog(dialog);
             }
         });
     }
@@ -248,9 +249,9 @@ public class MyBZJActivity extends MBaseActivity {
                 if (info != null) {
                     if ("退款中".equals(tvTK.getText().toString())) {
                         Utils.showToast("退款申请待审核");
-                    } else {
-                        // The single card sends the first entry's auction type. That entry must
-                        // exist, or get(0) throws.
+                    } else if (!info.getDepositList().isEmpty()) {
+                        // The single card sends the first entry's auction type. With no entry
+                        // there is no type to send, so nothing is sent.
                         applyTK(info.getDepositList().get(0).getAuction_type());
                     }
                 }
