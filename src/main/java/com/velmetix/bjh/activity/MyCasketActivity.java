@@ -268,10 +268,11 @@ public class MyCasketActivity extends MBaseActivity {
                             Utils.startActivity(MyCasketActivity.this.context, MyCasketDetailActivity.class, info.getId() + "");
                         }
                     });
-                    // An empty jewelry list shows tv_empty and does not set a new adapter on the
-                    // nested list.
+                    // An empty jewelry list shows tv_empty and clears the adapter of the nested
+                    // list.
                     if (info.getJewelry_list().size() == 0) {
                         holder.getView(R.id.tv_empty).setVisibility(View.VISIBLE);
+                        rv.setAdapter(null);
                     } else {
                         holder.getView(R.id.tv_empty).setVisibility(View.GONE);
                         rv.setAdapter(new MyBaseAdapter<CasketInfo.ListBean.JewelryListBean>(MyCasketActivity.this.context, info.getJewelry_list(), R.layout.list_item_casket_photo) {
