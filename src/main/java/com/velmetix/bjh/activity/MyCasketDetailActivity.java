@@ -251,6 +251,7 @@ public class MyCasketDetailActivity extends MBaseActivity {
                         mPtrFrame.refreshComplete();
                     } else {
                         list.clear();
+                        adapter.notifyDataSetChanged();
                         page = 1;
                         getData();
                     }
@@ -283,7 +284,7 @@ public class MyCasketDetailActivity extends MBaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case com.velmetix.bjh.R.id.iv_edit:
-                if (!DoubleUtils.isFastDoubleClick()) {
+                if (!DoubleUtils.isFastDoubleClick() && casketDetailInfo != null) {
                     isCanResume = true;
                     Intent intent1 = new Intent(context, AddCasketActivity.class);
                     intent1.putExtra("bean_id", id);
@@ -361,6 +362,9 @@ public class MyCasketDetailActivity extends MBaseActivity {
             @Override
             public void onFiled(Object object) {
                 mPtrFrame.refreshComplete();
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
@@ -492,6 +496,7 @@ public class MyCasketDetailActivity extends MBaseActivity {
         if (requestCode == 1002) {
             if (System.currentTimeMillis() - pretime > 50) {
                 list.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 getData();
             }
