@@ -118,6 +118,12 @@ public class MyGZListActivity extends MBaseActivity {
 
             @Override
             public void onFiled(Object data) {
+                for (int i = 0; i < headList.size(); i++) {
+                    if (headList.get(i).getId().equals(pid)) {
+                        headList.get(i).setChecked(true);
+                    }
+                }
+                headAdapter.notifyItemRangeChanged(0, headList.size());
 
             }
         });
