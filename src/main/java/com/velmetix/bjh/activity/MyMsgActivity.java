@@ -118,6 +118,7 @@ public class MyMsgActivity extends MBaseActivity {
                 // The list is cleared and the page reset before the request, so the reply replaces
                 // the old entries instead of adding to them.
                 list.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 getData();
             }
@@ -145,6 +146,9 @@ public class MyMsgActivity extends MBaseActivity {
 
             @Override
             public void onFiled(Object data) {
+                if (page > 1) {
+                    page--;
+                }
                 mPtrFrame.refreshComplete();
             }
         });
