@@ -243,7 +243,7 @@ public class MyYZActivity extends MBaseActivity {
                         }
                     });
                 } catch (Exception e) {
-
+                    Log.e("TAG", "shareGoods error: " + data, e);
                 }
             }
         }.start();
