@@ -130,6 +130,7 @@ public class NewUserGoodsActivity extends MBaseActivity {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
                 list.clear();
+                adapter.notifyDataSetChanged();
                 getData();
             }
         });
