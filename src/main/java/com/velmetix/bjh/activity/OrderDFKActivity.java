@@ -73,7 +73,7 @@ public class OrderDFKActivity extends MBaseActivity {
     private Dialog dialog;
     private String addrId = "";
     /**
-     * Static reference set in initView to the latest instance. Nothing in this class clears it.
+     * Static reference set in initView to the latest instance. Cleared in onDestroy.
      */
     public static OrderDFKActivity orderDFKActivity;
     /**
@@ -179,6 +179,14 @@ public class OrderDFKActivity extends MBaseActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (orderDFKActivity == this) {
+            orderDFKActivity = null;
+        }
+        super.onDestroy();
     }
 
     @Override
