@@ -263,7 +263,9 @@ public class OrderInfoActivity extends MBaseActivity {
                     if (OrderInfoActivity.this.info.getGoods_integral() > 0 || OrderInfoActivity.this.info.getIs_integral_order() == 1) {
                         Intent intent = new Intent(context, BBGoodsDetailActivity.class);
                         intent.putExtra("bean_id", list.get(position).getGoods_id() + "");
-                        intent.putExtra("num", userInfo.getErp_info().getIntergral());
+                        if (userInfo != null) {
+                            intent.putExtra("num", userInfo.getErp_info().getIntergral());
+                        }
                         intent.putExtra("from", 0);
                         OrderInfoActivity.this.startActivity(intent);
                     } else {
@@ -459,7 +461,8 @@ public class OrderInfoActivity extends MBaseActivity {
      * callback closes it.
      */
     private void getData() {
-        dialog = LoadingDialogUtils.createLoadingDialog(context, "加载中...");
+        final Dialog loading = LoadingDialogUtils.createLoadingDialog(context, "加载中...");
+        dialog = loading;
         int time = 0;
         if (!isNormalIn) {
             time = 1000;
@@ -471,14 +474,14 @@ public class OrderInfoActivity extends MBaseActivity {
                 VollayRequest.getOrderDetailInfo(id, TextUtils.isEmpty(erpOrderId) ? "" : erpOrderId, new VollayInterface.AsynCallBack() {
                     @Override
                     public void onSuccess(Object paramObj) {
-                        LoadingDialogUtils.closeDialog(dialog);
+                        LoadingDialogUtils.closeDialog(loading);
                         info = (BJOrderListInfo) paramObj;
                         setInfo();
                     }
 
                     @Override
                     public void onFiled(Object paramObj) {
-                        LoadingDialogUtils.closeDialog(dialog);
+                        LoadingDialogUtils.closeDialog(loading);
                     }
                 });
             }
@@ -580,7 +583,7 @@ public class OrderInfoActivity extends MBaseActivity {
             if (info.getGoods_integral() > 0) {
                 tvDiscountPrice.setText((Double.valueOf(info.getIntegral_difference_price().replaceAll(",", "")) > 0) ? "-¥" + info.getIntegral_difference_price().replace(".00", "") : "¥" + info.getIntegral_difference_price().replace(".00", ""));
             } else {
-                tvDiscountPrice.setText((Double.valueOf(info.getCoupon_price()) > 0) ? "-¥" + info.getCoupon_price().replace(".00", "") : "¥" + info.getCoupon_price().replace(".00", ""));
+                tvDiscountPrice.setText((Double.valueOf(!info.getCoupon_price().isEmpty() ? info.getCoupon_price() : "0") > 0) ? "-¥" + info.getCoupon_price().replace(".00", "") : "¥" + info.getCoupon_price().replace(".00", ""));
             }
             if (TextUtils.isEmpty(info.getConsignee())) {
                 if (info.getIs_send_to_java_oa() == 1) {
@@ -626,7 +629,7 @@ public class OrderInfoActivity extends MBaseActivity {
             if (info.getIs_erp_order() == 1) {
                 rlYH.setVisibility(View.GONE);
             } else {
-                tvDiscountPrice.setText((Double.valueOf(info.getCoupon_price()) > 0) ? "-¥" + info.getCoupon_price().replace(".00", "") : "¥" + info.getCoupon_price().replace(".00", ""));
+                tvDiscountPrice.setText((Double.valueOf(!info.getCoupon_price().isEmpty() ? info.getCoupon_price() : "0") > 0) ? "-¥" + info.getCoupon_price().replace(".00", "") : "¥" + info.getCoupon_price().replace(".00", ""));
             }
         }
         if (info.getGoods_list() != null && info.getGoods_list().size() > 0) {
@@ -708,9 +711,8 @@ public class OrderInfoActivity extends MBaseActivity {
                     tvBottomMoneyType.setText("尾款：");
                     tvBottomMoney.setText("￥" + info.getFinal_payment_num());
                     // With final_flag 1 the pay button is hidden and the button bar narrows from
-                    // 180 to 125. This reads presell_info without a null check for prom type 4
-                    // with pay_status 2.
-                    if (info.getPresell_info().getFinal_flag() == 1) {
+                    // 180 to 125. Without presell_info the pay button stays visible.
+                    if (info.getPresell_info() != null && info.getPresell_info().getFinal_flag() == 1) {
                         CommonUtils.setWeightLength(llBtn, 125);
                         btnContact.setBackgroundResource(R.drawable.btn_main_cir_shape_selector);
                         btnPay.setVisibility(View.GONE);
@@ -807,7 +809,7 @@ public class OrderInfoActivity extends MBaseActivity {
             case R.id.contact:
                 // Both chat buttons open the same chat with this order's id and the erp id, if
                 // any.
-                ChatServiceUtils.go2Chat(context, null, 0, "", "order_detail-" + id, id, HttpUtil.ACTIVITY_BASE_NAME + "OrderInfoActivity", info.getIs_erp_order() == 1, erpOrderId);
+                ChatServiceUtils.go2Chat(context, null, 0, "", "order_detail-" + id, id, HttpUtil.ACTIVITY_BASE_NAME + "OrderInfoActivity", info != null && info.getIs_erp_order() == 1, erpOrderId);
                 break;
             case R.id.pay:
                 if (info != null) {
@@ -1105,8 +1107,12 @@ public class OrderInfoActivity extends MBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A screen closed without returning data changes nothing, and is2Address keeps its value.
-        if (data == null) return;
+        // A screen closed without returning data changes nothing except clearing is2Address, so
+        // onResume reloads again.
+        if (data == null) {
+            is2Address = false;
+            return;
+        }
 
         // 1001 is the result code the address screens return with the chosen address. Any other
         // result that carries data is treated as a UnionPay result, read from the "pay_result"
