@@ -223,7 +223,8 @@ public class OtherHomeActivity extends MBaseActivity {
 
             @Override
             public void onFiled(Object result) {
-
+                nullView.setVisibility(View.VISIBLE);
+                Utils.showToast(String.valueOf(result));
             }
         });
     }
@@ -245,6 +246,9 @@ public class OtherHomeActivity extends MBaseActivity {
             case com.velmetix.bjh.R.id.tv_gz:
                 // The button label holds the follow state: "已关注" sends type 2 and logs FOLLOW_TYPE
                 // "0", and anything else sends type 1 and logs "1".
+                if (ipDetailInfo == null) {
+                    break;
+                }
                 String tvText = tvGZ.getText().toString().trim().trim();
                 Map<String, String> logMapData = new HashMap<>();
                 logMapData.put("PAGE_ID", "ColumnDetail");//页面标签
