@@ -161,7 +161,7 @@ public class PMActivity extends MBaseActivity {
                             // a bidder name.
                             if (goods_stat == 4 && currGoodsInfo.getPass() == 1) {
                                 tvCJR.setText("流拍");
-                            } else {
+                            } else if (chatRecordInfo.getPrice_list().size() != 0) {
                                 tvCJR.setText("出价人  " + chatRecordInfo.getPrice_list().get(0).getNick());
                                 bidderText = "出价人：" + chatRecordInfo.getPrice_list().get(0).getNick();
                             }
@@ -173,8 +173,8 @@ public class PMActivity extends MBaseActivity {
                     showCouponsInfo(chatRecordInfo.getUserCoupon(), true);
                     break;
                 }
-                // Type 2 redraws the same price and bidder views as type 1. Here the bidder is
-                // read only when price_list is not empty.
+                // Type 2 redraws the same price and bidder views as type 1. As there, the bidder
+                // is read only when price_list is not empty.
                 case 2: {
                     ChatRecordInfo chatRecordInfo = Utils.parse2Class(msg.obj.toString(), ChatRecordInfo.class);
                     showCouponsInfo(chatRecordInfo.getUserCoupon(), true);
@@ -448,6 +448,8 @@ public class PMActivity extends MBaseActivity {
                         countDown();
                         // A one-shot 1000 ms timer that onFinish restarts until countDownSecond
                         // reaches 0, giving one tick per second.
+                        if (auctionStatTimer != null)
+                            auctionStatTimer.cancel();
                         auctionStatTimer = new AuctionStatTimeCount(1000, 1000);
                         auctionStatTimer.start();
                         tvZBText.setVisibility(View.GONE);
@@ -470,7 +472,7 @@ public class PMActivity extends MBaseActivity {
                             tvCJR.setText("出价人  起拍");
                         } else {
                             tvCurrPirce.setText("当前价   ¥" + priceListInfo.getPrice());
-                            if (action_stat == 4 && currGoodsInfo.getPass() == 1) {
+                            if (goods_stat == 4 && currGoodsInfo.getPass() == 1) {
                                 tvCJR.setText("流拍");
                             } else {
                                 tvCJR.setText("出价人  " + priceListInfo.getNick());
@@ -497,7 +499,7 @@ public class PMActivity extends MBaseActivity {
                             tvCJR.setText("出价人  起拍");
                         } else {
                             tvCurrPirce.setText("当前价   ¥" + priceListInfo.getPrice());
-                            if (action_stat == 4 && currGoodsInfo.getPass() == 1) {
+                            if (goods_stat == 4 && currGoodsInfo.getPass() == 1) {
                                 tvCJR.setText("流拍");
                             } else {
                                 tvCJR.setText("出价人  " + priceListInfo.getNick());
@@ -1354,7 +1356,7 @@ public class PMActivity extends MBaseActivity {
      * Clarity is chosen only on first entry, because onPause clears isFirstIn. It picks the first
      * entry whose min is below NET_SPEED; for example, speed 800 against mins 1000, 500, 0 picks
      * index 1. If no entry qualifies, the old index stays. Without a measured speed, network state
-     * 1 picks index 0 and any other state picks index 1.
+     * 1 picks index 0 and any other state picks index 1, or index 0 if there is only one entry.
      */
     private void setClarityListData(List<ClarityInfo> list) {
         claritys.clear();
@@ -1371,7 +1373,7 @@ public class PMActivity extends MBaseActivity {
                 if (NetUtil.getNetWorkState(context) == 1)
                     currClarity = 0;
                 else
-                    currClarity = 1;
+                    currClarity = claritys.size() > 1 ? 1 : 0;
             }
         }
         // Whenever the list is not empty, this restarts playback through setClarityData, even if
@@ -1393,7 +1395,8 @@ public class PMActivity extends MBaseActivity {
             else
                 currRatio = default_ratio;
             preRatio = currRatio;
-            toggleFullScreen(context);
+            if (!isScreenFull || currRatio == SCREEN_SMALL || currRatio == SCREEN_BIG)
+                toggleFullScreen(context);
         }
     }
 
@@ -1573,10 +1576,10 @@ public class PMActivity extends MBaseActivity {
                     Log.e("wrr4", "发送了");
                 }
             };
-            // connectBlocking holds the main thread until the handshake succeeds or fails. An
-            // interrupt is only logged, and resume carries on without an open socket.
-            client.connectBlocking();
-        } catch (InterruptedException e) {
+            // connect runs the handshake on the socket's own thread, so resume carries on
+            // before the socket is open. Any exception is only logged.
+            client.connect();
+        } catch (Exception e) {
             Log.i("wrr123", e.toString());
             e.printStackTrace();
         }
@@ -1588,9 +1591,10 @@ public class PMActivity extends MBaseActivity {
             @Override
             public void run() {
                 SendMsg(200, "");
-                if (client != null) {
-                    if (!client.isOpen()) {
-                        client.reconnect();
+                MyWebSocketClient current = client;
+                if (current != null) {
+                    if (!current.isOpen()) {
+                        current.reconnect();
                     }
                 }
             }
@@ -3029,6 +3033,10 @@ public class PMActivity extends MBaseActivity {
      * a query; for example, "a?b=1" becomes "a?b=1&fromId=14" and "a" becomes "a?fromId=14".
      */
     private void doPMShare() {
+        if (shareInfo == null) {
+            getShareData();
+            return;
+        }
         if (isScreenFull) {
             if (shareDialog != null)
                 shareDialog.dismiss();
