@@ -115,7 +115,9 @@ public class PersonMsgActivity extends MBaseActivity implements UploadUtil.OnUpl
                 goResquestPermission();
                 break;
             case com.velmetix.bjh.R.id.rl_name:
-                Utils.startActivity(context, AlterNicknameActivity.class, userInfo.getNick());
+                if (userInfo != null) {
+                    Utils.startActivity(context, AlterNicknameActivity.class, userInfo.getNick());
+                }
                 break;
             case com.velmetix.bjh.R.id.rl_brithday:
                 // The picker opens only after userInfo has loaded and has no birthday.
@@ -125,7 +127,7 @@ public class PersonMsgActivity extends MBaseActivity implements UploadUtil.OnUpl
                 break;
             case com.velmetix.bjh.R.id.rl_sex:
                 // An empty gender or "0" counts as unset, the same rule setInfo uses.
-                if (TextUtils.isEmpty(userInfo.getGender()) || "0".equals(userInfo.getGender())) {
+                if (userInfo != null && (TextUtils.isEmpty(userInfo.getGender()) || "0".equals(userInfo.getGender()))) {
                     showSexDialog();
                 }
                 break;
@@ -508,8 +510,8 @@ public class PersonMsgActivity extends MBaseActivity implements UploadUtil.OnUpl
             // Only responseCode 1 parses the body. Any other code shows a generic failure.
             if (responseCode == 1) {
                 // Strips the prefix and every space before parsing. This also removes spaces
-                // inside JSON string values. A parse failure is only printed, and no toast is
-                // shown.
+                // inside JSON string values. A parse failure is printed and shows a generic
+                // failure.
                 String result = message.replace("上传结果：","").replaceAll(" ","");
                 JSONObject response = new JSONObject(result);
                 Log.i("wrr", message);
@@ -532,6 +534,10 @@ public class PersonMsgActivity extends MBaseActivity implements UploadUtil.OnUpl
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Message callBack = new Message();
+            callBack.obj = "失败";
+            callBack.what = UPLOAD_FILED;
+            handler.sendMessage(callBack);
         }
     }
 
