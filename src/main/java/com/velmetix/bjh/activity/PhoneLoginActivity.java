@@ -139,7 +139,7 @@ public class PhoneLoginActivity extends MBaseActivity {
                         // The cursor goes after the edited character. When a space now sits at
                         // start, it moves past the space on insert and before it on delete.
                         int index = start + 1;
-                        if (builder.charAt(start) == ' ') {
+                        if (start < builder.length() && builder.charAt(start) == ' ') {
                             if (before == 0) {
                                 index++;
                             } else {
@@ -151,7 +151,7 @@ public class PhoneLoginActivity extends MBaseActivity {
                             }
                         }
                         etPhone.setText(builder.toString());
-                        etPhone.setSelection(index);
+                        etPhone.setSelection(Math.min(index, builder.length()));
                     }
                     // Send enables at five characters including the separator, e.g. "138 1".
                     if (etPhone.getText().toString().trim().length() >= 5) {
