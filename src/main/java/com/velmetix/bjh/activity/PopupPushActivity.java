@@ -43,8 +43,8 @@ public class PopupPushActivity extends AndroidPopupActivity {
         JSONObject jsonObject = null;
         try {
             // Builds a JSON object from the extras map. getString throws JSONException when a key
-            // is absent. In that case only a log line is written: no target is set and
-            // MainActivity is not started.
+            // is absent. In that case a log line is written, MainActivity is not started and
+            // this screen closes.
             jsonObject = new JSONObject(extMap);
             Log.i("MyMessageReceiver","推送了"+jsonObject.toString());
             String type = jsonObject.getString("type");
@@ -58,8 +58,8 @@ public class PopupPushActivity extends AndroidPopupActivity {
             } else if ("2".equals(type)){
                 // Type 2 also clears CAN_REQUEST. It needs both the eventId and streamUrl extras,
                 // or the whole handler falls into the catch.
-                BJHApplication.CAN_REQUEST = false;
                 BaseApplication.CUSTOM_PATH_URL = "com.velmetix.bjh.activity.LiveActivity?id="+jsonObject.getString("eventId")+"&stream_url="+jsonObject.getString("streamUrl");
+                BJHApplication.CAN_REQUEST = false;
             } else if ("3".equals(type)){ //视频
                 BaseApplication.CUSTOM_PATH_URL = "com.velmetix.bjh.activity.RecLiveFragment";
             } else if ("4".equals(type)){
@@ -106,6 +106,7 @@ public class PopupPushActivity extends AndroidPopupActivity {
         } catch (JSONException e) {
             e.printStackTrace();
             Log.i("MyMessageReceiver","推送了2"+e.toString());
+            finish();
         }
     }
 }
