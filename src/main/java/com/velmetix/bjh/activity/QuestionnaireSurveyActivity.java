@@ -69,8 +69,8 @@ public class QuestionnaireSurveyActivity extends MBaseActivity {
     public void doFlow() {
         initView();
         // initView must run first because it creates the adapter that setInfo refreshes and
-        // registers for answer events. If loading fails, allInfo stays null and the pager stays
-        // empty.
+        // registers for answer events. If loading fails, the error is shown and the screen
+        // closes.
         getData();
     }
 
@@ -85,7 +85,8 @@ public class QuestionnaireSurveyActivity extends MBaseActivity {
 
             @Override
             public void onFiled(Object error) {
-
+                Utils.showToast(error.toString());
+                finish();
             }
         });
     }
@@ -135,7 +136,14 @@ public class QuestionnaireSurveyActivity extends MBaseActivity {
 
             @Override
             public void onPageSelected(int position) {
+                if (position > 0 && position < answers.size() && TextUtils.isEmpty(answers.get(position - 1).getOption_id())) {
+                    vp.setCurrentItem(position - 1);
+                    return;
+                }
                 currPage = position;
+                if (position < answers.size()) {
+                    updatePageButtons();
+                }
             }
 
             @Override
@@ -143,6 +151,12 @@ public class QuestionnaireSurveyActivity extends MBaseActivity {
 
             }
         });
+    }
+
+    private void updatePageButtons() {
+        setPreviousEnable(currPage > 0);
+        setNextEnable(!TextUtils.isEmpty(answers.get(currPage).getOption_id()));
+        tvNext.setText(currPage == types.size() - 1 ? allInfo.getButton_pic() : allInfo.getNext_button());
     }
 
     @Override
@@ -234,7 +248,7 @@ public class QuestionnaireSurveyActivity extends MBaseActivity {
 
             @Override
             public void onFiled(Object error) {
-
+                Utils.showToast(error.toString());
             }
         });
     }
