@@ -163,6 +163,7 @@ public class RedmeptionGoodsActivity extends MBaseActivity {
                 // getData appends, so the list is cleared first. Without this, every refresh would
                 // duplicate all items.
                 list.clear();
+                adapter.notifyDataSetChanged();
                 getData();
             }
         });
@@ -336,6 +337,11 @@ public class RedmeptionGoodsActivity extends MBaseActivity {
             public void onFiled(Object err) {
                 mPtrFrame.refreshComplete();
                 mPtrFrame.refreshComplete();
+                Utils.showToast(err.toString());
+                if (list.isEmpty()) {
+                    nullView.setVisibility(View.VISIBLE);
+                }
+                setNum();
             }
         });
     }
