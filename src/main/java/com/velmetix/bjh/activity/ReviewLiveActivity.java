@@ -321,6 +321,7 @@ public class ReviewLiveActivity extends MBaseActivity {
                     break;
                 case 9:
                     LiveInitInfo liveInitInfo1 = Utils.parse2Class(msg.obj.toString(), LiveInitInfo.class);
+                    saleNum = liveInitInfo1.getOnSaleNum();
                     for (int i = 0; i < liveInitInfo1.getGoods().size(); i++) {
                         if (liveInitInfo1.getGoods().get(i).getIs_on_sale() == 1) {
                             if (liveInitInfo1.getGoods().get(i).getOnly_new_see() == 1 && is_old == 1) {
@@ -332,8 +333,8 @@ public class ReviewLiveActivity extends MBaseActivity {
                         }
                     }
 
-                    // The count shown here is the server's onSaleNum as sent.
-                    saleNum = liveInitInfo1.getOnSaleNum();
+                    // The count shown here is the server's onSaleNum less the goods this viewer
+                    // cannot see.
                     tvSaleNum.setText(saleNum + "");
                     if (liveShopDialog != null) {
                         Log.i("wrr", "daozheli le");
@@ -489,7 +490,7 @@ public class ReviewLiveActivity extends MBaseActivity {
                         if (goodBeans.get(i).getIs_on_sale() == 1) {
                             if (goodBeans.get(i).getOnly_new_see() == 1 && is_old == 1) {
                             } else {
-                                if (updataGood.getOnly_new_see() == 2 && userLevel < updataGood.getLimit_level_see()) {
+                                if (goodBeans.get(i).getOnly_new_see() == 2 && userLevel < goodBeans.get(i).getLimit_level_see()) {
                                 } else
                                     onSaleCount++;
                             }
@@ -895,13 +896,8 @@ public class ReviewLiveActivity extends MBaseActivity {
                         SendMsg("login", "来了");
                     }
                 };
-                try {
-                    // connectBlocking returns only when the handshake completes or fails; an
-                    // interrupt is only logged.
-                    client.connectBlocking();
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
+                // connect starts the handshake on the socket's own thread and returns at once.
+                client.connect();
             }
             isPayBack = false;
             iSSeeGoodsDetail = false;
@@ -1358,10 +1354,10 @@ public class ReviewLiveActivity extends MBaseActivity {
                         currentMS = System.currentTimeMillis();
                         break;
                     case MotionEvent.ACTION_MOVE:
+                        moveX += Math.abs(event.getX() - DownX);
+                        moveY += Math.abs(event.getY() - DownY);
                         DownX = event.getX();
                         DownY = event.getY();
-                        moveX += Math.abs(event.getRawX() - DownX);
-                        moveY += Math.abs(event.getRawY() - DownY);
                         break;
                     // A tap is an UP within 300 ms of DOWN with accumulated movement below 20 in
                     // both axes. The accumulators are reset after every UP, whether or not it was
@@ -2066,6 +2062,7 @@ public class ReviewLiveActivity extends MBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timer != null) timer.cancel();
         closeConnect();
         if (payResultReceiver != null) {
             unregisterReceiver(payResultReceiver);
@@ -2118,8 +2115,9 @@ public class ReviewLiveActivity extends MBaseActivity {
             e.printStackTrace();
         }
 
-        if (client != null && client.isOpen()) {
-            client.send(jsonObject.toString());
+        MyWebSocketClient socketClient = client;
+        if (socketClient != null && socketClient.isOpen()) {
+            socketClient.send(jsonObject.toString());
         }
 
     }
