@@ -1,5 +1,6 @@
 package com.velmetix.bjh.activity;
 
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Build;
 import android.text.Html;
@@ -69,6 +70,7 @@ public class SearchGoodActivity extends MBaseActivity {
     private String text = "";
     private PopupWindow window;
     private int currentPage = 1;
+    private int requestSeq = 0;
     private List<ClassInfo> classes = new ArrayList<>();
     private List<CategoryInfo.SortTypeBean> sorts = new ArrayList<>();
     private PtrClassicFrameLayout mPtrFrame;
@@ -130,6 +132,7 @@ public class SearchGoodActivity extends MBaseActivity {
                 // Refresh starts over from page 1 with an empty list, so results are not shown
                 // twice.
                 list.clear();
+                adapter.notifyDataSetChanged();
                 currentPage = 1;
                 getData();
             }
@@ -165,6 +168,8 @@ public class SearchGoodActivity extends MBaseActivity {
                     if (!TextUtils.isEmpty(trim)){
                         text = trim;
                         list.clear();
+                        adapter.notifyDataSetChanged();
+                        currentPage = 1;
                         Utils.hideSoftInput(SearchGoodActivity.this);
                         getData();
                     }
@@ -192,6 +197,8 @@ public class SearchGoodActivity extends MBaseActivity {
                 if (!TextUtils.isEmpty(trim)){
                     text = trim;
                     list.clear();
+                    adapter.notifyDataSetChanged();
+                    currentPage = 1;
                     Utils.hideSoftInput(SearchGoodActivity.this);
                     getData();
                 }
@@ -232,6 +239,7 @@ public class SearchGoodActivity extends MBaseActivity {
                         tv_name.setBackgroundColor(getResources().getColor(R.color.gray_line));
                     }else {
                         tv_name.setTextColor(getResources().getColor(R.color.colorGray6));
+                        tv_name.setBackgroundColor(Color.TRANSPARENT);
                     }
                 }
             };
@@ -256,6 +264,7 @@ public class SearchGoodActivity extends MBaseActivity {
                     // 1.
                     randCategory = classes.get(position).getId()+"";
                     list.clear();
+                    adapter.notifyDataSetChanged();
                     currentPage = 1;
                     getData();
                 }
@@ -276,6 +285,7 @@ public class SearchGoodActivity extends MBaseActivity {
                         tv_name.setBackgroundColor(getResources().getColor(R.color.gray_line));
                     }else {
                         tv_name.setTextColor(getResources().getColor(R.color.colorGray6));
+                        tv_name.setBackgroundColor(Color.TRANSPARENT);
                     }
                 }
             };
@@ -297,6 +307,7 @@ public class SearchGoodActivity extends MBaseActivity {
                     // The chosen id becomes the sort order, and the search restarts from page 1.
                     randType = sorts.get(position).getId()+"";
                     list.clear();
+                    adapter.notifyDataSetChanged();
                     currentPage = 1;
                     getData();
                 }
@@ -318,9 +329,11 @@ public class SearchGoodActivity extends MBaseActivity {
      * starting a new search must clear list first.
      */
     private void getData() {
+        final int seq = ++requestSeq;
         VollayRequest.getSearchData(text, randCategory, randType, currentPage, new VollayInterface.AsynCallBack() {
             @Override
             public void onSuccess(Object data) {
+                if (seq != requestSeq) return;
                 mPtrFrame.refreshComplete();
                 // The reply is cast to List<SearchGoodInfo> without a check.
                 list.addAll((List<SearchGoodInfo>) data);
@@ -341,9 +354,11 @@ public class SearchGoodActivity extends MBaseActivity {
 
             @Override
             public void onFiled(Object data) {
-                // A failure only stops the refresh indicator. The list and currentPage are left
-                // unchanged.
+                // A failure stops the refresh indicator. A failed load-more steps currentPage back
+                // so the same page is requested again.
+                if (seq != requestSeq) return;
                 mPtrFrame.refreshComplete();
+                if (currentPage > 1) currentPage--;
 
             }
         });
