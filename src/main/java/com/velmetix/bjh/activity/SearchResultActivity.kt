@@ -143,13 +143,16 @@ class SearchResultActivity : BaseActivity() {
                 if (current == 0) {
                     adapter!!.notifyDataSetChanged()
                 } else {
-                    adapter!!.notifyItemRangeChanged(current, list.size)
+                    adapter!!.notifyItemRangeInserted(current, list.size - current)
                 }
 
             }
 
             override fun onFiled(filed: Any?) {
-
+                // Step back so the next scroll to the bottom requests the same page again.
+                if (page > 1) {
+                    page--
+                }
             }
         })
     }
@@ -286,10 +289,10 @@ class SearchResultActivity : BaseActivity() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 //到底
-                if (recyclerView.childCount > 0 && recyclerView.computeVerticalScrollOffset() + recyclerView.computeVerticalScrollExtent() >= recyclerView.computeVerticalScrollRange()) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && list.isNotEmpty() && !list.get(list.size - 1).goods_name.isNullOrEmpty() && recyclerView.childCount > 0 && recyclerView.computeVerticalScrollOffset() + recyclerView.computeVerticalScrollExtent() >= recyclerView.computeVerticalScrollRange()) {
 
-                    // Every scroll-state change at the bottom requests another page, including
-                    // after the end marker has been added.
+                    // Settling at the bottom requests another page, unless the end marker has
+                    // been added.
                     page++
                     getData()
                 }
