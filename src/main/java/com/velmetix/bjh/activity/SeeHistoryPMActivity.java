@@ -85,6 +85,7 @@ public class SeeHistoryPMActivity extends MBaseActivity {
                 // Clearing before the request makes the later addAll replace the rows instead of
                 // appending to them. If the request fails, the list stays empty.
                 list.clear();
+                adapter.notifyDataSetChanged();
                 getData();
             }
         });
