@@ -118,6 +118,7 @@ public class SeeYZTwoActivity extends MBaseActivity {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
                 list.clear();
+                adapter.notifyDataSetChanged();
                 getData();
             }
         });
@@ -169,6 +170,9 @@ public class SeeYZTwoActivity extends MBaseActivity {
                 Utils.showToast(remindInfo.getMessage());
                 // Reply type 1 maps to remind 2 ("提醒" shown); any other type maps to 1 ("取消提醒"
                 // shown).
+                if (position >= list.size()) {
+                    return;
+                }
                 if (remindInfo.getType() == 1) {
                     list.get(position).setRemind(2);
                 } else {
