@@ -169,8 +169,8 @@ public class SelectBrandActivity extends MBaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Every edit sends a request. Each response is rendered for the keyword it was
-                // sent with, not the field's current text. Clearing the field sends "" and brings
+                // Every edit sends a request. Only a response whose keyword still matches the
+                // field's current text is rendered. Clearing the field sends "" and brings
                 // back the default view.
                 String s1 = etSearch.getText().toString();
                 getbrandList(s1);
@@ -186,7 +186,9 @@ public class SelectBrandActivity extends MBaseActivity {
         CasketVolleyRequest.getBrandList(keyword, new VollayInterface.AsynCallBack() {
             @Override
             public void onSuccess(Object o) {
-                // Each response replaces brandListInfo, and setInfo reads only this latest one.
+                // A response for a keyword that no longer matches the field is dropped. Otherwise it
+                // replaces brandListInfo, and setInfo reads only this latest one.
+                if (!keyword.equals(etSearch.getText().toString())) return;
                 brandListInfo = (BrandListInfo) o;
                 setInfo(keyword);
             }
