@@ -141,6 +141,7 @@ public class SelectCasketStyleActivity extends MBaseActivity {
             // uncompressed.
             AssetFileDescriptor afd = getAssets().openFd(currUrl);
             mMediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            afd.close();
             // prepare() is synchronous and runs on the UI thread, so start() can follow at once;
             // onPrepared does nothing.
             mMediaPlayer.prepare();
@@ -239,7 +240,11 @@ public class SelectCasketStyleActivity extends MBaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (mMediaPlayer != null) {
-            mMediaPlayer.stop();
+            try {
+                mMediaPlayer.stop();
+            } catch (IllegalStateException e) {
+                Log.i("wrr", e.toString());
+            }
             mMediaPlayer.release();
             // Nulled so the null checks in Pause and onResume skip the released player.
             mMediaPlayer = null;
