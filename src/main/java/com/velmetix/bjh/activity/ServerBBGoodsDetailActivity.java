@@ -211,7 +211,7 @@ public class ServerBBGoodsDetailActivity extends MBaseActivity {
         }
         // The title starts invisible; only the scroll listener below raises its alpha.
         titleView.setAlpha(0);
-        // The static field holds whichever instance ran initView last.
+        // The static field holds whichever instance ran initView last, until that instance is destroyed.
         goodsDetailActivity = this;
         Utils.setTitleStyle(titleView, "商品详情", this);
         titleView.setRightIcon(R.drawable.three_point_black);
@@ -527,6 +527,14 @@ public class ServerBBGoodsDetailActivity extends MBaseActivity {
         par.put("STAY_TIME", (System.currentTimeMillis() - enterTime) / 1000 + "");
         VollayRequest.collectMsg(Utils.parseCollectMsgParame(context, "TE_PAGE_SHOW", "商品详情页", par));
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (goodsDetailActivity == this) {
+            goodsDetailActivity = null;
+        }
+        super.onDestroy();
     }
 
     SelectBirthdayGiftDialog selectBirthdayGiftDialog;
