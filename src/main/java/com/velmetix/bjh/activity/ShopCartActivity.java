@@ -285,7 +285,7 @@ public class ShopCartActivity extends MBaseActivity implements ShoppingCartAdapt
 
             }
         }
-        tvShowPrice.setText(Html.fromHtml("合计:" + "<font color='#FC0544'><big>" + "  ¥" + totalPrice + "</big></font>"));
+        tvShowPrice.setText(Html.fromHtml("合计:" + "<font color='#FC0544'><big>" + "  ¥" + String.format("%.2f", totalPrice) + "</big></font>"));
         tvSettlement.setText("结算(" + totalCount + ")");
     }
 
@@ -299,6 +299,8 @@ public class ShopCartActivity extends MBaseActivity implements ShoppingCartAdapt
             public void onSuccess(Object bean) {
                 shoppingCartBeanList = (List<CartInfo>) bean;
                 if (shoppingCartBeanList.size() == 0) {
+                    shoppingCartAdapter.setShoppingCartBeanList(shoppingCartBeanList);
+                    shoppingCartAdapter.notifyDataSetChanged();
                     nullView.setVisibility(View.VISIBLE);
                     rlBottom.setVisibility(View.GONE);
                 } else {
