@@ -246,9 +246,9 @@ public class SignInActivity extends MBaseActivity {
             public void onScrollChange(NestedScrollView nestedScrollView, int i, int i1, int i2, int i3) {
                 float alpha = 0;
                 // Scroll offset drives the fade of the second title bar. For example, 175 px gives
-                // 175 / 350 = 0.5. From 200 px on, the bar is fully opaque and the
+                // 175 / 350 = 0.5. From 350 px on, the bar is fully opaque and the
                 // transparent-background title is hidden.
-                if (i1 >= 200) {
+                if (i1 >= 350) {
                     alpha = 1;
                     titleView.setVisibility(View.GONE);
                 } else {
@@ -683,6 +683,7 @@ public class SignInActivity extends MBaseActivity {
         // Clearing before the request keeps repeated resumes from stacking duplicate tasks. If the
         // request fails, the list stays empty.
         tasks.clear();
+        adapter.notifyDataSetChanged();
         VollayRequest.getSignMission(new VollayInterface.AsynCallBack() {
             @Override
             public void onSuccess(Object bean) {
