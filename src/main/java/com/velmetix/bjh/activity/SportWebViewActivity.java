@@ -48,7 +48,7 @@ public class SportWebViewActivity extends MBaseActivity {
         // entirely.
         String title = getIntent().getStringExtra("title");
         if (!TextUtils.isEmpty(title)) {
-            titleView.setVisibility(View.GONE);
+            titleView.setVisibility(View.VISIBLE);
             Utils.setTitleStyle(titleView, title, this);
             titleView.setStatusBarGone();
         }
@@ -88,7 +88,7 @@ public class SportWebViewActivity extends MBaseActivity {
         // Request code 100 is the camera request; a granted first result starts the scan through
         // the helper.
         if (requestCode == 100) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 webViewSetUtils.doScan();
             } else {
                 Utils.showToast(context, "没有授予相机权限");
