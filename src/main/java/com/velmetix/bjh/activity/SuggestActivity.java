@@ -218,6 +218,8 @@ public class SuggestActivity extends MBaseActivity {
                         // the count alone.
                         if (!list.get(position).contains(".mp4")) {
                             uploadPicNum--;
+                        } else {
+                            videoId = "";
                         }
                         list.remove(position);
                         isShowVideoAndPhotoIcon();
@@ -319,7 +321,7 @@ public class SuggestActivity extends MBaseActivity {
                     s.delete(editStart - 1, editEnd);
                     int tempSelection = editStart;
                     etContent.setText(s);
-                    etContent.setSelection(tempSelection);
+                    etContent.setSelection(Math.min(tempSelection, etContent.getText().length()));
                     Utils.showToast("字数已达上限！");
                 }
             }
@@ -350,9 +352,6 @@ public class SuggestActivity extends MBaseActivity {
         if (isVideo >= 1) {
             list.remove("video");
         } else {
-            // No video in the list means no video will be sent with the form, so the id from an
-            // earlier upload is dropped.
-            videoId = "";
             if (!"video".equals(list.get(list.size() - 1))) list.add("video");
         }
         if (isNum < 9) {
@@ -453,7 +452,7 @@ public class SuggestActivity extends MBaseActivity {
     }
 
     VODUploadClient uploader;
-    private String videoId;
+    private String videoId = "";
     private int UPLOAD_FAILD = 1003;
     private int UPLOAD_START = 1004;
     private int UPLOAD_SUCCESS = 1005;
@@ -842,7 +841,13 @@ public class SuggestActivity extends MBaseActivity {
                     media.setDataSource(path);
                     String w = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
                     String h = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
-                    int rotationDegrees = Integer.valueOf(media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
+                    String rotation = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
+                    try {
+                        media.release();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    int rotationDegrees = Integer.valueOf(rotation);
                     // For a rotated video both dimensions are passed as "0" instead of the stored
                     // width and height.
                     if (rotationDegrees > 0) {
@@ -859,6 +864,9 @@ public class SuggestActivity extends MBaseActivity {
                     }
                 } catch (URISyntaxException e) {
                     e.printStackTrace();
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                    handler.sendEmptyMessage(UPLOAD_FAILD);
                 }
             }
         };
@@ -977,10 +985,18 @@ public class SuggestActivity extends MBaseActivity {
                     URL httpUrl = new URL(url);
                     HttpURLConnection conn = (HttpURLConnection)
                             httpUrl.openConnection();
-                    InputStream is = conn.getInputStream();
-                    String res = IOUtils.readStreamAsString(is, "utf-8");
-                    JSONObject result = new JSONObject(res);
-                    return result.getJSONObject("data").getString("signature");
+                    try {
+                        InputStream is = conn.getInputStream();
+                        try {
+                            String res = IOUtils.readStreamAsString(is, "utf-8");
+                            JSONObject result = new JSONObject(res);
+                            return result.getJSONObject("data").getString("signature");
+                        } finally {
+                            is.close();
+                        }
+                    } finally {
+                        conn.disconnect();
+                    }
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
                 } catch (JSONException e) {
