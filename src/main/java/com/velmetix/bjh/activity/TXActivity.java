@@ -174,6 +174,7 @@ public class TXActivity extends MBaseActivity {
             return;
         }
 
+        tvTX.setEnabled(false);
         VollayRequest.commitTX(money, new VollayInterface.AsynCallBack() {
             @Override
             public void onSuccess(Object success) {
@@ -184,6 +185,7 @@ public class TXActivity extends MBaseActivity {
             @Override
             public void onFiled(Object error) {
                 // Error "888" sends the same amount again; any other error is shown as a toast.
+                tvTX.setEnabled(true);
                 if ("888".equals(error.toString())) {
                     doTX();
                 } else {
