@@ -207,7 +207,7 @@ public class TourYZActivity extends MBaseActivity {
 
                 Utils.showImgUrl(context, yzItemDetailListInfo.getPic(), ivPic);
 
-                if (types.size() == yzItemDetailListInfo.getList().size()) {
+                if (types.size() != 0 && types.size() == yzItemDetailListInfo.getList().size()) {
                     types.clear();
                     types.addAll(yzItemDetailListInfo.getList());
 
@@ -345,6 +345,9 @@ public class TourYZActivity extends MBaseActivity {
                 Utils.startActivity(context, GiftBagActivity.class);
                 break;
             case com.velmetix.bjh.R.id.rl_rule:
+                if (yzItemDetailListInfo == null) {
+                    break;
+                }
                 ADDialog dialog = new ADDialog(context,yzItemDetailListInfo.getRule_pic());
                 dialog.setClicklistener(new ADDialog.ClickListenerInterface() {
                     @Override
