@@ -113,6 +113,7 @@ public class UseYHQActivity extends MBaseActivity {
                 // getData appends to the list, so it is cleared first. Without this, each refresh
                 // would duplicate the entries.
                 list.clear();
+                adapter.notifyDataSetChanged();
                 getData();
             }
         });
