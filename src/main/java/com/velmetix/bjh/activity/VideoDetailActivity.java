@@ -185,7 +185,7 @@ public class VideoDetailActivity extends MBaseActivity {
                 if (info.getShares().contains("w")) {
                     tvShareNum.setText(info.getShares());
                 } else {
-                    tvShareNum.setText((Integer.valueOf(info.getShares()) + 1) + "");
+                    tvShareNum.setText((Integer.valueOf(tvShareNum.getText().toString()) + 1) + "");
                 }
             }
 
