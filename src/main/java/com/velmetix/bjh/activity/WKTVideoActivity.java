@@ -266,12 +266,13 @@ public class WKTVideoActivity extends MBaseActivity{
         VollayRequest.doVideoZan(id, 4, new VollayInterface.AsynCallBack() {
             @Override
             public void onSuccess(Object result) {
-                // A count containing "w" is shown unchanged. Otherwise it is shown plus one, so
-                // "12" becomes "13". info is not updated, so sharing again shows the same number.
+                // A count containing "w" is shown unchanged. Otherwise it is raised by one and
+                // shown, so "12" becomes "13" and sharing again shows "14".
                 if(info.getShares().contains("w")){
                     tvShareNum.setText(info.getShares());
                 }else{
-                    tvShareNum.setText(Integer.valueOf(info.getShares())+1 +"");
+                    info.setShares(Integer.valueOf(info.getShares())+1 +"");
+                    tvShareNum.setText(info.getShares());
                 }
             }
 
