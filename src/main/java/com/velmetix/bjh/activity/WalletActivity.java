@@ -80,9 +80,15 @@ public class WalletActivity extends MBaseActivity {
                 }
                 break;
             case R.id.tv_tx:
+                if (userInfo == null) {
+                    break;
+                }
                 Utils.startActivity(context, TXActivity.class, userInfo.getBalance());
                 break;
             case R.id.tv_szmx:
+                if (userInfo == null) {
+                    break;
+                }
                 // The statement screen receives income under "sr" and outcome under "zc". The
                 // receiving screen must read the same keys.
                 Intent intent = new Intent(context, SZMXActivity.class);
@@ -96,6 +102,9 @@ public class WalletActivity extends MBaseActivity {
                 }
                 break;
             case R.id.tv_pwd:
+                if (userInfo == null) {
+                    break;
+                }
                 // A setPayPassword value of 2 opens the password screen in mode "2". Any other
                 // value, including 0, opens it in mode "1".
                 if (userInfo.getSetPayPassword() == 2) {
