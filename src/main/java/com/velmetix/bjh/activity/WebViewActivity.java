@@ -2,6 +2,7 @@ package com.velmetix.bjh.activity;
 
 import android.os.Build;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -84,7 +85,10 @@ public class WebViewActivity extends MBaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        webView.removeView(webView);
+        ViewGroup parent = (ViewGroup) webView.getParent();
+        if (parent != null) {
+            parent.removeView(webView);
+        }
         // Loading is stopped and JavaScript turned off before destroy(). destroy() must come last,
         // because the WebView cannot be used after it.
         webView.stopLoading();
