@@ -353,6 +353,7 @@ public class WeekNewActivity extends MBaseActivity {
             tvTitle1.setText(newWeekInfo.getNewDay().get(0).getTitle());
             tvEnTitle1.setText(newWeekInfo.getNewDay().get(0).getEn_title());
             if(newWeekInfo.getNewDay().get(0).getSub_title().size()>0){
+                rl1.setVisibility(View.VISIBLE);
                 marqueeView1.startWithList(newWeekInfo.getNewDay().get(0).getSub_title());
             }else{
                 rl1.setVisibility(View.GONE);
@@ -397,6 +398,7 @@ public class WeekNewActivity extends MBaseActivity {
             tvTitle2.setText(newWeekInfo.getNewDay().get(1).getTitle());
             tvEnTitle2.setText(newWeekInfo.getNewDay().get(1).getEn_title());
             if(newWeekInfo.getNewDay().get(1).getSub_title().size()>0){
+                rl2.setVisibility(View.VISIBLE);
                 marqueeView2.startWithList(newWeekInfo.getNewDay().get(1).getSub_title());
             }else{
                 rl2.setVisibility(View.GONE);
