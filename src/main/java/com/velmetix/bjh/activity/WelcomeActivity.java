@@ -112,10 +112,10 @@ public class WelcomeActivity extends WelcomeBaseActivity {
         // fails nothing is opened, but the screen still closes.
         if (!TextUtils.isEmpty(url) && url.contains("?")) {
             String content = (String) Utils.URLRequest(url).get("content");
-            Log.i("wrrw", content);
+            Log.i("wrrw", "" + content);
             JSONObject jsonObject;
             try {
-                jsonObject = new JSONObject(content);
+                jsonObject = new JSONObject(content == null ? "" : content);
                 BaseApplication.IS_START_ACTIVITY = 1;
                 Intent intent = new Intent(context, MainActivity.class);
                 if (jsonObject.has("type")) {
