@@ -135,7 +135,7 @@ public class YZActivity extends MBaseActivity {
                         @Override
                         public void onClick(View v) {
                             // position is the row index captured when the row was bound. The reply
-                            // callback later uses it to index contents.
+                            // callback looks the row up in contents by id.
                             setOrCancelRemind(info.getId(), position);
                         }
                     });
@@ -182,6 +182,7 @@ public class YZActivity extends MBaseActivity {
                     rlNull.setVisibility(View.GONE);
                     // A single type is shown as a plain label instead of the tab row.
                     if (types.size() == 1) {
+                        tvTypeName.setText(types.get(0).getName());
                         tvTypeName.setVisibility(View.VISIBLE);
                         rvType.setVisibility(View.GONE);
                     } else {
@@ -191,6 +192,9 @@ public class YZActivity extends MBaseActivity {
                     // currPostion survives refreshes, so the previously chosen tab is selected
                     // again. If that type has no items, contents and the check flags keep their
                     // earlier state.
+                    if (currPostion >= types.size()) {
+                        currPostion = 0;
+                    }
                     if (types.get(currPostion).getItemList().size() != 0) {
                         types.get(currPostion).setChecked(true);
                         contents.clear();
@@ -202,9 +206,11 @@ public class YZActivity extends MBaseActivity {
 
             }
 
-            // Failures are ignored. After the clear in onResume, the tabs stay empty.
+            // On failure, the tabs emptied in onResume are shown empty with the placeholder.
             @Override
             public void onFiled(Object object) {
+                rlNull.setVisibility(View.VISIBLE);
+                typeAdapter.notifyDataSetChanged();
             }
         });
     }
@@ -234,6 +240,7 @@ public class YZActivity extends MBaseActivity {
             if (!isFind) {
                 position = 0;
             }
+            currPostion = position;
             types.get(position).setChecked(true);
             contents.clear();
             contents.addAll(types.get(position).getItemList());
@@ -250,13 +257,23 @@ public class YZActivity extends MBaseActivity {
                 Utils.showToast(remindInfo.getMessage());
                 // The alert flag and booking count change locally to match the reply, without
                 // reloading the list. For example, 5 bookings become 6 after a reminder is set.
+                int row = -1;
+                for (int i = 0; i < contents.size(); i++) {
+                    if (id.equals(contents.get(i).getId())) {
+                        row = i;
+                        break;
+                    }
+                }
+                if (row < 0) {
+                    return;
+                }
                 if (remindInfo.getType() == 1) {//取消预约提醒
-                    contents.get(position).setAlert(2);
-                    contents.get(position).setUser_num(contents.get(position).getUser_num() - 1);
+                    contents.get(row).setAlert(2);
+                    contents.get(row).setUser_num(contents.get(row).getUser_num() - 1);
                     contentAdapter.notifyDataSetChanged();
                 } else {
-                    contents.get(position).setAlert(1);
-                    contents.get(position).setUser_num(contents.get(position).getUser_num() + 1);
+                    contents.get(row).setAlert(1);
+                    contents.get(row).setUser_num(contents.get(row).getUser_num() + 1);
                     contentAdapter.notifyDataSetChanged();
                 }
             }
