@@ -546,12 +546,12 @@ class YZDetailActivity : MBaseActivity(), View.OnClickListener {
             preNextGroup.visibility = View.VISIBLE
             tvPrevious.alpha = if (isPreNone) 0.5f else 1.0f
             tvNext.alpha = if (info.nextId.isNullOrEmpty()) 0.5f else 1.0f
-            // The reminder label is refreshed only when the previous/next bar is shown.
-            if (info.isLike != 1) {
-                tv_remind.text = "设置提醒"
-            } else {
-                tv_remind.text = "已设提醒"
-            }
+        }
+        // The reminder label is refreshed for every loaded item.
+        if (info.isLike != 1) {
+            tv_remind.text = "设置提醒"
+        } else {
+            tv_remind.text = "已设提醒"
         }
         if (info.is_sell == 1) {
             tv_remind.visibility = View.GONE
@@ -580,7 +580,7 @@ class YZDetailActivity : MBaseActivity(), View.OnClickListener {
     }
 
     override fun onClick(v: View?) {
-        if (info == null) return
+        if (!::info.isInitialized) return
         when (v!!.id) {
             R.id.tvShare -> {
                 doShareMiniProgrammer()
