@@ -217,6 +217,9 @@ public class YZOrderInfoActivity extends MBaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()){
             case R.id.tv_copy:
+                if (info == null) {
+                    break;
+                }
                 Utils.showToast("复制到剪贴板成功");
                 // Reads info, which is only set after the first successful load.
                 Utils.copyContent(context,info.getOrder_sn());
@@ -226,18 +229,19 @@ public class YZOrderInfoActivity extends MBaseActivity {
     private void getData() {
         // The dialog field is replaced on every call. Each callback closes the one created by the
         // request it belongs to.
-        dialog = LoadingDialogUtils.createLoadingDialog(context, "加载中...");
+        final Dialog loadingDialog = LoadingDialogUtils.createLoadingDialog(context, "加载中...");
+        dialog = loadingDialog;
         VollayRequest.getYZOrderDetailInfo(id, new VollayInterface.AsynCallBack() {
             @Override
             public void onSuccess(Object obj) {
-                LoadingDialogUtils.closeDialog(dialog);
+                LoadingDialogUtils.closeDialog(loadingDialog);
                 info = (YZOrderInfo) obj;
                 YZOrderInfoActivity.this.setInfo();
             }
             @Override
             public void onFiled(Object text) {
                 // On failure, info and the views keep the values from the last successful load.
-                LoadingDialogUtils.closeDialog(dialog);
+                LoadingDialogUtils.closeDialog(loadingDialog);
             }
         });
     }
