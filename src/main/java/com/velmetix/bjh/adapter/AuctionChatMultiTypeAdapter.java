@@ -121,12 +121,14 @@ public abstract class AuctionChatMultiTypeAdapter extends RecyclerView.Adapter<M
             holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    // There is no check here, so the listener can receive -1.
+                    // Long presses at -1 are dropped, as clicks are.
                     int position = holder.getAdapterPosition();
-                    onItemClickListener.onItemLongClick(holder.itemView,position);
-                    // Returning false leaves the long press unconsumed, so releasing it can also
+                    if (position >= 0){
+                        onItemClickListener.onItemLongClick(holder.itemView,position);
+                    }
+                    // Returning true consumes the long press, so releasing it does not also
                     // trigger the click listener.
-                    return false;
+                    return true;
                 }
             });
         }
