@@ -98,7 +98,7 @@ public abstract class ClassRightAdapter extends RecyclerView.Adapter<MyViewHolde
                 public boolean onLongClick(View v) {
                     int position = holder.getAdapterPosition();
                     onItemClickListener.onItemLongClick(holder.itemView, position);
-                    return false;
+                    return true;
                 }
             });
         }
