@@ -98,9 +98,8 @@ public abstract class LimitTimeMultiTypeAdapter extends RecyclerView.Adapter<MyV
                 public boolean onLongClick(View v) {
                     int pos = holder.getAdapterPosition();
                     onItemClickListener.onItemLongClick(holder.itemView, pos);
-                    // Returning false leaves the long press unconsumed, so a click can still
-                    // follow it.
-                    return false;
+                    // Returning true consumes the long press, so no click follows it.
+                    return true;
                 }
             });
         }
