@@ -5,6 +5,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -98,8 +99,8 @@ public class MainAdapter extends RecyclerView.Adapter {
                         float deltaY = y - downY;
                         int orientation = getOrientation(deltaX, deltaY);
                         switch (orientation) {
-                            // '0' means no movement at all: when both deltas are zero, the
-                            // vertical branch returns '0'.
+                            // '0' means a tap: movement stays within the touch slop on both
+                            // axes.
                             case '0':
                                 mainStarHolder.mViewPager.setCurrentItem(mainStarHolder.mViewPager.getCurrentItem() - 1, true);
                                 return true;
@@ -204,12 +205,17 @@ public class MainAdapter extends RecyclerView.Adapter {
         return 1;
     }
     /**
-     * Returns a char code: 'r', 'l', 'b', 't' or '0'. Ties go to the vertical branch: dx 5, dy 5
-     * gives 'b', and dx 30, dy -10 gives 'r'. 't' matches no touch case and falls to default.
+     * Returns a char code: 'r', 'l', 'b', 't' or '0'. Movement within the system touch slop on both
+     * axes gives '0'; beyond it, ties go to the vertical branch. 't' matches no touch case and
+     * falls to default.
      */
     private int getOrientation(float deltaX, float deltaY) {
         double adeltaX = Math.abs(deltaX);
         double adeltaY = Math.abs(deltaY);
+        int touchSlop = ViewConfiguration.get(mContext).getScaledTouchSlop();
+        if (adeltaX < touchSlop && adeltaY < touchSlop) {
+            return '0';
+        }
         if (adeltaX > adeltaY) {
             //水平动作
             if (deltaX == 0) {
