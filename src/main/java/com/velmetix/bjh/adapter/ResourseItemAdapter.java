@@ -155,6 +155,7 @@ public class ResourseItemAdapter extends ArrayAdapter<TwoBigGZInfo> {
                         public void onSuccess(Object json) {
                             Utils.showToast(json.toString());
                             info.setIs_praise(1);
+                            ResourseItemAdapter.this.notifyDataSetChanged();
                         }
 
                         @Override
