@@ -87,6 +87,7 @@ public class TagViewSellingPointsAdapter extends BaseAdapter {
         if (bean != null && bean.getId() >= 1) {
             // Needed because a recycled view may have been hidden by the else branch below.
             holder.rlRoot.setVisibility(View.VISIBLE);
+            holder.tvTag1.setVisibility(View.VISIBLE);
             int id = bean.getId();
             // Only ids 16 and 17 show the second tag and the icon. Reset both here so a view
             // recycled from one of those rows doesn't keep them.
@@ -208,7 +209,7 @@ public class TagViewSellingPointsAdapter extends BaseAdapter {
                     break;
             }
         } else {
-            // tvTag1 is hidden here too. The visible branch above never sets it back to VISIBLE.
+            // tvTag1 is hidden here too. The visible branch above sets it back to VISIBLE.
             holder.rlRoot.setVisibility(View.GONE);
             holder.tvTag1.setVisibility(View.GONE);
             holder.tvTag2.setVisibility(View.GONE);
