@@ -31,6 +31,7 @@ import com.bumptech.glide.request.transition.Transition;
  */
 public class MyLiveShopViewHolder extends RecyclerView.ViewHolder {
     private SparseArray<View> mViews;
+    private SparseArray<SimpleTarget<Drawable>> noSTargets = new SparseArray<>();
     private Context context;
     public CountDownTimer countDownTimer;
 
@@ -226,7 +227,7 @@ public class MyLiveShopViewHolder extends RecyclerView.ViewHolder {
      * view changes only when a drawable is ready; the placeholder and error drawables are never
      * set on it here.
      */
-    public MyLiveShopViewHolder setImageURINoS(int viewId, String url, final int radius) {
+    public MyLiveShopViewHolder setImageURINoS(final int viewId, String url, final int radius) {
         if (!((Activity) this.context).isDestroyed()) {
             if (!url.contains("http")) {
                 url = HttpUtil.IMG_BASE_URL + url;
@@ -234,12 +235,16 @@ public class MyLiveShopViewHolder extends RecyclerView.ViewHolder {
 
             final ImageView view = this.getView(viewId);
             RequestOptions options = (new RequestOptions()).placeholder(R.drawable.new_pic_default).transform(new CenterCrop()).error(R.drawable.new_pic_default).transform(new RoundedCornersTransformation2(radius, 0, RoundedCornersTransformation2.CornerType.ALL, RoundedCornersTransformation2.ScaleType.CENTER_CROP)).skipMemoryCache(false).dontAnimate();
-            Glide.with(this.context).load(url).apply(options).thumbnail(0.1F).into(new SimpleTarget<Drawable>() {
+            SimpleTarget<Drawable> target = new SimpleTarget<Drawable>() {
                 @Override
                 public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                    view.setImageDrawable(resource);
+                    if (noSTargets.get(viewId) == this) {
+                        view.setImageDrawable(resource);
+                    }
                 }
-            });
+            };
+            this.noSTargets.put(viewId, target);
+            Glide.with(this.context).load(url).apply(options).thumbnail(0.1F).into(target);
         }
 
         return this;
