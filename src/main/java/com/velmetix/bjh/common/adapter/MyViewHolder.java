@@ -25,6 +25,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
@@ -438,16 +439,18 @@ public class MyViewHolder extends RecyclerView.ViewHolder {
                     .transform(new RoundedCornersTransformation2(round, 0, RoundedCornersTransformation2.CornerType.ALL, RoundedCornersTransformation2.ScaleType.CENTER_CROP))
                     .error(R.drawable.new_pic_default)
                     .skipMemoryCache(false)
-                    .dontAnimate();
-            // A SimpleTarget, not the ImageView, receives the result. The view's own size does not
-            // limit the decode, and the bitmap's pixel width drives the layout.
+                    .dontAnimate()
+                    .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
+            // A target bound to the ImageView receives the result, so a newer load into the view
+            // replaces this one. The original-size override keeps the view's own size from
+            // limiting the decode, and the bitmap's pixel width drives the layout.
             Glide
                     .with(context)
                     .asBitmap() //已制定
                     .load(url)
                     .apply(options)
                     .thumbnail(0.5f)
-                    .into(new SimpleTarget<Bitmap>() {
+                    .into(new BitmapImageViewTarget(view) {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             int Width = resource.getWidth(); /*获取资源图片宽度*/
@@ -518,18 +521,14 @@ public class MyViewHolder extends RecyclerView.ViewHolder {
                     .error(R.drawable.new_pic_default)
                     .transform(new RoundedCornersTransformation2(round, 0, RoundedCornersTransformation2.CornerType.ALL, RoundedCornersTransformation2.ScaleType.CENTER_CROP))
                     .skipMemoryCache(false)
-                    .dontAnimate();
+                    .dontAnimate()
+                    .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
             Glide
                     .with(context)
                     .load(url)
                     .apply(options)
                     .thumbnail(0.5f)
-                    .into(new SimpleTarget<Drawable>() {
-                        @Override
-                        public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                            view.setImageDrawable(resource);
-                        }
-                    });
+                    .into(view);
         }
         return this;
     }
