@@ -3,6 +3,7 @@ package com.velmetix.bjh.common.util
 import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
+import android.widget.Toast
 
 import com.velmetix.bjh.activity.ChatServiceActivity
 import com.velmetix.bjh.entity.KefuInfo
@@ -158,7 +159,7 @@ object ChatServiceUtils {
 
 
             override fun onFiled(filed: Any?) {
-
+                Toast.makeText(context, "客服暂时无法连接，请稍后重试", Toast.LENGTH_SHORT).show()
             }
         })
 
