@@ -49,8 +49,9 @@ public class CommonUtil {
     public static void showUpdateCancel2(Context context, String mTitle, String mMessage,
                                          View.OnClickListener mUpdateListener,
                                          View.OnClickListener mCancleListener) {
-        // Each call replaces the tracked dialog without dismissing the previous one, so hideDiag
-        // only reaches the dialog from the most recent call.
+        // Each call dismisses the previously tracked dialog before replacing it, so hideDiag
+        // reaches the dialog from the most recent call.
+        hideDiag();
         mCustomProgressDialog = new Dialog(context, R.style.CustomProgressDialog);
         mCustomProgressDialog.setContentView(R.layout.update_dialog);
         mCustomProgressDialog.getWindow().getAttributes().gravity = Gravity.CENTER;
