@@ -123,7 +123,7 @@ public class NewAutoPlayUtils {
                             if (!TextUtils.isEmpty((String) jzvdStd.jzDataSource.getCurrentUrl())) {
                                 jzvdStd.startButton.performClick();
                             }
-                            positionInList = i;
+                            positionInList = mFirstVisibleItem + i;
                         } else {
                             Log.i("wrr", "不可以播放");
                         }
@@ -176,7 +176,7 @@ public class NewAutoPlayUtils {
             if (positionInList != -1)
                 for (int n = 0; n < itemCount; n++) {
                     View listItem = mRecyclerView.getChildAt(n);
-                    if (n != positionInList && listItem != null) {
+                    if (mFirstVisibleItem + n != positionInList && listItem != null) {
                         RelativeLayout rlHead = listItem.findViewById(rlId);
                         rlHead.setVisibility(View.VISIBLE);
                     }
