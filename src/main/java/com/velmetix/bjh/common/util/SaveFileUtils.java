@@ -52,6 +52,14 @@ public class SaveFileUtils {
                 } catch (IOException e) {
                     saveResultCallback.onSavedFailed();
                     e.printStackTrace();
+                } finally {
+                    if (fos != null) {
+                        try {
+                            fos.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
 
             }
