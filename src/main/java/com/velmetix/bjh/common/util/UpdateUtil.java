@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 import android.widget.Toast;
@@ -21,8 +22,10 @@ import com.velnetro.common_base.utils.Constants;
 import com.velnetro.common_base.volleyutils.HttpUtil;
 import com.velnetro.common_base.volleyutils.VollayInterface;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -86,25 +89,29 @@ public class UpdateUtil {
 
         @Override
         public void run() {
+            HttpURLConnection conexion = null;
+            InputStream inputStream = null;
+            FileOutputStream fos = null;
             try {
                  String downPath = HttpUtil.BASE_URL
                         + version.getAndDown();
                 Log.i("wrr",downPath);
                 // 下载链接可能已经是完整地址
                 if (version.getAndDown() != null
-                        && version.getAndDown().indexOf("http://") != -1) {
+                        && (version.getAndDown().indexOf("http://") != -1
+                        || version.getAndDown().indexOf("https://") != -1)) {
                     downPath = version.getAndDown();
                 }
 
                 URL url = new URL(downPath);
-                HttpURLConnection conexion = (HttpURLConnection) url.openConnection();
+                conexion = (HttpURLConnection) url.openConnection();
                 // 建立连接
                 conexion.connect();
                 // 1 获取文件长度
                 int lenghtOfFile = conexion.getContentLength();
                 Log.i("wrr", lenghtOfFile + "");
                 // 2 获取URLConnection流
-                InputStream inputStream = conexion.getInputStream();
+                inputStream = conexion.getInputStream();
                 Log.i("wrr", "到这里了1");
                 File file = new File(Constants.SDCARD_DOWNLOAD_PATH);
                 if (!file.exists()) {
@@ -113,8 +120,13 @@ public class UpdateUtil {
                 }
                 Log.i("wrr", "到这里了3");
                 if (!CommonUtil.hasSdcard()) {
-                    Toast.makeText(mContext, "提示：手机存储卡存在异常，请检查。",
-                            Toast.LENGTH_SHORT).show();
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(mContext, "提示：手机存储卡存在异常，请检查。",
+                                    Toast.LENGTH_SHORT).show();
+                        }
+                    });
                     return;
                 }
                 Log.i("wrr", "到这里了4");
@@ -126,7 +138,7 @@ public class UpdateUtil {
                     dowloadFile.delete();
                 }
                 // 3 获取文件输出流
-                FileOutputStream fos = new FileOutputStream(dowloadFile);
+                fos = new FileOutputStream(dowloadFile);
                 // 4 创建数据缓冲区
                 byte[] buffer = new byte[1024];
 
@@ -136,9 +148,13 @@ public class UpdateUtil {
                 // 开始时向本地文件中写数据
                 while (true) {
                     len = inputStream.read(buffer);
-                    count += len;
+                    if (len > 0) {
+                        count += len;
+                    }
                     // 计算进程条位置
-                    progressNum = (int) (((float) count / lenghtOfFile) * 100);
+                    if (lenghtOfFile > 0) {
+                        progressNum = (int) (((float) count / lenghtOfFile) * 100);
+                    }
                     // 每下载一次，更新进度条
                     downHandler.sendEmptyMessage(RESULT_DOWN_PROGRESS);
                     if (len < 0) {
@@ -156,6 +172,12 @@ public class UpdateUtil {
             } catch (Exception e) {
                 Log.i("wrr", e.toString());
                 downHandler.sendEmptyMessage(RESULT_DOWN_FAIL);
+            } finally {
+                closeQuietly(fos);
+                closeQuietly(inputStream);
+                if (conexion != null) {
+                    conexion.disconnect();
+                }
             }
         }
     }
@@ -163,6 +185,15 @@ public class UpdateUtil {
 
     private UpdateListener mListener;
 
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
+        }
+    }
 
     public UpdateUtil(Context context) {
         mContext = context;
