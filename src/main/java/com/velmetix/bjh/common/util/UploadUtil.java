@@ -32,15 +32,15 @@ public class UploadUtil {
         new Thread(() -> {
             File file = new File(path);
             String b = UUID.randomUUID().toString(), end = "\r\n";
+            HttpURLConnection c = null;
             try {
-                HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+                c = (HttpURLConnection) new URL(url).openConnection();
                 c.setDoOutput(true);
                 c.setUseCaches(false);
                 c.setConnectTimeout(20000);
                 c.setReadTimeout(30000);
                 c.setRequestMethod("POST");
                 c.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + b);
-                DataOutputStream out = new DataOutputStream(c.getOutputStream());
                 StringBuilder sb = new StringBuilder();
                 if (params != null) for (Map.Entry<String, String> e : params.entrySet())
                     sb.append("--").append(b).append(end).append("Content-Disposition: form-data; name=\"").append(e.getKey())
@@ -48,7 +48,11 @@ public class UploadUtil {
                 sb.append("--").append(b).append(end).append("Content-Disposition: form-data; name=\"").append(fileKey)
                         .append("\"; filename=\"").append(file.getName()).append("\"").append(end)
                         .append("Content-Type: application/octet-stream").append(end).append(end);
-                out.write(sb.toString().getBytes("UTF-8"));
+                byte[] head = sb.toString().getBytes("UTF-8");
+                byte[] tail = (end + "--" + b + "--" + end).getBytes("UTF-8");
+                c.setFixedLengthStreamingMode(head.length + file.length() + tail.length);
+                DataOutputStream out = new DataOutputStream(c.getOutputStream());
+                out.write(head);
                 if (l != null) l.initUpload((int) file.length());
                 try (InputStream in = new FileInputStream(file)) {
                     byte[] buf = new byte[8192];
@@ -59,7 +63,7 @@ public class UploadUtil {
                         if (l != null) l.onUploadProcess(sent);
                     }
                 }
-                out.write((end + "--" + b + "--" + end).getBytes("UTF-8"));
+                out.write(tail);
                 out.flush();
                 out.close();
                 int code = c.getResponseCode();
@@ -71,6 +75,8 @@ public class UploadUtil {
                 }
             } catch (Exception e) {
                 if (l != null) l.onUploadDone(3, "上传失败：" + e.getMessage());
+            } finally {
+                if (c != null) c.disconnect();
             }
         }).start();
     }
