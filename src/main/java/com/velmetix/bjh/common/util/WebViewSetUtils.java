@@ -9,12 +9,14 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
@@ -475,7 +477,7 @@ public class WebViewSetUtils {
                     if (!json.has("imgList")) {
                         Utils.seeBigPic(context, currImg);
                     } else {
-                        boolean isZoom = json.getBoolean("isZoom");
+                        boolean isZoom = json.optBoolean("isZoom");
                         String imgs = json.getString("imgList");
                         Type type = new TypeToken<ArrayList<String>>() {
                         }.getType();
@@ -489,6 +491,7 @@ public class WebViewSetUtils {
                     }
 
                 } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         });
@@ -514,7 +517,13 @@ public class WebViewSetUtils {
         this.webView.registerHandler("getToken", new BridgeHandler() {
             @Override
             public void handler(String data, CallBackFunction function) {
-                function.onCallBack(BaseApplication.sp.getString("token", ""));
+                String allowedHost = Uri.parse(path).getHost();
+                String currentUrl = webView.getUrl();
+                if (allowedHost != null && currentUrl != null && allowedHost.equals(Uri.parse(currentUrl).getHost())) {
+                    function.onCallBack(BaseApplication.sp.getString("token", ""));
+                } else {
+                    function.onCallBack("");
+                }
             }
         });
 
@@ -547,7 +556,7 @@ public class WebViewSetUtils {
         String placeholder = "";
         try {
             JSONObject object = new JSONObject(data);
-            placeholder = object.getString("placeholder");
+            placeholder = object.optString("placeholder");
 
             inputDialog = new WebInputDialog((Activity) context, placeholder);
             inputDialog.show();
@@ -558,7 +567,7 @@ public class WebViewSetUtils {
                 }
             });
         } catch (Exception d) {
-
+            d.printStackTrace();
         }
     }
 
@@ -690,6 +699,13 @@ public class WebViewSetUtils {
                 try {
                     Utils.shareMini(context, code, HttpUtil.BASE_URL, shareTitle, content, Utils.addShareUrl(pathUrl), imgUrl, "");
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            Utils.showToast("分享失败");
+                        }
+                    });
                 }
             }
         }.start();
@@ -698,7 +714,9 @@ public class WebViewSetUtils {
     public void onDestory() {
         callH5("exit", "");
         //销毁webview
-        webView.removeView(webView);
+        if (webView.getParent() != null) {
+            ((ViewGroup) webView.getParent()).removeView(webView);
+        }
         webView.stopLoading();
         webView.getSettings().setJavaScriptEnabled(false);
         webView.removeAllViews();
