@@ -356,7 +356,7 @@ public class GZLayoutCarouselLayout extends LinearLayout {
 							map.put("PAGE_ID", "ColumnDetail");
 							map.put("COLUMN_ID", info.getId() + "");
 							map.put("COLUMN_NAME", info.getName());
-							map.put("FOLLOW_TYPE", 1 + "");
+							map.put("FOLLOW_TYPE", (type == 1 ? 1 : 0) + "");
 							VollayRequest.collectMsg(Utils.parseCollectMsgParame(mContext, "TE_FOLLOW_CLICK", "推荐", map));
 
 							// The listener fires at once with the requested type, before the
