@@ -34,7 +34,11 @@ public class GoodsLaminateCarouselLayout extends LinearLayout {
 
 
     public GoodsLaminateCarouselLayout(Context context) {
-        super(context);
+        this(context, null);
+    }
+
+    public GoodsLaminateCarouselLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
         mContext = context;
         LayoutInflater.from(context).inflate(R.layout.layout_goods_laminate, this);
         mAdvPager = findViewById(R.id.mvp);
@@ -62,10 +66,6 @@ public class GoodsLaminateCarouselLayout extends LinearLayout {
                 return false;
             }
         });
-    }
-
-    public GoodsLaminateCarouselLayout(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 
     /**
@@ -288,7 +288,9 @@ public class GoodsLaminateCarouselLayout extends LinearLayout {
         @Override
         public void onPageSelected(int position) {
             // The listener receives the list index, e.g. pager position 10 with 4 goods reports 2.
-            mImageCycleViewListener.onImageChange(position % imageNameList.size());
+            if (imageNameList.size() != 0) {
+                mImageCycleViewListener.onImageChange(position % imageNameList.size());
+            }
         }
     }
 
