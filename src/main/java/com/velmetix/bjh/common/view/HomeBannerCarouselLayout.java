@@ -58,12 +58,24 @@ public class HomeBannerCarouselLayout extends LinearLayout {
 
     public HomeBannerCarouselLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
+        this.mContext = context;
+        LayoutInflater.from(context).inflate(R.layout.ad_cycle_home_view, this);
+        mAdvPager = (ViewPager) findViewById(R.id.adv_pager);
+        pb = (ProgressBar) findViewById(R.id.pb);
+        mAdvPager.addOnPageChangeListener(new GuidePageChangeListener());
+        mGroup = (ViewGroup) findViewById(R.id.viewGroup);
+        ImageView iv_arrow = findViewById(R.id.iv_arrow);
+        iv_arrow.setVisibility(View.VISIBLE);
+        setArrowAnim(iv_arrow);
     }
 
 
     public void destory() {
         for (HomeBannerView itemView : bannerViews) {
             itemView.destroy();
+        }
+        if (null != animatorNormal) {
+            animatorNormal.cancel();
         }
     }
 
@@ -126,6 +138,8 @@ public class HomeBannerCarouselLayout extends LinearLayout {
         if (imageNameList.size() != 0) {
             mAdvAdapter = new ImageCycleAdapter(mContext, bannerViews, imageCycleViewListener);
             mAdvPager.setAdapter(mAdvAdapter);
+        } else {
+            mAdvPager.setAdapter(null);
         }
         if (bannerViews.size() > 0) {
             bannerViews.get(0).setRestart();
