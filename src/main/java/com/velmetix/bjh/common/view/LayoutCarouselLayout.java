@@ -83,13 +83,13 @@ public class LayoutCarouselLayout extends LinearLayout {
 
     }
 
-	public LayoutCarouselLayout(Context context,  AttributeSet attrs) {
-		super(context, attrs);
+	public LayoutCarouselLayout(Context context) {
+		this(context, null);
 	}
 
 
-	public LayoutCarouselLayout(Context context) {
-		super(context);
+	public LayoutCarouselLayout(Context context,  AttributeSet attrs) {
+		super(context, attrs);
 		try {
 			mContext = context;
 			type =type;
@@ -197,6 +197,7 @@ public class LayoutCarouselLayout extends LinearLayout {
 	public void startImageTimerTask() {
 		// Removing any pending task first means repeated calls leave only one slide scheduled.
 		stopImageTimerTask();
+		isStop = false;
 		mHandler.postDelayed(mImageTimerTask, 3000);
 	}
 	
@@ -226,10 +227,8 @@ public class LayoutCarouselLayout extends LinearLayout {
                 		
 					}
                 }
-                // startImageTimerTask goes through stopImageTimerTask, which sets isStop to true,
-                // and nothing in this class sets it back to false. So this 5000 ms repost does not
-                // happen after a start. The next slide is scheduled instead when the scroll
-                // settles and the pager calls onPageScrollStateChanged.
+                // startImageTimerTask clears isStop, so the task reposts itself every 5000 ms
+                // until stopImageTimerTask; a settled scroll also reschedules the next slide.
                 if (!isStop) {
                     mHandler.postDelayed(mImageTimerTask, 5000);
                 }
@@ -273,6 +272,9 @@ public class LayoutCarouselLayout extends LinearLayout {
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
 			LinearLayout view = (LinearLayout)object;
+			if (view.getTag() instanceof CountDownTimer) {
+				((CountDownTimer) view.getTag()).cancel();
+			}
 			mAdvPager.removeView(view);
 		}
 		@Override
@@ -323,7 +325,7 @@ public class LayoutCarouselLayout extends LinearLayout {
 						// The countdown length is time_diff in seconds, minus the time since
 						// setImageResources stored currTime. For example, time_diff 120 with 30 s
 						// elapsed gives 90000 ms. The 1000L keeps the product in long arithmetic.
-						new CountDownTimer(mContent.getLive_content().getTime_diff()*1000L-(System.currentTimeMillis()-currTime), 1000) {
+						main.setTag(new CountDownTimer(mContent.getLive_content().getTime_diff()*1000L-(System.currentTimeMillis()-currTime), 1000) {
 
 							@Override
 							public void onTick(long millisUntilFinished) {
@@ -354,7 +356,7 @@ public class LayoutCarouselLayout extends LinearLayout {
 								tv_yy.setEnabled(true);
 								tv_djs.setVisibility(View.GONE);
 							}
-						}.start();
+						}.start());
 					}else {
 						ll_living.setBackgroundResource(R.drawable.bac_living_shape);
 						iv_living.setVisibility(View.VISIBLE);
