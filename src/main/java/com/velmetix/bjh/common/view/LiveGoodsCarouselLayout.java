@@ -300,8 +300,10 @@ public class LiveGoodsCarouselLayout extends LinearLayout {
                 case 2:// 界面切换中
                     break;
                 case 0:// 滑动结束，即切换完毕或者加载完毕
-                    // start timer when scrolled.
-                    startImageTimerTask(3);
+                    // restart timer when scrolled, unless the carousel is paused.
+                    if (!isStop) {
+                        startImageTimerTask(3);
+                    }
                     break;
             }
         }
