@@ -218,6 +218,7 @@ public class LiveLayoutCarouselLayout extends LinearLayout {
         private List<RecLiveInfo> mAdList = new ArrayList<RecLiveInfo>();
         private Context mContext;
         private ImageCycleViewListener mImageCycleViewListener;
+        private Map<Object, CountDownTimer> mTimers = new HashMap<>();
 
         public ImageCycleAdapter(Context context, List<RecLiveInfo> adList, ImageCycleViewListener listener) {
             this.mContext = context;
@@ -386,8 +387,8 @@ public class LiveLayoutCarouselLayout extends LinearLayout {
                 long countTime = myBigTime - (nowBigTime - currTime);
                 Log.i("wrr21", "重新加载了时间:" + mAdList.get(position).getTime_diff() * 1000 + "/" + currTime);
                 // When it finishes, the listener's onTimeComplete is called once per page that
-                // started a timer.
-                new CountDownTimer(countTime, 1000) {
+                // started a timer and was not destroyed first (destroyItem cancels it).
+                mTimers.put(view, new CountDownTimer(countTime, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
                         // 计算出天，时，分，秒
@@ -416,7 +417,7 @@ public class LiveLayoutCarouselLayout extends LinearLayout {
                     public void onFinish() {
                         mImageCycleViewListener.onTimeComplete();
                     }
-                }.start();
+                }.start());
 
                 // The play button appears only in reservation mode and only when an mp4 address
                 // exists.
@@ -446,6 +447,10 @@ public class LiveLayoutCarouselLayout extends LinearLayout {
         public void destroyItem(ViewGroup container, int position, Object object) {
             // The root of layout_live_head_show must be a LinearLayout, or this cast throws.
             LinearLayout view = (LinearLayout) object;
+            CountDownTimer timer = mTimers.remove(object);
+            if (timer != null) {
+                timer.cancel();
+            }
             container.removeView(view);
         }
 
