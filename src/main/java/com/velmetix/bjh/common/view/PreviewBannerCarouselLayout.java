@@ -226,6 +226,7 @@ public class PreviewBannerCarouselLayout extends LinearLayout {
         // Stopping first removes any pending callback, so repeated starts never queue two
         // advances.
         stopImageTimerTask();
+        isStop = false;
         // 3秒后切换
         mHandler.postDelayed(mImageTimerTask, 3 * 1000);
     }
