@@ -46,6 +46,10 @@ public class WeekHomeCarouselLayout extends LinearLayout {
     }
     public WeekHomeCarouselLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
+        mContext = context;
+        LayoutInflater.from(context).inflate(R.layout.ad_cycle_view_home_week, this);
+        mAdvPager = (ViewPager) findViewById(R.id.adv_pager);
+        mAdvPager.addOnPageChangeListener(new GuidePageChangeListener());
 
     }
 
@@ -150,9 +154,8 @@ public class WeekHomeCarouselLayout extends LinearLayout {
                 @Override
                 public void onItemClick(View view, int itemPosition) {
 
-                    // position is the raw pager index, not reduced modulo the list count, so it
-                    // can exceed the number of lists.
-                    mImageCycleViewListener.onItemClick(position,itemPosition);
+                    // position is the raw pager index, so it is reduced modulo the list count.
+                    mImageCycleViewListener.onItemClick(position % mAdList.size(),itemPosition);
 
                 }
 
@@ -182,9 +185,8 @@ public class WeekHomeCarouselLayout extends LinearLayout {
             if(imageNameList.size()!=1){
                 try{mAdvPager.setCurrentItem(mAdvPager.getCurrentItem()+1);}catch (Exception e){}
             }
-            // stopImageTimerTask, which startImageTimerTask calls first, leaves isStop true, so
-            // this repost is skipped. The next step comes when the page settles and
-            // onPageScrollStateChanged restarts the timer.
+            // startImageTimerTask clears isStop, so the task reposts itself until
+            // stopImageTimerTask; a settled page also restarts the timer.
             if(!isStop) {
                 mHandler.postDelayed(mImageTimerTask, 2000);
             }
@@ -195,6 +197,7 @@ public class WeekHomeCarouselLayout extends LinearLayout {
     public void startImageTimerTask() {
         // Clears any pending run so that only one timer is queued.
         stopImageTimerTask();
+        isStop = false;
         mHandler.postDelayed(mImageTimerTask, 3000);
     }
 
