@@ -41,42 +41,6 @@ public class WeekNewCarouselLayout extends LinearLayout {
 
     public WeekNewCarouselLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-
-    }
-
-    /**
-     * 触发执行任务
-     */
-    public void startImageCycle() {
-        startImageTimerTask();
-    }
-
-    /**
-     * 暂停轮播
-     */
-    public void pushImageCycle() {
-        stopImageTimerTask();
-    }
-
-    /**
-     * 开始轮播
-     */
-    public void startImageTimerTask() {
-        // Removing any pending task first keeps at most one advance queued.
-        stopImageTimerTask();
-        mHandler.postDelayed(mImageTimerTask, 3000);
-    }
-
-    /**
-     * 停止轮播控制
-     */
-    public void stopImageTimerTask() {
-        isStop = true;
-        mHandler.removeCallbacks(mImageTimerTask);
-    }
-
-    public WeekNewCarouselLayout(Context context) {
-        super(context);
         this.mContext = context;
         this.type = type;
         LayoutInflater.from(context).inflate(R.layout.ad_cycle_view_lin_week, this);
@@ -104,6 +68,42 @@ public class WeekNewCarouselLayout extends LinearLayout {
             }
         });
         this.mGroup = findViewById(R.id.viewGroup);
+    }
+
+    /**
+     * 触发执行任务
+     */
+    public void startImageCycle() {
+        startImageTimerTask();
+    }
+
+    /**
+     * 暂停轮播
+     */
+    public void pushImageCycle() {
+        stopImageTimerTask();
+    }
+
+    /**
+     * 开始轮播
+     */
+    public void startImageTimerTask() {
+        // Removing any pending task first keeps at most one advance queued.
+        stopImageTimerTask();
+        isStop = false;
+        mHandler.postDelayed(mImageTimerTask, 3000);
+    }
+
+    /**
+     * 停止轮播控制
+     */
+    public void stopImageTimerTask() {
+        isStop = true;
+        mHandler.removeCallbacks(mImageTimerTask);
+    }
+
+    public WeekNewCarouselLayout(Context context) {
+        this(context, null);
     }
 
     /**
@@ -156,10 +156,12 @@ public class WeekNewCarouselLayout extends LinearLayout {
             }
             this.mGroup.addView(mImageViews[i]);
         }
-        // With an empty list no adapter is set, so the pager keeps whatever adapter it had before.
+        // With an empty list the adapter is cleared, so no previous pages remain shown.
         if (imageNameList.size() != 0) {
             mAdvAdapter = new ImageCycleAdapter(mContext, imageNameList, imageCycleViewListener);
             mAdvPager.setAdapter(mAdvAdapter);
+        } else {
+            mAdvPager.setAdapter(null);
         }
         if (imageNameList.size() > 1) {
             this.mGroup.setVisibility(View.VISIBLE);
@@ -186,10 +188,9 @@ public class WeekNewCarouselLayout extends LinearLayout {
 
                     }
                 }
-                // isStop is true whenever this runs, because the only way to post this task is
-                // startImageTimerTask, which first calls stopImageTimerTask. So no repost happens
-                // here; the next advance is scheduled when the page change settles to
-                // SCROLL_STATE_IDLE.
+                // startImageTimerTask clears isStop, so the task reposts itself until
+                // stopImageTimerTask; a page change that settles to SCROLL_STATE_IDLE also
+                // restarts the timer.
                 if (!isStop) {
                     mHandler.postDelayed(mImageTimerTask, 5000);
                 }
