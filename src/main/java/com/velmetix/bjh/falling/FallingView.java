@@ -23,7 +23,7 @@ public class FallingView extends View {
 
     private static final long SPAWN_MS = 100, FALL_MS = 2500;
     private FallingAdapter adapter;
-    private final List<float[]> drops = new ArrayList<>(); // {x, start time, size}
+    private final List<float[]> drops = new ArrayList<>(); // {x, start offset from startTime, size}
     private final Random random = new Random();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF rect = new RectF();
@@ -67,12 +67,12 @@ public class FallingView extends View {
         float density = getResources().getDisplayMetrics().density;
         while (spawned < adapter.getCount() && startTime + spawned * SPAWN_MS <= now) {
             float size = (24 + random.nextInt(16)) * density;
-            drops.add(new float[]{random.nextFloat() * (getWidth() - size), startTime + spawned * SPAWN_MS, size});
+            drops.add(new float[]{random.nextFloat() * (getWidth() - size), spawned * SPAWN_MS, size});
             spawned++;
         }
         for (int i = drops.size() - 1; i >= 0; i--) {
             float[] d = drops.get(i);
-            float progress = (now - d[1]) / (float) FALL_MS;
+            float progress = ((now - startTime) - d[1]) / (float) FALL_MS;
             if (progress > 1f) {
                 drops.remove(i);
                 continue;
