@@ -142,12 +142,13 @@ public class AddGZFragment extends BaseFragment {
         mPtrFrame = view.findViewById(com.velmetix.bjh.R.id.rotate_header_grid_view_frame);
         //设置刷新参数
         mPtrFrame.setLastUpdateTimeRelateObject(this);
-        // The list is cleared without notifying the adapter; rows reappear only when getData
+        // The list is cleared and the adapter notified; rows reappear only when getData
         // succeeds and notifies.
         mPtrFrame.setPtrHandler(new PtrDefaultHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
                 list.clear();
+                adapter.notifyDataSetChanged();
                 getData();
             }
         });
@@ -179,15 +180,16 @@ public class AddGZFragment extends BaseFragment {
 
     /**
      * Type 1 marks the row followed, any other type unfollowed. position indexes list when the
-     * response arrives, so the list must still hold that row.
+     * response arrives; the update is skipped if the list no longer holds that row there.
      */
-    private void doGZ(final int type, String id, final TextView tvGz, final int position) {
+    private void doGZ(final int type, final String id, final TextView tvGz, final int position) {
         VollayRequest.coiumnZan(id, 1, type, new VollayInterface.AsynCallBack() {
             @Override
             public void onSuccess(Object object) {
                 // The server message is toasted on both outcomes; the button and is_follow change
                 // only on success.
                 Utils.showToast(object.toString());
+                if (position >= list.size() || !id.equals(list.get(position).getId() + "")) return;
                 if (type == 1) {
                     tvGz.setText("已关注");
                     tvGz.setBackgroundResource(com.velmetix.bjh.R.drawable.btn_gray_cir);
