@@ -65,6 +65,9 @@ public class BBGoodsFragment extends BaseFragment {
         // reload from page 1 instead of appending a duplicate first page.
         page = 1;
         list.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         getData();
     }
 
@@ -197,6 +200,7 @@ public class BBGoodsFragment extends BaseFragment {
                 // Refresh empties the list before asking for page 1, so the response replaces the
                 // old rows rather than adding to them.
                 list.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 getData();
             }
@@ -271,6 +275,9 @@ public class BBGoodsFragment extends BaseFragment {
             @Override
             public void onFiled(Object o) {
                 mPtrFrame.refreshComplete();
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
