@@ -125,10 +125,12 @@ public class BBMXFragment extends BaseFragment {
             @Override
             public void onFiled(Object o) {
                 mPtrFrame.refreshComplete();
-                // A failure payload of "888" refetches the same page; other failures only end the
-                // refresh indicator.
+                // A failure payload of "888" refetches the same page; other failures end the
+                // refresh indicator and step a load-more page back so it can be requested again.
                 if ("888".equals(o.toString())) {
                     getData();
+                } else if (currPage > 1) {
+                    currPage--;
                 }
             }
         });
