@@ -209,7 +209,7 @@ public class ChatRoomFragment extends BaseFragment {
                     == null ? "" : item.getUser_info().getMedalImg(), true);
             ImageView dragonView = myViewHolder.getView(R.id.iv_dragon_rand);
             if (dragonView != null) {
-                if (item.getUser_info().getUserLevel7() == 7) {
+                if (item.getUser_info().getUserLevel7() != null && item.getUser_info().getUserLevel7() == 7) {
                     dragonView.setVisibility(View.VISIBLE);
                     Utils.showImgUrlNoCrop(context, R.drawable.pic_long, dragonView);
                 } else {
@@ -292,7 +292,7 @@ public class ChatRoomFragment extends BaseFragment {
                     levelView.setMemberLevelData(item.getRankInfo().getUserLevel7() != null ? item.getRankInfo().getUserLevel7() :
                             item.getRankInfo().getUserLevel(), item.getRankInfo().getLevelNameX(), item.getRankInfo().getMedalImg(), true);
                     if (dragonView != null) {
-                        if (item.getRankInfo().getUserLevel7() == 7) {
+                        if (item.getRankInfo().getUserLevel7() != null && item.getRankInfo().getUserLevel7() == 7) {
                             dragonView.setVisibility(View.VISIBLE);
                             Utils.showImgUrlNoCrop(context, R.drawable.pic_long, dragonView);
                         } else {
@@ -715,7 +715,7 @@ public class ChatRoomFragment extends BaseFragment {
                     // A user's rank is their index in rankList plus one. An empty rankList resets
                     // every rank to 0.
                     if (item.getUser_id().equals(rankListBean.getId())) {
-                        if (item != null) {
+                        if (item.getRankInfo() != null) {
                             item.getRankInfo().setRankNo(i + 1);
                         }
                     }
