@@ -1,5 +1,6 @@
 package com.velmetix.bjh.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.hardware.Sensor;
@@ -107,6 +108,8 @@ public class CustomWebViewFragment extends BaseFragment {
 
     @Override
     public void doFlow(View view) {
+        sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
+        vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
         webviewSet();
     }
 
@@ -191,7 +194,7 @@ public class CustomWebViewFragment extends BaseFragment {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 100) {
-            if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 Utils.showToast(context, "没有授予权限");
             }
         }
