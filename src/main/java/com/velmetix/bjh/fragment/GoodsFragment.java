@@ -48,6 +48,7 @@ public class GoodsFragment extends BaseFragment {
         initView(view);
         // getData only appends, so the shared list is cleared before the first load to drop rows
         // from an earlier view creation.
+        currPage = 1;
         list.clear();
         getData();
     }
@@ -109,6 +110,7 @@ public class GoodsFragment extends BaseFragment {
                 // after the old rows.
                 currPage = 1;
                 list.clear();
+                adapter.notifyDataSetChanged();
                 getData();
             }
         });
@@ -150,9 +152,14 @@ public class GoodsFragment extends BaseFragment {
             @Override
             public void onFiled(Object object) {
                 // Only this one failure code reissues the request with the current page. Any other
-                // failure returns with nothing changed here.
+                // failure steps back an advanced page and ends the pull indicator.
                 if ("888".equals(object.toString())) {
                     getData();
+                } else {
+                    if (currPage > 1) {
+                        currPage--;
+                    }
+                    mPtrFrame.refreshComplete();
                 }
             }
         });
