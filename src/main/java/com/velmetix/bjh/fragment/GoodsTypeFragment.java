@@ -98,6 +98,7 @@ public class GoodsTypeFragment extends BaseFragment {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
                 list.clear();
+                adapter.notifyDataSetChanged();
                 getData();
             }
         });
@@ -209,6 +210,7 @@ public class GoodsTypeFragment extends BaseFragment {
                 // Requires more than 3000 ms since refreshTime, as well as a resumed fragment.
                 if (System.currentTimeMillis() - refreshTime > 3000L && isCanAutoRefresh) {
                     // Scrolls to the top before the pull refresh is triggered.
+                    refreshTime = System.currentTimeMillis();
                     nsv.scrollTo(0, 0);
                     mPtrFrame.autoRefresh();
                 }
