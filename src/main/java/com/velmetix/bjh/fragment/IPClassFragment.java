@@ -313,6 +313,7 @@ public class IPClassFragment extends BaseFragment {
                 // The list is cleared before the request, and onSuccess appends to it, so a
                 // refresh replaces the rows instead of duplicating them.
                 columnList.clear();
+                columnAdapter.notifyDataSetChanged();
                 getColumnData(0);
             }
         });
@@ -361,7 +362,7 @@ public class IPClassFragment extends BaseFragment {
                 // Integer.valueOf cannot parse a count containing "w", so such counts stay as they
                 // are. Otherwise "41" becomes "42" locally, without reloading.
                 if (!info.getExpand().getShares().contains("w")) {
-                    columnList.get(position).getExpand().setShares(Integer.valueOf(info.getExpand().getShares()) + 1 + "");
+                    info.getExpand().setShares(Integer.valueOf(info.getExpand().getShares()) + 1 + "");
                     columnAdapter.notifyDataSetChanged();
                 }
             }
@@ -439,6 +440,9 @@ public class IPClassFragment extends BaseFragment {
                 // A failed request keeps the rows already shown and does not mark the load
                 // complete.
                 mPtrFrame.refreshComplete();
+                if (columnList.size() == 0) {
+                    nullView.setVisibility(View.VISIBLE);
+                }
             }
         });
     }
