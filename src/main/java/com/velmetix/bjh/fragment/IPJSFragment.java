@@ -120,6 +120,7 @@ public class IPJSFragment extends BaseFragment {
                 // Clearing first makes the refreshed page replace the list, because onSuccess only
                 // appends.
                 videoList.clear();
+                adapter.notifyDataSetChanged();
                 getVideoData(0);
             }
         });
