@@ -3,6 +3,7 @@ package com.velmetix.bjh.fragment;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
@@ -70,6 +71,7 @@ public class IPLiveFragment extends BaseFragment {
     private String name;
     private PtrClassicFrameLayout mPtrFrame;
     private Dialog dialog;
+    private long fetchTime;
 
     /**
      * initView must run before getData, because the data callback uses the adapters, mPtrFrame and
@@ -171,6 +173,7 @@ public class IPLiveFragment extends BaseFragment {
                         if (TextUtils.isEmpty(BJHApplication.sp.getString("token", ""))) {
                             Utils.showToast("你还没有登录");
                             Utils.startActivityNoSameActivity(context, LoginActivity.class);
+                            return;
                         }
                         if (info.getIs_book() == 0) {
                             // The dialog field is shared with getReviewMsg. Both booking callbacks
@@ -185,16 +188,16 @@ public class IPLiveFragment extends BaseFragment {
                                     VollayRequest.collectMsg(Utils.parseCollectMsgParame(context, "TE_LIVEBOOK_SUCCESS", "关注页", params));
                                     Utils.showToast("预约提醒成功");
                                     LoadingDialogUtils.closeDialog(dialog);
-                                    liveNoticeList.get(position).setIs_book(1);
+                                    info.setIs_book(1);
                                     // Integer.valueOf only accepts plain digits, so a count
                                     // containing 万 is left as it is. A plain count goes up by one,
                                     // e.g. "41" becomes "42".
-                                    if (!liveNoticeList.get(position).getNum().contains("万")) {
-                                        liveNoticeList.get(position).setNum(Integer.valueOf(liveNoticeList.get(position).getNum()) + 1 + "");
+                                    if (!info.getNum().contains("万")) {
+                                        info.setNum(Integer.valueOf(info.getNum()) + 1 + "");
                                     }
                                     // Every row is rebound, so the tapped row shows its new button
                                     // text and color. This runs convert again, which restarts each
-                                    // row's countdown from its stored time difference.
+                                    // row's countdown from the time left since the data was fetched.
                                     adapterLiveNotice.notifyItemRangeChanged(0, liveNoticeList.size());
                                 }
 
@@ -226,8 +229,8 @@ public class IPLiveFragment extends BaseFragment {
                 CountdownView cv = holder.getView(R.id.cv);
                 // The time difference is multiplied by 1000 because CountdownView counts in
                 // milliseconds. With the long literal the product stays in long arithmetic, e.g.
-                // 90 becomes 90000 ms.
-                cv.start(info.getTime_diff() * 1000L);
+                // 90 becomes 90000 ms, less the time passed since the data was fetched.
+                cv.start(info.getTime_diff() * 1000L - (SystemClock.elapsedRealtime() - fetchTime));
                 cv.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
                     @Override
                     public void onEnd(CountdownView cv) {
@@ -236,6 +239,9 @@ public class IPLiveFragment extends BaseFragment {
                         liveNoticeList.clear();
                         liveReviewList.clear();
                         liveBannerList.clear();
+                        adapterLiveNotice.notifyDataSetChanged();
+                        adapterLiveReview.notifyDataSetChanged();
+                        adapterLiving.notifyDataSetChanged();
                         getData();
                     }
                 });
@@ -421,6 +427,9 @@ public class IPLiveFragment extends BaseFragment {
                 liveNoticeList.clear();
                 liveReviewList.clear();
                 liveBannerList.clear();
+                adapterLiveNotice.notifyDataSetChanged();
+                adapterLiveReview.notifyDataSetChanged();
+                adapterLiving.notifyDataSetChanged();
                 getData();
             }
         });
@@ -428,8 +437,8 @@ public class IPLiveFragment extends BaseFragment {
 
 
     /**
-     * Results are appended with addAll, never replaced, so every caller must clear all three lists
-     * first or rows repeat. On the first load the lists are still empty.
+     * Each response replaces the contents of all three lists, so overlapping fetches do not repeat
+     * rows.
      */
     private void getData() {
         VollayRequest.getIPRecLiveData(id, new VollayInterface.AsynCallBack() {
@@ -439,6 +448,10 @@ public class IPLiveFragment extends BaseFragment {
                 // never stays in its loading state.
                 mPtrFrame.refreshComplete();
                 RecLiveListInfo info = (RecLiveListInfo) o;
+                fetchTime = SystemClock.elapsedRealtime();
+                liveNoticeList.clear();
+                liveReviewList.clear();
+                liveBannerList.clear();
                 liveNoticeList.addAll(info.getBookList());
                 liveReviewList.addAll(info.getReplayList());
                 liveBannerList.addAll(info.getHeadShow());
