@@ -257,6 +257,7 @@ public class IPVideoFragment extends BaseFragment {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
                 videoList.clear();
+                adapter.notifyDataSetChanged();
                 getVideoData(0);
             }
         });
@@ -311,6 +312,7 @@ public class IPVideoFragment extends BaseFragment {
                     VollayRequest.collectMsg(Utils.parseCollectMsgParame(context, "TE_SHARE_CLICK", "IP详情页", params));
 
                 } catch (Exception e) {
+                    Log.e("wrr", "mini program share failed", e);
                 }
             }
         }.start();
@@ -326,7 +328,7 @@ public class IPVideoFragment extends BaseFragment {
                 // it, so such counts stay as the server sent them.
                 if (!info.getShares().contains("w")) {
                     // For example, "12" becomes "13".
-                    videoList.get(position).setShares((Integer.valueOf(info.getShares()) + 1) + "");
+                    info.setShares((Integer.valueOf(info.getShares()) + 1) + "");
                     adapter.notifyItemRangeChanged(0, videoList.size());
                 }
             }
