@@ -329,9 +329,10 @@ public class LimitTimeFragment extends BaseFragment {
                 // Load-more runs only on the first tab (currPage 0) for an ended activity, and
                 // only when the list is scrolled to the bottom.
                 if (currPage == 0 && activeListBean.getIsEnd() == 1 && recyclerView.getChildCount() > 0) {
-                    if ((recyclerView.computeVerticalScrollOffset() + recyclerView.computeVerticalScrollExtent()) >= recyclerView.computeVerticalScrollRange()) {
+                    if (!isLoadingMore && (recyclerView.computeVerticalScrollOffset() + recyclerView.computeVerticalScrollExtent()) >= recyclerView.computeVerticalScrollRange()) {
                         // The page is incremented before the request. Because page starts at 2,
                         // the first load-more requests page 3.
+                        isLoadingMore = true;
                         page = page + 1;
                         getData("");
                     }
@@ -410,6 +411,8 @@ public class LimitTimeFragment extends BaseFragment {
         // at 1 depending on whether a header entry exists.
         if (position <= 1) {
             clTiltle.setBackgroundResource(R.drawable.dialog_bg6_top);
+        } else {
+            clTiltle.setBackgroundResource(R.color.white);
         }
 
         viewLive.setOnClickListener(new View.OnClickListener() {
@@ -699,7 +702,7 @@ public class LimitTimeFragment extends BaseFragment {
         ConstraintLayout.LayoutParams commentParams = (ConstraintLayout.LayoutParams) rlComment.getLayoutParams();
         // The comment count label shows only with more than one comment, and the comment block's
         // top margin shrinks from 12 dp to 5 dp to make room for it.
-        if (info.getCommentList().size() > 1) {
+        if (info.getCommentList() != null && info.getCommentList().size() > 1) {
             tv_comment_num.setText("共" + info.getCommentList().size() + "条评论");
             tv_comment_num.setVisibility(View.VISIBLE);
             commentParams.topMargin = Utils.dp2px(5);
@@ -1061,6 +1064,11 @@ public class LimitTimeFragment extends BaseFragment {
     private int page = 2;
 
     /**
+     * True while a load-more request is in flight.
+     */
+    private boolean isLoadingMore = false;
+
+    /**
      * 1016 marks a tab selection and resets the reporting state; 1017 ends the pull-to-refresh.
      */
     @Subscribe
@@ -1108,20 +1116,26 @@ public class LimitTimeFragment extends BaseFragment {
         VollayRequest.getLimitTimeActivtysList(page, id, new VollayInterface.AsynCallBack() {
             @Override
             public void onSuccess(Object obj) {
+                isLoadingMore = false;
                 LimitTimeAllInfo allInfo = (LimitTimeAllInfo) obj;
                 int old = list.size();
-                // The new groups continue the numbering of the last item already in the list. That
-                // item is cast to a content item, so the list must end with a type 2 entry.
-                int onePos = ((MomentsActivitysInfo) list.get(old - 1).getItem()).getOnePos();
+                // The new groups continue the numbering of the groups already in the list, which
+                // are counted by their title entries.
+                int onePos = -1;
+                for (HomeDiscoverInfo entry : list) {
+                    if (entry.getType() == 1) {
+                        onePos++;
+                    }
+                }
                 // Only the first active list of the response is read, and only when it has ended.
                 // Otherwise nothing is appended and the inserted range is empty.
-                if (allInfo.getActiveList().get(0).getIsEnd() == 1) {
+                if (allInfo.getActiveList() != null && allInfo.getActiveList().size() > 0 && allInfo.getActiveList().get(0).getIsEnd() == 1) {
                     for (int i = 0; i < allInfo.getActiveList().get(0).getList().size(); i++) {
                         list.add(new HomeDiscoverInfo(1, allInfo.getActiveList().get(0).getList().get(i)));
                         for (int j = 0; j < allInfo.getActiveList().get(0).getList().get(i).getContentList().size(); j++) {
                             allInfo.getActiveList().get(0).getList().get(i).getContentList().get(j).setShareInfo(allInfo.getActiveList().get(0).getList().get(i).getShareInfo());
                             allInfo.getActiveList().get(0).getList().get(i).getContentList().get(j).setOneId(allInfo.getActiveList().get(0).getList().get(i).getId() + "");
-                            // Example: if the last existing item has onePos 4, the new groups get
+                            // Example: if the last existing group has onePos 4, the new groups get
                             // 5, 6 and so on. In initView the numbering starts at 0.
                             allInfo.getActiveList().get(0).getList().get(i).getContentList().get(j).setOnePos(i + 1 + onePos);
                             list.add(new HomeDiscoverInfo(2, allInfo.getActiveList().get(0).getList().get(i).getContentList().get(j)));
@@ -1140,6 +1154,8 @@ public class LimitTimeFragment extends BaseFragment {
 
             @Override
             public void onFiled(Object obj) {
+                isLoadingMore = false;
+                page = page - 1;
                 // A failed page load posts 1017, which also stops any running pull-to-refresh
                 // indicator in onGetMessage.
                 EventBus.getDefault().post(new EventMsg("", 1017));
