@@ -79,6 +79,7 @@ public class LiveBannerFragment extends BaseFragment {
      * from the countdown.
      */
     private long currTime = 0;
+    private CountDownTimer countDownTimer;
 
 
 
@@ -289,7 +290,10 @@ public class LiveBannerFragment extends BaseFragment {
             // Remaining ms = time_diff * 1000 minus the time elapsed since currTime. Example:
             // time_diff 90 with 5000 ms elapsed gives 85000 ms, ticking each second. 1000L keeps
             // the product in long.
-            new CountDownTimer(info.getTime_diff()*1000L - (System.currentTimeMillis() - currTime), 1000) {
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+            }
+            countDownTimer = new CountDownTimer(info.getTime_diff()*1000L - (System.currentTimeMillis() - currTime), 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     // Splits the remaining ms into days, hours, minutes and seconds. Example:
@@ -345,6 +349,10 @@ public class LiveBannerFragment extends BaseFragment {
         // point.
         if(rvGoods!= null) {
             rvGoods.stop();
+        }
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
         }
     }
 }
