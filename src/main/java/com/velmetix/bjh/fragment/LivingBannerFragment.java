@@ -162,6 +162,7 @@ public class LivingBannerFragment extends BaseFragment {
 
             getChatData();
         } catch (Exception ee) {
+            Log.e("wrr123", "onResume failed", ee);
 
         }
 
@@ -310,7 +311,11 @@ public class LivingBannerFragment extends BaseFragment {
         //使用RecyclerView最外边的容器滑动到底部，所以要传到最外面的View的顶部为最小值
         mLayoutManager.scrollToPositionWithOffset(adapter.getItemCount() - 1, Integer.MIN_VALUE);
         rvChat.setLayoutManager(mLayoutManager);
-        // Built with the application context. onDestroy releases it.
+        // Built with the application context. A previous player is released first; onDestroy
+        // releases the last one.
+        if (aliyunVodPlayer != null) {
+            aliyunVodPlayer.release();
+        }
         aliyunVodPlayer = AliPlayerFactory.createAliPlayer(BJHApplication.getContext());
         aliyunVodPlayer.setScaleMode(IPlayer.ScaleMode.SCALE_ASPECT_FILL);
         aliyunVodPlayer.setConfig(CommonUtils.setLiveConfig(aliyunVodPlayer, 5000));
@@ -479,12 +484,13 @@ public class LivingBannerFragment extends BaseFragment {
     }
 
     /**
-     * Only the most recent Timer is held, so only that one is cancelled here.
+     * A new chat Timer cancels the previous one, so only the most recent one is left to cancel here.
      */
     @Override
     public void onDestroy() {
         super.onDestroy();
         Log.i("wrr123", "ondes");
+        handler.removeCallbacksAndMessages(null);
         if (aliyunVodPlayer != null) {
             aliyunVodPlayer.release();
 
@@ -503,8 +509,8 @@ public class LivingBannerFragment extends BaseFragment {
     private static final int UPDATA_MSG = 1002;
 
     /**
-     * Created on the thread that builds the fragment. The timer thread changes list and sends
-     * UPDATA_MSG so the adapter refresh runs here.
+     * Created on the thread that builds the fragment. The timer thread posts the list changes and
+     * UPDATA_MSG here, so both the changes and the adapter refresh run on this thread.
      */
     private Handler handler = new Handler() {
         @Override
@@ -543,10 +549,16 @@ public class LivingBannerFragment extends BaseFragment {
                 final List<LiveChatInfo> res = (List<LiveChatInfo>) object;
                 // An empty result starts no timer and keeps the title shown.
                 if (res.size() > 0) {
+                    if (timer != null) {
+                        timer.cancel();
+                    }
                     timer = new Timer();
                     timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
+                            handler.post(new Runnable() {
+                            @Override
+                            public void run() {
                             if (isFrist) {
                                 isFrist = false;
                                 // On the first tick, more than 4 results seed the window with
@@ -570,6 +582,8 @@ public class LivingBannerFragment extends BaseFragment {
                                 }
                             }
                             handler.sendEmptyMessage(UPDATA_MSG);
+                            }
+                            });
                         }
                     }, 0, 2000);
                 } else {
