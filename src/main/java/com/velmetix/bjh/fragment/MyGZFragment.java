@@ -117,7 +117,7 @@ public class MyGZFragment extends BaseFragment {
                                         Utils.showToast(o.toString());
                                         // Drops the row locally without a refetch, then tells
                                         // "doaction" listeners which list changed through bean_id.
-                                        list.remove(position);
+                                        list.remove(info);
 
                                         adapter.notifyDataSetChanged();
                                         Intent intent=new Intent("doaction");
@@ -155,6 +155,7 @@ public class MyGZFragment extends BaseFragment {
                 // Clears first because getData only appends. Without this, a pull-to-refresh would
                 // duplicate every row.
                 list.clear();
+                adapter.notifyDataSetChanged();
                 getData();
             }
         });
