@@ -56,6 +56,8 @@ public class MyGZListFragment extends BaseFragment {
 
     private List<GZListInfo.DataBean> contentList = new ArrayList<>();
     private int page = 1;
+    // Only the response of the most recent getData1 call is applied.
+    private int requestSeq = 0;
     /**
      * setUserVisibleHint can arrive before doFlow. This flag keeps it from calling getData1 while
      * rv1, contentAdapter and mPtrFrame are still unset.
@@ -86,6 +88,7 @@ public class MyGZListFragment extends BaseFragment {
         // Clears first because getData1 appends. Hiding the fragment never triggers a fetch.
         if (isVisibleToUser) {
             contentList.clear();
+            contentAdapter.notifyDataSetChanged();
             getData1();
         }
     }
@@ -99,6 +102,7 @@ public class MyGZListFragment extends BaseFragment {
         // resumes do not refetch.
         if (jumpId.equals(parentId)){
             contentList.clear();
+            contentAdapter.notifyDataSetChanged();
             getData1();
             jumpId = "-1";
         }
@@ -168,7 +172,7 @@ public class MyGZListFragment extends BaseFragment {
                             @Override
                             public void onSuccess(Object o) {
                                 Utils.showToast(o.toString());
-                                contentList.remove(position);
+                                contentList.remove(info);
 
                                 contentAdapter.notifyDataSetChanged();
                                 Intent intent = new Intent("change_gz_num");
@@ -227,6 +231,7 @@ public class MyGZListFragment extends BaseFragment {
             public void onRefreshBegin(PtrFrameLayout frame) {
 
                 contentList.clear();
+                contentAdapter.notifyDataSetChanged();
                 // Resets page so that a refresh always starts from the first page.
                 page = 1;
                 getData1();
@@ -249,10 +254,14 @@ public class MyGZListFragment extends BaseFragment {
 
     private void getData1() {
 
+        final int seq = ++requestSeq;
         VollayRequest.getGZList(parentId, page, new VollayInterface.AsynCallBack() {
             @Override
             public void onSuccess(Object o) {
                 mPtrFrame.refreshComplete();
+                if (seq != requestSeq) {
+                    return;
+                }
                 GZListInfo bean = (GZListInfo) o;
 
                 // Appends to the list, so callers clear contentList first when they want a full
@@ -269,6 +278,15 @@ public class MyGZListFragment extends BaseFragment {
             @Override
             public void onFiled(Object o) {
                 mPtrFrame.refreshComplete();
+                if (seq != requestSeq) {
+                    return;
+                }
+                Utils.showToast(o.toString());
+                if (contentList.size() == 0) {
+                    nullView.setVisibility(View.VISIBLE);
+                } else {
+                    nullView.setVisibility(View.GONE);
+                }
             }
         });
     
