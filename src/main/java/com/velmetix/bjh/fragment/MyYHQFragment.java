@@ -154,6 +154,7 @@ public class MyYHQFragment extends BaseFragment {
                 // the first load in doFlow appends to the initial empty list.
                 if (!isOnLoading) {
                     list.clear();
+                    adapter.notifyDataSetChanged();
                     getData();
                 }
             }
