@@ -52,6 +52,8 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
 class NewLiveFragment(internal var liveId: String) : Fragment() {
+    constructor() : this("")
+
     private var adapter: NewLiveMultiTypeAdapter? = null
     private var rvLive: RecyclerView? = null
     private val list = ArrayList<HomeDiscoverInfo>()
@@ -152,7 +154,7 @@ class NewLiveFragment(internal var liveId: String) : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         Log.i("onresume", "创建了")
-        return inflater.inflate(R.layout.fragment_new_live, container)
+        return inflater.inflate(R.layout.fragment_new_live, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -284,7 +286,9 @@ class NewLiveFragment(internal var liveId: String) : Fragment() {
     private var isHide = true
 
     private fun initView(view: View) {
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
         // The constructor argument is replaced by the "bean_id" argument, and a fragment without
         // that argument throws here. A missing "position" reads as 0.
         liveId = arguments!!.getString("bean_id")!!
@@ -442,8 +446,8 @@ class NewLiveFragment(internal var liveId: String) : Fragment() {
             override fun onImageClick(position: Int, imageView: View?) {}
         })
         newBannerCarouselLayout.startImageCycle()
-        if (newBannerCarouselLayout.parent != null) {
-            (newBannerCarouselLayout.parent as ViewGroup).removeAllViews()
+        for (i in llAdv.childCount - 1 downTo 0) {
+            if (llAdv.getChildAt(i) is NewBannerCarouselLayout) llAdv.removeViewAt(i)
         }
         llAdv.addView(newBannerCarouselLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
     }
@@ -1344,8 +1348,8 @@ class NewLiveFragment(internal var liveId: String) : Fragment() {
     override fun onResume() {
         super.onResume()
         isHide = false
-        // Runs 600 ms after every resume with whatever orderId holds at that moment.
-        handler.postDelayed({ payStatus() }, 600)
+        // Runs 600 ms after a resume, only if orderId holds an order at that moment.
+        handler.postDelayed({ if (orderId.isNotEmpty()) payStatus() }, 600)
         Log.i("onresume", "更新了$liveId")
         getData()
     }
@@ -1357,6 +1361,7 @@ class NewLiveFragment(internal var liveId: String) : Fragment() {
                 // Only "1" counts as paid. Any other status cancels the order in orderId.
                 if ("1" == info.payStatus) {
                     Utils.showToast("支付成功")
+                    orderId = ""
                 } else {
                     cancelLiveOrder(orderId)
                 }
