@@ -190,12 +190,12 @@ public class OrderListFragment extends BaseFragment {
                         tvPay.setText("付款");
                         llBtn.setVisibility(View.VISIBLE);
                         // Order_prom_type 4 with pay_status 2 and order_status 0 switches the row
-                        // to balance (尾款) wording. getPresell_info must not be null in this
-                        // branch.
+                        // to balance (尾款) wording. Without presell_info the pay button reads
+                        // 支付尾款.
                         if (info.getOrder_prom_type() == 4
                                 && info.getPay_status() == 2 && info.getOrder_status() == 0) {
                             holder.setText(R.id.tv_total, Html.fromHtml("共计" + info.getGoodsNum() + "件商品，待支付尾款：<font color='#853345'>¥" + info.getPrice_int_num().replace(".00", "") + "</font>"));
-                            if (info.getPresell_info().getIs_presell_time() == 1) {
+                            if (info.getPresell_info() != null && info.getPresell_info().getIs_presell_time() == 1) {
                                 // With final_flag 1 the pay button is replaced by the contact
                                 // button and the start time is shown. Otherwise the pay button
                                 // reads 支付尾款 and the deadline is shown.
@@ -254,6 +254,10 @@ public class OrderListFragment extends BaseFragment {
                         tvRemind.setVisibility(View.GONE);
                         tvPay.setVisibility(View.GONE);
                     } else if (info.getOrder_status_code().toUpperCase().equals("CANCEL")) {
+                        tvComfire.setVisibility(View.GONE);
+                        tvExpress.setVisibility(View.GONE);
+                        tvRemind.setVisibility(View.GONE);
+                        tvPay.setVisibility(View.GONE);
                         llBtn.setVisibility(View.GONE);
                     } else if (info.getOrder_status_code().toUpperCase().equals("REFUND")) {
                         tvComfire.setVisibility(View.GONE);
@@ -549,6 +553,9 @@ public class OrderListFragment extends BaseFragment {
             @Override
             public void onFiled(Object object) {
                 mPtrFrame.refreshComplete();
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
