@@ -61,18 +61,14 @@ public class PriceListFragment extends BaseFragment {
                 holder.setText(R.id.tv_money, "¥" + info.getPrice())
                         .setText(R.id.tv_time, info.getTime());
                 if (info.getType() == 2) {
-                    // The avatar is set only when a head URL is present.
-                    if (!TextUtils.isEmpty(info.getHead())) {
-                        holder.setImageURI(com.velmetix.bjh.R.id.riv_header_zcr, info.getHead());
-                    }
+                    // An empty head URL loads the default picture, replacing a recycled avatar.
+                    holder.setImageURI(com.velmetix.bjh.R.id.riv_header_zcr, info.getHead());
                     holder.setText(R.id.tv_name, info.getNick());
                     holder.getView(com.velmetix.bjh.R.id.rl_header).setVisibility(View.GONE);
                     holder.getView(com.velmetix.bjh.R.id.rl_zcr).setVisibility(View.VISIBLE);
 
                 } else {
-                    if (!TextUtils.isEmpty(info.getHead())) {
-                        holder.setImageURI(com.velmetix.bjh.R.id.riv_header, info.getHead());
-                    }
+                    holder.setImageURI(com.velmetix.bjh.R.id.riv_header, info.getHead());
                     holder.setText(R.id.tv_name, info.getNick());
                     holder.getView(com.velmetix.bjh.R.id.rl_header).setVisibility(View.VISIBLE);
                     holder.getView(com.velmetix.bjh.R.id.rl_zcr).setVisibility(View.GONE);
