@@ -65,6 +65,7 @@ public class QuestionaireSurveyFragment extends BaseFragment {
         questionInfo = (QuestionInfo) getArguments().getParcelable("bean");
         allInfo = (QuestionAllInfo) getArguments().getParcelable("big_bean");
         position = getArguments().getInt("type");
+        list.clear();
         list.addAll(questionInfo.getOption());
         tvTitle.setText(questionInfo.getTitle());
         // Color.parseColor throws IllegalArgumentException on a malformed string, so every colour
