@@ -89,6 +89,7 @@ public class SZMXFragment extends BaseFragment {
                 // rows instead of being appended.
                 currPage = 1;
                 list.clear();
+                adapter.notifyDataSetChanged();
                 getData();
             }
 
@@ -132,6 +133,8 @@ public class SZMXFragment extends BaseFragment {
                 // retry limit.
                 if ("888".equals(error.toString()))
                     getData();
+                else if (currPage > 1)
+                    currPage = currPage - 1;
             }
 
         });
