@@ -189,6 +189,9 @@ public class SeckillFragment extends BaseFragment {
                             doYY(item.getId() + "", position);
                         }
                     });
+                } else {
+                    holder.getView(com.velmetix.bjh.R.id.tv_buy).setOnClickListener(null);
+                    holder.getView(com.velmetix.bjh.R.id.tv_buy).setClickable(false);
                 }
 
                 if (holder.getView(com.velmetix.bjh.R.id.tv_unbuy).getVisibility() == View.VISIBLE&&((TextView) holder.getView(com.velmetix.bjh.R.id.tv_unbuy)).getText().toString().equals("已预约")) {
@@ -300,8 +303,9 @@ public class SeckillFragment extends BaseFragment {
 
                 mPtrFrame.refreshComplete();
                 // Only the first entry of the response list supplies goods, and an empty response
-                // list throws IndexOutOfBoundsException.
-                goods.addAll(((SeckillListInfo) info.getList().get(0)).getGoods());
+                // list leaves the list empty.
+                if (info.getList() != null && !info.getList().isEmpty())
+                    goods.addAll(((SeckillListInfo) info.getList().get(0)).getGoods());
                 seckillAdapter.notifyDataSetChanged();
             }
 
