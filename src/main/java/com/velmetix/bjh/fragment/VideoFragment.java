@@ -44,6 +44,7 @@ public class VideoFragment extends BaseFragment {
     private MyBaseAdapter<VideoInfo> adapter;
     private PtrClassicFrameLayout mPtrFrame;
     private int currPage = 1;
+    private int listGeneration;
 
     /**
      * Stops every Jzvd player when the fragment pauses, so the header video does not keep playing
@@ -76,17 +77,24 @@ public class VideoFragment extends BaseFragment {
         // Page and list are reset together; otherwise page 1 would be appended after pages already
         // shown.
         currPage = 1;
+        listGeneration++;
         list.clear();
+        adapter.notifyDataSetChanged();
         getVideoList();
     }
 
     private void getVideoList() {
+        final int generation = listGeneration;
+        final int page = currPage;
         VollayRequest.getVideoList(currPage, new VollayInterface.AsynCallBack() {
             @Override
             public void onSuccess(Object map) {
                 // Both success and failure end the pull animation, so the header or footer never
                 // stays spinning.
                 mPtrFrame.refreshComplete();
+                if (generation != listGeneration) {
+                    return;
+                }
                 // Appends rather than replaces, so load-more adds the next page. A fresh load must
                 // clear the list first.
                 list.addAll((List<VideoInfo>) map);
@@ -96,6 +104,9 @@ public class VideoFragment extends BaseFragment {
             @Override
             public void onFiled(Object map) {
                 mPtrFrame.refreshComplete();
+                if (generation == listGeneration && page > 1 && page == currPage) {
+                    currPage--;
+                }
             }
         });
     }
@@ -143,7 +154,9 @@ public class VideoFragment extends BaseFragment {
                 // Refresh starts over from page 1 and reloads the header video as well. Both
                 // callbacks call refreshComplete.
                 currPage = 1;
+                listGeneration++;
                 list.clear();
+                adapter.notifyDataSetChanged();
                 getHeadVideo();
                 getVideoList();
             }
