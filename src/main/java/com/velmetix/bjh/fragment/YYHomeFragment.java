@@ -77,11 +77,13 @@ public class YYHomeFragment extends BaseFragment {
         infos = getArguments().getParcelable("bean");
         position = getArguments().getString("type");
         setInfo(infos);
+        if (resfreshYYReciver != null)
+            context.unregisterReceiver(resfreshYYReciver);
         resfreshYYReciver = new ResfreshYYReciver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("refresh_yy");
-        // Registered once per view setup and unregistered in onDestroy. Every registration needs
-        // that matching unregister.
+        // Registered once per view setup; a receiver from an earlier view is unregistered first,
+        // and the current one in onDestroy. Every registration needs that matching unregister.
         context.registerReceiver(resfreshYYReciver, intentFilter);
     }
 
@@ -109,6 +111,7 @@ public class YYHomeFragment extends BaseFragment {
             tvTimes.setText(info.getNum() + "次观看");
             cv.setVisibility(View.GONE);
             tvTimes.setVisibility(View.VISIBLE);
+            tvYY.setEnabled(true);
             tvYY.setBackground(getResources().getDrawable(com.velmetix.bjh.R.drawable.border_red_cirf));
             tvYY.setTextColor(getResources().getColor(com.velmetix.bjh.R.color.live_red));
             tvYY.setText("立即进入");
@@ -132,6 +135,7 @@ public class YYHomeFragment extends BaseFragment {
                     tvTimes.setText(info.getNum() + "次观看");
                     cv.setVisibility(View.GONE);
                     tvTimes.setVisibility(View.VISIBLE);
+                    tvYY.setEnabled(true);
                     tvYY.setBackground(getResources().getDrawable(com.velmetix.bjh.R.drawable.border_red_cirf));
                     tvYY.setTextColor(getResources().getColor(com.velmetix.bjh.R.color.live_red));
                     tvYY.setText("立即进入");
