@@ -145,6 +145,7 @@ public class YZChildFragment extends BaseFragment {
                 // of appending to it.
                 contents.clear();
                 types.clear();
+                contentAdapter.notifyDataSetChanged();
                 getData();
 
                 Intent intent = new Intent("change_yz_tab");
@@ -202,6 +203,9 @@ public class YZChildFragment extends BaseFragment {
                 // and alert 1 is "reminded". The count moves by one either way.
                 RemindInfo info = (RemindInfo) result;
                 Utils.showToast(info.getMessage());
+                if (position >= contents.size()) {
+                    return;
+                }
                 //1先预约在取消预约
 
                 if (info.getType() == 1) {
