@@ -164,6 +164,7 @@ public class YZExchangeRecordFragment extends BaseFragment {
                 // Clearing the list and resetting to page 1 make the reply replace the records
                 // rather than extend them.
                 list.clear();
+                adapter.notifyDataSetChanged();
                 currPage = 1;
                 getData();
             }
@@ -204,6 +205,9 @@ public class YZExchangeRecordFragment extends BaseFragment {
             @Override
             public void onFiled(Object object) {
                 mPtrFrame.refreshComplete();
+                if (currPage > 1) {
+                    currPage--;
+                }
             }
         });
     }
