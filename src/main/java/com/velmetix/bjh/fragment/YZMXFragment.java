@@ -79,8 +79,7 @@ public class YZMXFragment extends BaseFragment {
         mPtrFrame.setPtrHandler(new PtrDefaultHandler2() {
             @Override
             public void onLoadMoreBegin(PtrFrameLayout frame) {//上拉加载
-                // The page number advances before the request goes out. onFiled does not put it
-                // back.
+                // The page number advances before the request goes out. onFiled puts it back.
                 currPage++;
                 getData();
             }
@@ -90,6 +89,7 @@ public class YZMXFragment extends BaseFragment {
                 // The list is cleared and the page reset before fetching, because onSuccess always
                 // appends. Without the clear, a refresh would duplicate the rows.
                 list.clear();
+                adapter.notifyDataSetChanged();
                 currPage = 1;
                 getData();
             }
@@ -130,6 +130,9 @@ public class YZMXFragment extends BaseFragment {
             @Override
             public void onFiled(Object data) {
                 mPtrFrame.refreshComplete();
+                if (currPage > 1) {
+                    currPage--;
+                }
             }
         });
     }
