@@ -56,7 +56,7 @@ class ActivityInfoCallback(
             )
 
         }
-        // On failure the skeleton stays visible, since onFiled only logs.
+        // The skeleton is hidden once the list has been built, here and in onFiled.
         if (fragment.skeletonScreen != null) {
             fragment.skeletonScreen!!.hide()
         }
@@ -65,6 +65,16 @@ class ActivityInfoCallback(
 
     override fun onFiled(filed: Any?) {
         Log.i("wrr", filed.toString())
+        // Rows already shown (cached or from an earlier load) stay. A list holding no more than
+        // the banner and mission rows is built here like onSuccess, without the activity rows.
+        if (fragment.mDataList.all { it.type == 0 || it.type == 2 }) {
+            fragment.mDataList.clear()
+            fragment.setBannerInfoToList(bannerMissionInfo)
+            fragment.getData()
+        }
+        if (fragment.skeletonScreen != null) {
+            fragment.skeletonScreen!!.hide()
+        }
     }
 
 }
