@@ -1230,12 +1230,13 @@ public class AttentionFragment extends BaseFragment {
             public void onSuccess(Object o) {
 
                 // A count containing "w" is an abbreviated figure that can't be incremented, so it
-                // is shown unchanged. A plain number is shown plus one, e.g. "41" becomes 42. Any
-                // other text would make Integer.valueOf throw.
+                // is shown unchanged. A plain number is raised by one and shown, e.g. "41" becomes
+                // 42. Any other text would make Integer.valueOf throw.
                 if (oneInfo.getData().get(0).getExpand().getShares().contains("w")) {
                     tvShareNum.setText(oneInfo.getData().get(0).getExpand().getShares());
                 } else {
-                    tvShareNum.setText((Integer.valueOf(oneInfo.getData().get(0).getExpand().getShares()) + 1) + "");
+                    oneInfo.getData().get(0).getExpand().setShares((Integer.valueOf(oneInfo.getData().get(0).getExpand().getShares()) + 1) + "");
+                    tvShareNum.setText(oneInfo.getData().get(0).getExpand().getShares());
                 }
 
             }
@@ -1295,6 +1296,7 @@ public class AttentionFragment extends BaseFragment {
             if (TextUtils.isEmpty(BJHApplication.sp.getString("token", ""))) {
                 Utils.showToast("你还没有登录");
                 Utils.startActivityNoSameActivity(context, LoginActivity.class);
+                return;
             }
             TextView tvYY = (TextView) holder.getView(R.id.tv_yy_yy);
             Log.i("wrr", tvYY.getText().toString().trim());
@@ -1719,6 +1721,7 @@ public class AttentionFragment extends BaseFragment {
             if ("tab_home_refreah".equals(intent.getAction())
                     && (System.currentTimeMillis() - refreshTime) > 3000
                     && isPageSee) {
+                refreshTime = System.currentTimeMillis();
                 nsv.scrollTo(0, 0);
                 mPtrFrame.autoRefresh();
             }
