@@ -179,6 +179,23 @@ public class CasketTest {
     }
 
     @Test
+    public void editingAnItemKeepsItsPurchaseDate() throws Exception {
+        StandIn.ok("main", "api/casket.jewelry/detail", "{\"id\":\"11\",\"ujb_id\":5,\"name\":\"Ring\",\"price\":\"99\","
+                + "\"pic\":[\"a.png\"],\"buy_time\":\"2023-05-06\",\"list\":[]}");
+        StandIn.ok("main", "api/casket.jewelry/save", "null", "保存成功");
+        Activity item = open(MyCasketChlidDetailActivity.class, "bean_id", "11");
+        click(item, R.id.tv_right);
+        tapDialog("编辑");
+        Activity editor = open(AddCasketDetailActivity.class, next());
+        assertEquals("2023-05-06", text(editor, R.id.tv_time));
+        tick(1);
+        click(editor, R.id.tv_right);
+        org.json.JSONObject save = sent("api/casket.jewelry/save");
+        assertEquals("11", save.getString("id"));
+        assertEquals("2023-05-06", save.getString("buy_time"));
+    }
+
+    @Test
     public void itemDetailWithDiaryEditDeleteAndShare() throws Exception {
         StandIn.ok("main", "api/casket.jewelry/detail", "{\"id\":\"11\",\"ujb_id\":5,\"nick\":\"Ann\",\"describe\":\"gift\","
                 + "\"name\":\"Ring\",\"price\":\"99\",\"pic\":[\"a.png\"],\"create_at\":\"2024-01-01\","
