@@ -9,8 +9,10 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.velmetix.bjh.R;
+import com.velmetix.bjh.activity.BindPhoneActivity;
 import com.velmetix.bjh.activity.CanLoginAppActivity;
 import com.velmetix.bjh.activity.LoginActivity;
+import com.velmetix.bjh.activity.PhoneLoginActivity;
 import com.velmetix.bjh.testutil.StandIn;
 import com.velnetro.common_base.BaseApplication;
 
@@ -60,6 +62,17 @@ public class LoginOptionsTest {
         android.content.Intent bind = next();
         assertTrue(bind.getComponent().getClassName().endsWith("BindPhoneActivity"));
         assertEquals("1", bind.getStringExtra("bean_id"));
+    }
+
+    @Test
+    public void phoneFieldsTakeATypedSpace() {
+        for (Class<? extends Activity> c : java.util.Arrays.asList(PhoneLoginActivity.class, BindPhoneActivity.class)) {
+            Activity a = Robolectric.buildActivity(c).setup().get();
+            EditText phone = a.findViewById(R.id.et_phone);
+            phone.setText("138 1");
+            phone.getText().append(" ");
+            assertEquals("138 1", phone.getText().toString());
+        }
     }
 
     @Test
