@@ -173,6 +173,26 @@ public class AccountTest {
         assertEquals(20, rv.getAdapter().getItemCount());
     }
 
+    @Test
+    public void myMessagesFailedPullUpAsksForTheSamePageAgain() throws Exception {
+        String path = "api/user.new_user/newReply";
+        StandIn.ok("main", path, msgs(1, 20));
+        Activity m = Robolectric.buildActivity(MyMsgActivity.class).setup().get();
+        StandIn.await();
+        RecyclerView rv = m.findViewById(R.id.rv);
+        View frame = m.findViewById(R.id.rotate_header_grid_view_frame);
+        int h = frame.getHeight();
+        StandIn.fail("main", path, 500, "busy");
+        rv.scrollToPosition(19);
+        StandIn.drag(frame, h - 10, 10);
+        assertEquals("2", body("main", path).getString("page"));
+        StandIn.ok("main", path, msgs(21, 5));
+        StandIn.drag(frame, h - 10, 10);
+        assertEquals(3, StandIn.requests("main", path).size());
+        assertEquals("2", body("main", path).getString("page"));
+        assertEquals(25, rv.getAdapter().getItemCount());
+    }
+
     private static String msgs(int from, int n) {
         StringBuilder b = new StringBuilder("{\"list\":[");
         for (int i = from; i < from + n; i++)
