@@ -97,6 +97,7 @@ public class CategoryActivity extends MBaseActivity {
             @Override
             public void onRefreshBegin(final PtrFrameLayout frame) {
                 list.clear();
+                adapter.notifyDataSetChanged();
                 getData();
             }
         });
