@@ -259,6 +259,7 @@ public class MyCasketChlidDetailActivity extends MBaseActivity {
             public void onRefreshBegin(PtrFrameLayout frame) {
                 // Refresh restarts from page 1 with an empty list because setInfo appends.
                 list.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 getData();
             }
