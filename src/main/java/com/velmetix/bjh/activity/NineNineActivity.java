@@ -144,6 +144,7 @@ public class NineNineActivity extends MBaseActivity {
                 // The list is cleared before reloading because onSuccess appends with addAll.
                 // Without the clear, every refresh would duplicate the goods.
                 list.clear();
+                adapter.notifyDataSetChanged();
                 getData();
             }
         });
