@@ -152,6 +152,7 @@ public class OrderWQActivity extends MBaseActivity {
                 // Pull-to-refresh empties the list before reloading, so rows are replaced rather
                 // than appended.
                 list.clear();
+                adapter.notifyDataSetChanged();
                 getData();
             }
         });
