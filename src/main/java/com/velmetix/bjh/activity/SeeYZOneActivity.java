@@ -97,6 +97,7 @@ public class SeeYZOneActivity extends MBaseActivity {
             public void onRefreshBegin(PtrFrameLayout frame) {
                 // Clear first so the success callback's addAll leaves only the fresh rows.
                 list.clear();
+                adapter.notifyDataSetChanged();
                 getData();
             }
         });
