@@ -152,6 +152,7 @@ public class YHQFragment extends BaseFragment {
                 // Refresh clears and restarts from page 1 before fetching.
                 currPage = 1;
                 list.clear();
+                adapter.notifyDataSetChanged();
                 getData();
             }
         });
