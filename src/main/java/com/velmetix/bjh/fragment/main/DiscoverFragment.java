@@ -920,6 +920,9 @@ public class DiscoverFragment extends BaseFragment{
             public void onFiled(Object msg) {
                 mPtrFrame.refreshComplete();
                 isOnLoading = false;
+                if (page > 1) {
+                    page--;
+                }
 
             }
         });
