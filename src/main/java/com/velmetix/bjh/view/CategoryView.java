@@ -424,6 +424,9 @@ public class CategoryView extends ChildRecyclerView  implements OnUserVisibleCha
             @Override
             public void onFiled(Object data) {
                 isOnLoading = false;
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
@@ -487,6 +490,9 @@ public class CategoryView extends ChildRecyclerView  implements OnUserVisibleCha
             @Override
             public void onFiled(Object data) {
                 isOnLoading = false;
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
