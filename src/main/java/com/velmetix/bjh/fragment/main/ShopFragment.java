@@ -677,6 +677,7 @@ public class ShopFragment extends BaseFragment {
                 // Broadcasts within 3000 ms of refreshTime are ignored.
                 if ((System.currentTimeMillis() - refreshTime) > 3000) {
                     if (isCanAutoRefresh) {
+                        refreshTime = System.currentTimeMillis();
                         // Scrolls to the top first so the refresh header is visible when
                         // autoRefresh starts.
                         nsv.scrollTo(0, 0);
