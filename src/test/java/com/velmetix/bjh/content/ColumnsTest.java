@@ -127,6 +127,32 @@ public class ColumnsTest {
     }
 
     @Test
+    public void ipLiveTabBookingSignedOutOnlyOpensLogin() throws Exception {
+        BaseApplication.sp.edit().remove("token").commit();
+        StandIn.ok("resource", "api/column.Index/columnInfo", ip("[{\"name\":\"直播\",\"id\":\"c5\",\"tag\":5}]"));
+        StandIn.ok("live", "api/app/appHomeLiveList", "{\"headShow\":[],\"replayList\":[],\"bookList\":[{\"id\":33,"
+                + "\"name\":\"Pearl night\",\"is_book\":0,\"time_formate\":\"20:00\",\"num\":5}]}");
+        StandIn.ok("live", "api/app/appUserBookLive", "null", "ok");
+        Activity home = open(IpHomeActivity.class, "bean_id", "7");
+        View decor = home.getWindow().getDecorView();
+        find(decor, "预约提醒").performClick();
+        StandIn.await();
+        assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
+        assertNull(StandIn.last("live", "api/app/appUserBookLive"));
+        assertNotNull(find(decor, "预约提醒"));
+    }
+
+    @Test
+    public void otherColumnHomeFailedLoadShowsEmptyAndFollowWaits() throws Exception {
+        StandIn.fail("resource", "api/column.Index/columnInfo", 500, "加载失败");
+        Activity home = open(OtherHomeActivity.class, "bean_id", "9");
+        assertEquals(View.VISIBLE, home.findViewById(R.id.null_view).getVisibility());
+        assertEquals("加载失败", toast());
+        click(home, R.id.tv_gz);
+        assertNull(StandIn.last("resource", OP));
+    }
+
+    @Test
     public void myFollowsUnfollowAndOpenColumn() throws Exception {
         StandIn.ok("resource", "api/column.index/userColumnAction", "{\"total\":1,\"parent\":[{\"id\":\"2\",\"child_count\":1}],"
                 + "\"data\":[{\"id\":\"5\",\"name\":\"Jade\",\"pid\":2}]}");
