@@ -109,6 +109,22 @@ public class ActivitiesTest {
     }
 
     @Test
+    public void weeklyNewRefreshWithoutFirstDayGoodsDropsItsOldPages() throws Exception {
+        String goods = "[{\"goods_id\":31,\"goods_name\":\"Jade ring\",\"store_count\":\"2\",\"market_price\":\"100\",\"shop_price\":\"80\",\"all\":[]}]";
+        String days = "{\"ad\":[],\"share\":{},\"newDay\":[{\"title\":\"周一上新\",\"sub_title\":[],\"goods\":FIRST},"
+                + "{\"title\":\"本周精选\",\"sub_title\":[],\"goods\":" + goods + "}]}";
+        StandIn.ok("live", "api/activity/newDayActive", days.replace("FIRST", goods));
+        Activity week = open(WeekNewActivity.class);
+        androidx.viewpager.widget.ViewPager pager = week.findViewById(R.id.rl_adv).findViewById(R.id.adv_pager);
+        assertTrue(pager.getChildCount() > 0);
+        StandIn.ok("live", "api/activity/newDayActive", days.replace("FIRST", "[]"));
+        View frame = week.findViewById(R.id.rotate_header_grid_view_frame);
+        StandIn.drag(frame, 10, 800); // pull down (the frame is laid out below the carousels here)
+        assertEquals(2, StandIn.requests("live", "api/activity/newDayActive").size());
+        assertEquals(0, pager.getChildCount());
+    }
+
+    @Test
     public void customActivityBooksGoodsAndNeedsLoginToOpen() throws Exception {
         StandIn.ok("live", "api/QueenDay/queenPage", "{\"down_time\":3600,\"is_show_time\":1,\"activity_title\":\"女王节\",\"banner\":[],"
                 + "\"goods\":[{\"id\":61,\"goods_id\":31,\"goods_name\":\"Pearl\",\"market_price\":\"100.00\",\"shop_price\":\"80\","
