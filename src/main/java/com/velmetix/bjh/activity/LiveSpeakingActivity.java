@@ -698,7 +698,7 @@ public class LiveSpeakingActivity extends MBaseActivity {
             public void run() {
                 super.run();
                 try {
-                    String url = Utils.addShareUrl("?session=" + session + "&share=1&user_id=" + userId + "&fromId = 11");
+                    String url = Utils.addShareUrl("?session=" + session + "&share=1&user_id=" + userId + "&fromId=11");
                     Utils.shareMini(context, 4, url);
                     sendMsg("text", "分享了直播间", "-1");
                     doShare();
