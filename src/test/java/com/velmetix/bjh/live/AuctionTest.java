@@ -66,6 +66,22 @@ public class AuctionTest {
     }
 
     @Test
+    public void roomWithOneClarityAndABidWithoutPriceListStaysOpen() throws Exception {
+        signIn();
+        PMActivity pm = open(new Intent(app(), PMActivity.class));
+        StandIn.ws.push("pm", init(2).replace("\"auctionLiveDefinitionNew\":[]",
+                "\"auctionLiveDefinitionNew\":[{\"name\":\"高清\",\"suffix\":\"rtmp://p/31_hd\",\"min\":0}]"));
+        StandIn.await();
+        tick(1);
+        assertEquals("高清", text(pm, R.id.tv_qxd1));
+        StandIn.ws.push("pm", "{\"type\":1,\"message_type\":1,\"user_id\":\"9\",\"nick\":\"Cy\",\"content\":\"Cy 出价\",\"price_list\":[]}");
+        StandIn.await();
+        tick(1);
+        assertFalse(pm.isFinishing());
+        assertTrue(text(pm, cn.tallatra.bjhpm.R.id.tv_curr_price).contains("1200"));
+    }
+
+    @Test
     public void userWhoMayNotBidIsToldWhy() throws Exception {
         PMActivity pm = enter(1);
         assertEquals("参加拍卖请联系顾问", text(pm, R.id.tv_login));

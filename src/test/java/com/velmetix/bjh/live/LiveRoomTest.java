@@ -78,6 +78,16 @@ public class LiveRoomTest {
     }
 
     @Test
+    public void newGoodNotOnSaleLeavesTheOnSaleCount() throws Exception {
+        push(1, INIT);
+        assertEquals("2", text(room, R.id.tv_sale_num));
+        push(8, "{\"goods_id\":13,\"goods_name\":\"Opal\",\"shop_price\":\"70\",\"market_price\":\"90\",\"is_on_sale\":0}");
+        assertEquals("2", text(room, R.id.tv_sale_num));
+        push(8, "{\"goods_id\":14,\"goods_name\":\"Ruby\",\"shop_price\":\"60\",\"market_price\":\"90\",\"is_on_sale\":1}");
+        assertEquals("3", text(room, R.id.tv_sale_num));
+    }
+
+    @Test
     public void chatSendsFilteredTextAndShowsServerLines() throws Exception {
         push(1, INIT);
         room.findViewById(cn.tallatra.bjhpm.R.id.tv_chat).performClick();
