@@ -99,6 +99,32 @@ public class LiveScreensTest {
         assertEquals("rtmp://s/11", live.getStringExtra("path_url"));
     }
 
+    @Test
+    public void liveTabWithoutAnOrderChecksAndCancelsNoPayment() throws Exception {
+        signIn();
+        StandIn.ok("main", "api/index.new_index/appSlides", "{\"media\":{\"isMedia\":0},\"banner\":[],\"mission\":[],"
+                + "\"announcement\":[],\"app_index_config\":{\"logoPic\":\"l\"},\"newBanner\":[],\"consumeLoginInfo\":{\"canLogin\":true}}");
+        StandIn.ok("live", "api/user/getUserInfoToKo", "{\"user_id\":\"7\",\"is_old\":1}");
+        String dates = "[{\"liveId\":\"11\",\"timeShow\":\"3月15\",\"name\":\"翡翠\"}]";
+        StandIn.ok("live", "api/live/brandLiveInfo", "{\"liveTimeList\":" + dates + ",\"appLiveListSort\":" + dates + ",\"liveInfo\":"
+                + "{\"liveId\":\"11\",\"liveStatus\":2,\"mainTitle\":\"Pearl night live\",\"streamUrl\":\"rtmp://s/11\","
+                + "\"messageList\":[],\"liveIngGoodsList\":[],\"replyGoodsList\":[],\"microPageInfo\":[]},\"rule\":{}}");
+        StandIn.ok("live", "api/app/checkOrderPayStatus", "{\"payStatus\":\"0\"}");
+        BaseApplication.sp.edit().putBoolean("is_first_show_user_xy", true).commit();
+        MainActivity main = open(new Intent(app(), MainActivity.class));
+        main.findViewById(R.id.tab1).performClick();
+        StandIn.await();
+        tick(1);
+        StandIn.await();
+        boolean shown = false;
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments())
+            for (androidx.fragment.app.Fragment c : f.getChildFragmentManager().getFragments())
+                if (c instanceof NewLiveFragment && c.isResumed()) shown = true;
+        assertTrue(shown);
+        assertNull(StandIn.last("live", "api/app/checkOrderPayStatus"));
+        assertNull(StandIn.last("live", "api/live/cancelLiveOrder"));
+    }
+
     private Intent push(String... kv) {
         Intent i = new Intent(app(), PopupPushActivity.class);
         for (int k = 0; k < kv.length; k += 2) i.putExtra(kv[k], kv[k + 1]);
