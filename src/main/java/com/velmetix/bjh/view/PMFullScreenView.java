@@ -157,10 +157,10 @@ public class PMFullScreenView extends RelativeLayout implements View.OnClickList
 
                     if (levelView != null) {
                         levelView.setVisibility(VISIBLE);
-                        levelView.setMemberLevelSmallData(info.getRankInfo().getUserLevel7(), info.getRankInfo().getLevelNameX(), info.getRankInfo().getMedalImg());
+                        levelView.setMemberLevelSmallData(info.getRankInfo().getUserLevel7() == null ? info.getRankInfo().getUserLevel() : info.getRankInfo().getUserLevel7(), info.getRankInfo().getLevelNameX(), info.getRankInfo().getMedalImg());
 
                         if (iv_dragon != null) {
-                            if (info.getRankInfo().getUserLevel7() == 7) {
+                            if (info.getRankInfo().getUserLevel7() != null && info.getRankInfo().getUserLevel7() == 7) {
                                 if (iv_dragon.getVisibility() != View.VISIBLE) {//只有不显示的时候 才重新设置一次 这样会减少gif的 显示卡顿明显
                                     Utils.showImgUrlNoCrop(context, R.drawable.pic_long, iv_dragon);
                                 }
@@ -286,10 +286,10 @@ public class PMFullScreenView extends RelativeLayout implements View.OnClickList
                     level_user.setVisibility(View.VISIBLE);
                     tv_success_in_rand.setVisibility(View.VISIBLE);
                     cl_all.setBackgroundResource(R.drawable.bac_full_chat_in_rand);
-                    level_user.setMemberLevelData(info.getUser_info().getUserLevel7(), info.getUser_info().getUserLevelName(), info.getUser_info().getMedalImg(), true);
+                    level_user.setMemberLevelData(info.getUser_info().getUserLevel7() == null ? info.getUser_info().getUserLevel() : info.getUser_info().getUserLevel7(), info.getUser_info().getUserLevelName(), info.getUser_info().getMedalImg(), true);
 
                     if (iv_dragon_user != null) {
-                        if (info.getUser_info().getUserLevel7() == 7) {
+                        if (info.getUser_info().getUserLevel7() != null && info.getUser_info().getUserLevel7() == 7) {
                             Utils.showImgUrlNoCrop(context, R.drawable.pic_long, iv_dragon_user);
                             iv_dragon_user.setVisibility(VISIBLE);
                         } else {
