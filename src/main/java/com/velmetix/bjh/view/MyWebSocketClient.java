@@ -10,7 +10,7 @@ import java.net.URI;
 
 /**
  * Socket of the live room (HttpUtil.SOCKET_URL) and the auction room (HttpUtil.PM_SOCKET_URL).
- * Callers override onMessage, onError and onOpen; connectBlocking, reconnect, isOpen, send and
+ * Callers override onMessage, onError and onOpen; connect, reconnect, isOpen, send and
  * close come from WebSocketClient.
  */
 public class MyWebSocketClient extends WebSocketClient {
@@ -18,7 +18,7 @@ public class MyWebSocketClient extends WebSocketClient {
     private static final String TAG = "MyWebSocketClient";
 
     public MyWebSocketClient(URI serverUri) {
-        // connectBlocking is called on the UI thread: give up the TCP connect after 10 s.
+        // The handshake runs on the client's own thread: give up the TCP connect after 10 s.
         super(serverUri, new Draft_6455(), null, 10000);
     }
 
