@@ -2,7 +2,9 @@ package com.velmetix.bjh.shop;
 
 import static com.velmetix.bjh.shop.Shop.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.EditText;
 
 import com.suke.widget.SwitchButton;
@@ -98,5 +100,22 @@ public class AddressTest {
         assertEquals("33", s.getString("province"));
         assertEquals("3301", s.getString("city"));
         assertEquals("330106", s.getString("district"));
+    }
+
+    @Test
+    public void editFromOrder_returnsStoredRegionNames() throws Exception {
+        StandIn.ok("main", "api/shop.shop/addrDetail", "{\"name\":\"李四\",\"tel\":\"13900000002\",\"provinceName\":\"上海市\",\"cityName\":\"上海市\","
+                + "\"districtName\":\"黄浦区\",\"detail\":\"南京路2号\",\"province\":31,\"city\":3101,\"district\":310101,\"isDefault\":0}");
+        Intent i = intent(EditAddressActivity.class, "bean_id", "9");
+        i.putExtra("type", 2);
+        EditAddressActivity e = open(i);
+        StandIn.ok("main", "api/shop.shop/saveAddress", "null", "保存成功");
+        click(e, R.id.tv_save);
+        Intent r = shadowOf(e).getResultIntent();
+        assertEquals(1001, shadowOf(e).getResultCode());
+        assertEquals("上海市", r.getStringExtra("province"));
+        assertEquals("上海市", r.getStringExtra("city"));
+        assertEquals("黄浦区", r.getStringExtra("district"));
+        assertEquals("310101", r.getStringExtra("district_code"));
     }
 }
