@@ -128,6 +128,28 @@ public class OrdersTest {
             + "\"goodsStatusChangeList\":[],\"refundReason\":[{\"name\":\"不想要了\",\"value\":3},{\"name\":\"尺寸不合适\",\"value\":5}]");
 
     @Test
+    public void balanceOrderWithoutPresellInfo_andEmptyCouponPrice_listAndDetailShow() throws Exception {
+        String balance = ",\"order_prom_type\":4,\"pay_status\":2,\"order_status\":0,\"final_payment_num\":\"1500\",\"paid_money_num\":\"500\"";
+        StandIn.ok("live", "api/user/getOrderListNew", "{\"list\":[" + order("83", "WAITPAY", balance) + "]}");
+        OrderListActivity a = open(OrderListActivity.class, "bean_id", "1");
+        RecyclerView rv = null;
+        for (Fragment f : a.getSupportFragmentManager().getFragments())
+            if ("WAITPAY".equals(f.getArguments().getString("type"))) rv = f.getView().findViewById(R.id.rv);
+        String shown = texts(rv);
+        assertTrue(shown, shown.contains("待支付尾款：¥1999") && shown.contains("支付尾款"));
+
+        StandIn.ok("live", "api/order/order_detail", DETAIL.replace("WAITRECEIVE", "WAITPAY").replace("\"coupon_price\":\"0\"", "\"coupon_price\":\"\"" + balance));
+        OrderInfoActivity d = open(OrderInfoActivity.class, "bean_id", "83");
+        shown = texts(d);
+        assertTrue(shown, shown.contains("尾款：") && shown.contains("￥1500"));
+        assertEquals(View.VISIBLE, d.findViewById(R.id.pay).getVisibility());
+
+        StandIn.ok("live", "api/order/order_detail", DETAIL.replace("\"coupon_price\":\"0\"", "\"coupon_price\":\"\",\"order_prom_type\":8"));
+        d = open(OrderInfoActivity.class, "bean_id", "88");
+        assertTrue(texts(d), texts(d).contains("张三") && texts(d).contains("等待收货中"));
+    }
+
+    @Test
     public void detail_refundNeedsReason_logistics() throws Exception {
         StandIn.ok("live", "api/order/order_detail", DETAIL);
         OrderInfoActivity a = open(OrderInfoActivity.class, "bean_id", "88");
