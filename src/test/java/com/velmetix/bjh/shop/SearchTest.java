@@ -154,6 +154,14 @@ public class SearchTest {
     }
 
     @Test
+    public void classes_noCategories_searchWordStillGoesToSearch() {
+        StandIn.ok("live", "api/goods/goodCatListNew", "{\"searchWord\":[\"金条\"],\"cat\":[]}");
+        ClassesActivity a = open(ClassesActivity.class);
+        click(a, R.id.tvSearch);
+        assertEquals("金条", nextOf(SearchActivity.class).getStringExtra("bean_id"));
+    }
+
+    @Test
     public void brandPicker_hotAndGrouped_searchReturnsChoice() throws Exception {
         String brand = "{\"id\":1,\"name\":\"金福\",\"en_name\":\"Jinfu\"}";
         StandIn.ok("main", "api/casket.brand/list", "{\"brand_list\":[],\"hot_list\":[" + brand + "],\"brand\":[{\"key\":\"J\",\"list\":[" + brand + "]}],\"search_list\":[]}");
