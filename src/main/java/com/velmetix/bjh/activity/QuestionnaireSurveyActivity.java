@@ -357,7 +357,7 @@ public class QuestionnaireSurveyActivity extends MBaseActivity {
                 for (Fragment f : fragments) {
                     ft.remove(f);
                 }
-                ft.commit();
+                ft.commitAllowingStateLoss();
                 fm.executePendingTransactions();
             }
             this.list = list;
