@@ -325,7 +325,7 @@ public class TourYZActivity extends MBaseActivity {
                 for (Fragment f : fragments) {
                     ft.remove(f);
                 }
-                ft.commit();
+                ft.commitAllowingStateLoss();
                 fm.executePendingTransactions();
             }
             this.list = list;
