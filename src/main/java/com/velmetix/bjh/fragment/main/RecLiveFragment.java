@@ -1000,7 +1000,7 @@ public class RecLiveFragment extends BaseFragment {
                 for (Fragment f : fragments) {
                     ft.remove(f);
                 }
-                ft.commit();
+                ft.commitAllowingStateLoss();
                 fm.executePendingTransactions();
             }
             this.list = list;
