@@ -686,7 +686,7 @@ public class YZFragment extends BaseFragment
                 for (Fragment fragment : fragments) {
                     ft.remove(fragment);
                 }
-                ft.commit();
+                ft.commitAllowingStateLoss();
                 fm.executePendingTransactions();
             }
             this.list=list;
