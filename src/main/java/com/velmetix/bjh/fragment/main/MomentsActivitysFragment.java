@@ -477,7 +477,7 @@ public class MomentsActivitysFragment extends BaseFragment {
                 for (Fragment f : fragments) {
                     ft.remove(f);
                 }
-                ft.commit();
+                ft.commitAllowingStateLoss();
                 fm.executePendingTransactions();
             }
             this.list = list;
