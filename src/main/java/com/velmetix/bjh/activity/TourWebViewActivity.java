@@ -52,7 +52,7 @@ public class TourWebViewActivity extends MBaseActivity {
     private void webviewSet() {
         String title = getIntent().getStringExtra("title");
         if (!TextUtils.isEmpty(title)) {
-            titleView.setVisibility(View.GONE);
+            titleView.setVisibility(View.VISIBLE);
             Utils.setTitleStyle(titleView, title, this);
             titleView.setStatusBarGone();
         }
