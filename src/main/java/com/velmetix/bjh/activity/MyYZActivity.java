@@ -154,7 +154,9 @@ public class MyYZActivity extends MBaseActivity {
     public void onDestroy() {
         super.onDestroy();
         try {
-            webView.removeView(webView);
+            if (webView.getParent() != null) {
+                ((ViewGroup) webView.getParent()).removeView(webView);
+            }
             webView.stopLoading();
             webView.getSettings().setJavaScriptEnabled(false);
             webView.clearHistory();
