@@ -691,7 +691,7 @@ public class SuggestActivity extends MBaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Handles request code 100 only; on grant the picker opens.
         if (requestCode == 100) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 show();
             } else {
                 Utils.showToast(context, "没有授予拍照权限");
