@@ -95,6 +95,17 @@ public class ActivitiesTest {
     }
 
     @Test
+    public void calendarKeepsSubscriptionWhileCalendarAccessIsMissing() throws Exception {
+        StandIn.ok("main", CAL + "calendar", "{\"is_remind\":1,\"activity\":[],\"list\":[" + month(12, "2026-12-01") + "]}");
+        StandIn.ok("main", CAL + "getCalendarInfo", "{\"activity\":[{\"id\":\"5\",\"name\":\"Pearl fair\",\"status\":3}]}");
+        StandIn.ok("main", CAL + "delCalendarRemind", "null", "已取消提醒");
+        Activity cal = open(ActivityCalendarActivity.class);
+        assertEquals("2026年12月", text(cal, R.id.tv_curr_month));
+        assertNull(StandIn.last("main", CAL + "delCalendarRemind"));
+        assertTrue(((com.suke.widget.SwitchButton) cal.findViewById(R.id.sb)).isChecked());
+    }
+
+    @Test
     public void weeklyNewShowsDaysAndOpensGoods() throws Exception {
         String goods = "[{\"goods_id\":31,\"goods_name\":\"Jade ring\",\"store_count\":\"2\",\"market_price\":\"100\",\"shop_price\":\"80\",\"all\":[]}]";
         StandIn.ok("live", "api/activity/newDayActive", "{\"ad\":[],\"share\":{},\"newDay\":[{\"title\":\"周一上新\",\"sub_title\":[],"
