@@ -69,6 +69,15 @@ public class HomeTabTest extends TabsBase {
     }
 
     @Test
+    public void feedShowsRecommendationsWhenActivityListFails() {
+        feed();
+        StandIn.fail("live", "api/appActive/appNewIndex", 500, "busy");
+        start();
+        assertNotNull(row(R.id.rv_home, "和田玉小识"));
+        assertNull(row(R.id.rv_home, "宝石直播间"));
+    }
+
+    @Test
     public void giftPopupShowsOncePerGiftAndFloatReopensIt() {
         feed();
         start();
