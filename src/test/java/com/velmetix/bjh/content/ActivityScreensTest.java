@@ -71,6 +71,23 @@ public class ActivityScreensTest {
     }
 
     @Test
+    public void endedLimitedTimeListShowsRowsAndLoadsMore() throws Exception {
+        StandIn.ok("live", LT + "activeList", "{\"config\":{\"bg_img\":\"\"},\"assistantInfo\":{},\"activeList\":["
+                + "{\"title\":\"10:00\",\"remark\":\"已结束\",\"isChecked\":1,\"isEnd\":1,\"list\":["
+                + "{\"id\":41,\"name\":\"Pearl week\",\"start_time\":1,\"end_time\":2,\"contentList\":[{\"id\":\"c1\",\"activeId\":\"41\",\"content\":\"Sea pearls today\"}]},"
+                + "{\"id\":42,\"name\":\"Jade week\",\"start_time\":1,\"end_time\":2,\"contentList\":[]}]}]}");
+        Activity a = open(MomentsActivitysActivity.class);
+        RecyclerView rv = page(a, R.id.vp_momber, cn.tallatra.bjhpm.R.id.rv);
+        assertTrue(find(rv, "Sea pearls today") != null && find(rv, "Jade week") != null);
+        StandIn.ok("live", LT + "activeList", "{\"config\":{\"bg_img\":\"\"},\"assistantInfo\":{},\"activeList\":["
+                + "{\"title\":\"10:00\",\"isEnd\":1,\"list\":[{\"id\":43,\"name\":\"Opal week\",\"start_time\":1,\"end_time\":2,"
+                + "\"contentList\":[{\"id\":\"c3\",\"activeId\":\"43\",\"content\":\"Opals\",\"commentList\":[]}]}]}]}");
+        StandIn.drag(rv, rv.getHeight() - 10, 10);
+        assertEquals("3", sent("live", LT + "activeList").getString("page"));
+        assertNotNull(find(list(rv), "Opal week"));
+    }
+
+    @Test
     public void calendarPickedDateLoadsItsActivities() throws Exception {
         StandIn.ok("main", CAL + "calendar", "{\"is_remind\":0,\"activity\":[],\"list\":[{\"year\":\"2026\",\"month\":12,\"dateList\":["
                 + "{\"week\":2,\"day\":\"1\",\"date\":\"2026-12-01\",\"is_day\":1,\"is_show\":0},"
@@ -167,5 +184,17 @@ public class ActivityScreensTest {
         Intent goods = next();
         assertEquals(GoodsDetailActivity.class.getName(), goods.getComponent().getClassName());
         assertEquals("31", goods.getStringExtra("bean_id"));
+    }
+
+    @Test
+    public void weekActivityEndCountdownRunsDuringStartWait() throws Exception {
+        long now = System.currentTimeMillis() / 1000;
+        StandIn.ok("live", "api/activity/activeWeekById", "{\"name\":\"Gem week\",\"banner\":\"\",\"info\":[{\"id\":1,\"start_time\":" + (now + 3)
+                + ",\"end_time\":" + (now + 8) + ",\"is_show_time\":1,\"and_url\":\"\",\"goods\":[]}]}");
+        Activity week = open(ActivityWeekActivity.class, "bean_id", "3");
+        RecyclerView rv = list(week, cn.tallatra.bjhpm.R.id.rv);
+        assertNotNull(find(rv, "活动开始倒计时"));
+        tick(9);
+        assertNotNull(find(rv, "活动已结束"));
     }
 }
