@@ -42,11 +42,13 @@ public class ChatServiceTest {
 
     @Test
     public void loadsHistorySendsTextAndPicture() throws Exception {
-        StandIn.ok("live", MSG, "[{\"id\":\"41\",\"isSys\":1,\"content\":\"您好，有什么可以帮您\",\"addtime\":\"1700000000\",\"type\":1}]");
+        // The history answers the first poll only: the screen polls every 2 s on a timer.
+        StandIn.ok("live", MSG, "[]");
+        StandIn.once("live", MSG, "{\"status\":true,\"code\":200,\"msg\":\"\",\"data\":"
+                + "[{\"id\":\"41\",\"isSys\":1,\"content\":\"您好，有什么可以帮您\",\"addtime\":\"1700000000\",\"type\":1}]}");
         StandIn.ok("live", SEND, "null");
         Activity c = Robolectric.buildActivity(ChatServiceActivity.class).setup().get();
         StandIn.await();
-        StandIn.ok("live", MSG, "[]");
         RecyclerView rv = c.findViewById(R.id.rv_chat_list);
         assertEquals(1, rv.getAdapter().getItemCount());
 
