@@ -45,21 +45,8 @@ public class VideoTest {
         assertEquals("4", sent("resource", OP).getString("operation"));
         assertEquals("6", text(video, R.id.tv_share_num));
         assertTrue(StandIn.last("main", "api/user.new_user/record").body.contains("id=41"));
-    }
-
-    @Test
-    public void appraisalVideoSharedTwiceCountsBoth() throws Exception {
-        StandIn.ok("resource", "api/resource.Index/detail", "{\"title\":\"Jade talk\",\"desc\":\"d\",\"tags\":\"\",\"praises\":\"3\","
-                + "\"is_praise\":0,\"shares\":\"5\",\"content\":\"<p>x</p>\",\"video_url\":\"http://v/1.mp4\","
-                + "\"share\":{\"title\":\"Jade\",\"thumb\":\"" + png() + "\"}}");
-        StandIn.ok("resource", OP, "null");
-        StandIn.ok("main", "api/user.new_user/record", "null");
-        Activity video = open(VideoDetailActivity.class, "bean_id", "41");
-        click(video, R.id.tv_share_num);
-        StandIn.until(() -> StandIn.requests("resource", OP).size() == 1);
-        assertEquals("6", text(video, R.id.tv_share_num));
-        click(video, R.id.tv_share_num);
-        StandIn.until(() -> StandIn.requests("resource", OP).size() == 2);
+        click(video, R.id.tv_share_num); // a second share counts on from the stored count
+        StandIn.until(() -> StandIn.requests("resource", OP).size() == 3);
         assertEquals("7", text(video, R.id.tv_share_num));
     }
 }

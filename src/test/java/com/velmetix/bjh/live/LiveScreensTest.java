@@ -70,18 +70,9 @@ public class LiveScreensTest {
     @Test
     public void liveTabChannelPageShowsTheLiveAndOpensItsRoom() throws Exception {
         signIn();
-        StandIn.ok("main", "api/index.new_index/appSlides", "{\"media\":{\"isMedia\":0},\"banner\":[],\"mission\":[],"
-                + "\"announcement\":[],\"app_index_config\":{\"logoPic\":\"l\"},\"newBanner\":[],\"consumeLoginInfo\":{\"canLogin\":true}}");
-        StandIn.ok("live", "api/user/getUserInfoToKo", "{\"user_id\":\"7\",\"is_old\":1}");
-        String dates = "[{\"liveId\":\"11\",\"timeShow\":\"3月15\",\"name\":\"翡翠\"}]";
-        StandIn.ok("live", "api/live/brandLiveInfo", "{\"liveTimeList\":" + dates + ",\"appLiveListSort\":" + dates + ",\"liveInfo\":"
-                + "{\"liveId\":\"11\",\"liveStatus\":2,\"mainTitle\":\"Pearl night live\",\"streamUrl\":\"rtmp://s/11\","
-                + "\"messageList\":[],\"liveIngGoodsList\":[],\"replyGoodsList\":[],\"microPageInfo\":[{\"type\":\"textComponent\","
+        MainActivity main = liveTab("\"microPageInfo\":[{\"type\":\"textComponent\","
                 + "\"title\":\"About pearls\",\"content\":\"Sea pearls tonight\"}],\"nextLiveInfo\":{\"liveId\":\"12\","
-                + "\"mainTitle\":\"Jade morning\",\"subTitle\":\"明天 10:00\"}},\"rule\":{}}");
-        BaseApplication.sp.edit().putBoolean("is_first_show_user_xy", true).commit();
-        MainActivity main = open(new Intent(app(), MainActivity.class));
-        main.findViewById(R.id.tab1).performClick();
+                + "\"mainTitle\":\"Jade morning\",\"subTitle\":\"明天 10:00\"}");
         StandIn.await();
         View page = null;
         for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments())
@@ -102,17 +93,8 @@ public class LiveScreensTest {
     @Test
     public void liveTabWithoutAnOrderChecksAndCancelsNoPayment() throws Exception {
         signIn();
-        StandIn.ok("main", "api/index.new_index/appSlides", "{\"media\":{\"isMedia\":0},\"banner\":[],\"mission\":[],"
-                + "\"announcement\":[],\"app_index_config\":{\"logoPic\":\"l\"},\"newBanner\":[],\"consumeLoginInfo\":{\"canLogin\":true}}");
-        StandIn.ok("live", "api/user/getUserInfoToKo", "{\"user_id\":\"7\",\"is_old\":1}");
-        String dates = "[{\"liveId\":\"11\",\"timeShow\":\"3月15\",\"name\":\"翡翠\"}]";
-        StandIn.ok("live", "api/live/brandLiveInfo", "{\"liveTimeList\":" + dates + ",\"appLiveListSort\":" + dates + ",\"liveInfo\":"
-                + "{\"liveId\":\"11\",\"liveStatus\":2,\"mainTitle\":\"Pearl night live\",\"streamUrl\":\"rtmp://s/11\","
-                + "\"messageList\":[],\"liveIngGoodsList\":[],\"replyGoodsList\":[],\"microPageInfo\":[]},\"rule\":{}}");
         StandIn.ok("live", "api/app/checkOrderPayStatus", "{\"payStatus\":\"0\"}");
-        BaseApplication.sp.edit().putBoolean("is_first_show_user_xy", true).commit();
-        MainActivity main = open(new Intent(app(), MainActivity.class));
-        main.findViewById(R.id.tab1).performClick();
+        MainActivity main = liveTab("\"microPageInfo\":[]");
         StandIn.await();
         tick(1);
         StandIn.await();
@@ -123,6 +105,21 @@ public class LiveScreensTest {
         assertTrue(shown);
         assertNull(StandIn.last("live", "api/app/checkOrderPayStatus"));
         assertNull(StandIn.last("live", "api/live/cancelLiveOrder"));
+    }
+
+    /** The main screen on the live tab, whose channel page shows live 11 with the given liveInfo fields. */
+    private MainActivity liveTab(String liveInfo) throws Exception {
+        StandIn.ok("main", "api/index.new_index/appSlides", "{\"media\":{\"isMedia\":0},\"banner\":[],\"mission\":[],"
+                + "\"announcement\":[],\"app_index_config\":{\"logoPic\":\"l\"},\"newBanner\":[],\"consumeLoginInfo\":{\"canLogin\":true}}");
+        StandIn.ok("live", "api/user/getUserInfoToKo", "{\"user_id\":\"7\",\"is_old\":1}");
+        String dates = "[{\"liveId\":\"11\",\"timeShow\":\"3月15\",\"name\":\"翡翠\"}]";
+        StandIn.ok("live", "api/live/brandLiveInfo", "{\"liveTimeList\":" + dates + ",\"appLiveListSort\":" + dates + ",\"liveInfo\":"
+                + "{\"liveId\":\"11\",\"liveStatus\":2,\"mainTitle\":\"Pearl night live\",\"streamUrl\":\"rtmp://s/11\","
+                + "\"messageList\":[],\"liveIngGoodsList\":[],\"replyGoodsList\":[]," + liveInfo + "},\"rule\":{}}");
+        BaseApplication.sp.edit().putBoolean("is_first_show_user_xy", true).commit();
+        MainActivity main = open(new Intent(app(), MainActivity.class));
+        main.findViewById(R.id.tab1).performClick();
+        return main;
     }
 
     private Intent push(String... kv) {
