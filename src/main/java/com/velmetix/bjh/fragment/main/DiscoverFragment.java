@@ -212,7 +212,7 @@ public class DiscoverFragment extends BaseFragment{
                 page = 1;
                 // Rows 0 and 1 hold the banner and activity headers. Only the feed rows after them
                 // are dropped, so the header stays on screen while page 1 reloads.
-                recList.removeAll(recList.subList(2,recList.size()));
+                recList.removeAll(recList.subList(Math.min(2,recList.size()),recList.size()));
                 // The adapter must be told about the removal before new pages are appended.
                 // Otherwise it keeps positions that no longer exist.
                 recAdapter.notifyDataSetChanged();
@@ -258,7 +258,7 @@ public class DiscoverFragment extends BaseFragment{
                 if (count > 0) {
                     // The offset plus the visible extent reaching the total range means the list
                     // is scrolled to the bottom. The next page is requested then.
-                    if (recyclerView.computeVerticalScrollOffset() + recyclerView.computeVerticalScrollExtent() >= recyclerView.computeVerticalScrollRange()) {
+                    if (!isOnLoading && recyclerView.computeVerticalScrollOffset() + recyclerView.computeVerticalScrollExtent() >= recyclerView.computeVerticalScrollRange()) {
                         page++;
                         getData();
                     }
@@ -865,7 +865,7 @@ public class DiscoverFragment extends BaseFragment{
             @Override
             public void onSuccess(Object object) {
                 // size is the row count before this page is appended. It decides below whether the
-                // whole range or only an insert is reported.
+                // new rows are reported as inserted or the whole data set as changed.
                 int size = recList.size();
                 final List<HomeRecInfo> recInfos = (List<HomeRecInfo>) object;
                 for(final HomeRecInfo info:recInfos){
@@ -905,11 +905,11 @@ public class DiscoverFragment extends BaseFragment{
                     }
                 }
                 if(size == 0){
-                    // With an empty list, every row from 0 to the new size is reported as changed.
-                    // Otherwise the adapter is told about an insert at the old end.
-                    recAdapter.notifyItemRangeChanged(size,recList.size());
+                    // With an empty list, every row from 0 to the new size is reported as inserted.
+                    // Otherwise the whole data set is reported, since footer rows may be removed.
+                    recAdapter.notifyItemRangeInserted(0,recList.size());
                 }else {
-                    recAdapter.notifyItemInserted(size);
+                    recAdapter.notifyDataSetChanged();
                 }
                 mPtrFrame.refreshComplete();
                 isOnLoading = false;
@@ -1096,7 +1096,7 @@ public class DiscoverFragment extends BaseFragment{
                     map.put("SHARE_URL", "com.velmetix.bjh.BoomGoodsActivity");
                 } else if (bannerInfo.getUrl_type() == 5) {
                     Utils.startActivity(context, CustomActivityActivity.class, bannerInfo.getUrl());
-                    map.put("SHARE_URL", "com.velmetix.bjh.BoomGoodsActivity");
+                    map.put("SHARE_URL", "com.velmetix.bjh.CustomActivityActivity");
                 }
 
                 VollayRequest.collectMsg(Utils.parseCollectMsgParame(context,
@@ -1214,7 +1214,7 @@ public class DiscoverFragment extends BaseFragment{
                 map.put("TAB_NAME","发现");
                 map.put("F_ID","10001");
                 map.put("F_NAMW","banner");
-                map.put("SHARE_URL", "com.velmetix.bjh.SignInActivity");
+                map.put("SHARE_URL", "com.velmetix.bjh.GoodsDetailActivity");
                 map.put("GOODS_ID", bannerInfo.getUrl());
                 VollayRequest.collectMsg(Utils.parseCollectMsgParame(context,
                         "TE_RESOURCE_CLICK","首页",map));
@@ -1272,7 +1272,7 @@ public class DiscoverFragment extends BaseFragment{
                             recList.add(0,new HomeDiscoverInfo(1,activityInfo));
                         }
                     }
-                    recAdapter.notifyItemRangeChanged(0,recList.size());
+                    recAdapter.notifyDataSetChanged();
                 }
                 // Cached for the next start. The skeleton placeholder is hidden only after the
                 // first successful activity load.
