@@ -212,8 +212,10 @@ public class HomeFragment extends BaseFragment {
                 // Pull-to-refresh repeats the doFlow reset. It also refetches the gift data and
                 // broadcasts "refresh_yy".
                 yzs.clear();
+                yzAdapter.notifyDataSetChanged();
                 currPage = 1;
                 articles.clear();
+                articlesAdapter.notifyDataSetChanged();
                 getArticls();
                 imgUrls.clear();
                 getBYs();
@@ -516,20 +518,19 @@ public class HomeFragment extends BaseFragment {
     }
 
     private void getBZJInfo() {
-        // This replaces the dialog field, and both callbacks close that dialog. A second tap
-        // before the reply reassigns the field.
-        dialog = LoadingDialogUtils.createLoadingDialog(context, "加载中...");
+        // Each call keeps its own loading dialog, and both callbacks close that dialog.
+        final Dialog loadingDialog = LoadingDialogUtils.createLoadingDialog(context, "加载中...");
         VollayRequest.getJNBZJInfo(new VollayInterface.AsynCallBack() {
             @Override
             public void onSuccess(Object info) {
-                LoadingDialogUtils.closeDialog(dialog);
+                LoadingDialogUtils.closeDialog(loadingDialog);
                 StatInfo s = (StatInfo) info;
                 Utils.startActivity(context, BZJActivity.class, s.getPhone());
             }
 
             @Override
             public void onFiled(Object info) {
-                LoadingDialogUtils.closeDialog(dialog);
+                LoadingDialogUtils.closeDialog(loadingDialog);
                 // "999" leads to a login prompt and "888" repeats the request. Any other failure
                 // text is shown as a toast.
                 if (info.toString().equals("999")) {
