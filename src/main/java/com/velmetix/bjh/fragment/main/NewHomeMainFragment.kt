@@ -308,6 +308,7 @@ class NewHomeMainFragment : BaseFragment() {
         })
     }
     private var isCanScroll = false
+    private var isLoadingMore = false
 
     var isTour= 0
 
@@ -452,20 +453,24 @@ class NewHomeMainFragment : BaseFragment() {
                         mDataList.add(HomeDiscoverInfo(9, null))
                     }
                 }
-                // On page 1 every row is refreshed; later pages report an insertion starting at
-                // the old size.
+                // On page 1 every row is refreshed; later pages report the rows inserted from the
+                // old size, or a full change when an end row was removed.
                 if (page == 1) {
                     multiTypeAdapter!!.notifyItemRangeChanged(0, mDataList.size)
+                } else if (size + list.size > mDataList.size) {
+                    multiTypeAdapter!!.notifyDataSetChanged()
                 } else {
-                    multiTypeAdapter!!.notifyItemInserted(size)
+                    multiTypeAdapter!!.notifyItemRangeInserted(size, mDataList.size - size)
                 }
                 mPtrFrame!!.refreshComplete()
                 // Scrolling-driven loading is enabled only after a successful page load.
                 isCanScroll = true
+                isLoadingMore = false
             }
 
             override fun onFiled(filed: Any) {
                 mPtrFrame!!.refreshComplete()
+                isLoadingMore = false
             }
         })
     }
@@ -654,9 +659,11 @@ class NewHomeMainFragment : BaseFragment() {
                     // These are pixel measures, not item indexes. Offset plus visible extent
                     // reaching the total range means the list is scrolled to the bottom.
                     if (mFirstVisibleItem + mVisibleItemCount >= mTotalItemCount) {
-                        // The next page is requested only while scrolling is enabled. This keeps a
-                        // bottom hit during a refresh from also paging.
-                        if (isCanScroll) {
+                        // The next page is requested only while scrolling is enabled and no page
+                        // request is pending. This keeps a bottom hit during a refresh from also
+                        // paging.
+                        if (isCanScroll && !isLoadingMore) {
+                            isLoadingMore = true
                             page++
                             getData()
                         }
@@ -866,6 +873,7 @@ class NewHomeMainFragment : BaseFragment() {
         }
         cycleLayout.addView(appreciateGoodsCarouselLayout)
         val listener = AppreciateAttachListener(this)
+        (holder.itemView.getTag() as? View.OnAttachStateChangeListener)?.let { holder.itemView.removeOnAttachStateChangeListener(it) }
         holder.itemView.addOnAttachStateChangeListener(listener)
         // The tag keeps only the listener added by the latest bind.
         holder.itemView.setTag(listener)
@@ -1343,6 +1351,7 @@ class NewHomeMainFragment : BaseFragment() {
         val attachStateChangeListener: View.OnAttachStateChangeListener =
             WeekNewAttachListener(this)
         // The listener is stored as the item view's tag so it can be found again from the view.
+        (holder.itemView.getTag() as? View.OnAttachStateChangeListener)?.let { holder.itemView.removeOnAttachStateChangeListener(it) }
         holder.itemView.addOnAttachStateChangeListener(attachStateChangeListener)
         holder.itemView.setTag(attachStateChangeListener)
         // Both the row and the carousel images lead to goWeekNew, each behind the same
@@ -1619,14 +1628,16 @@ class NewHomeMainFragment : BaseFragment() {
         if (holder.itemView.getTag() != null) {
             holder.itemView.removeOnAttachStateChangeListener(holder.itemView.getTag() as View.OnAttachStateChangeListener)
         }
-        setTagScale(tvTag, mark, position)
+        if (holder.itemView.isAttachedToWindow) setTagScale(tvTag, mark, position)
         val yearAlarmAnimatorListener: View.OnAttachStateChangeListener =
             object : View.OnAttachStateChangeListener {
                 override fun onViewAttachedToWindow(v: View) {
+                    setTagScale(tvTag, mark, position)
                 }
 
                 override fun onViewDetachedFromWindow(v: View) {
                     v.clearAnimation()
+                    stopTagScale(tvTag)
                 }
             }
         holder.itemView.addOnAttachStateChangeListener(yearAlarmAnimatorListener)
@@ -1652,6 +1663,8 @@ class NewHomeMainFragment : BaseFragment() {
         a1.duration = 1000
         a2.duration = 1000
         a3.duration = 1000
+        stopTagScale(tvTag)
+        tvTag.setTag(R.id.tv_tag, a3)
         a1.start()
         a2.start()
         // split always returns at least one element, so an empty mark shows an empty label. For
@@ -1672,10 +1685,9 @@ class NewHomeMainFragment : BaseFragment() {
 
 
             // The loop runs scale, then rotation, then scale again (restarted in a3's
-            // onAnimationEnd) and never stops by itself; only cancelling a3 also cancels a1 and
-            // a2.
+            // onAnimationEnd) while the tag is attached and this run is the latest for the view.
             override fun onAnimationEnd(animation: Animator) {
-                a3.start()
+                if (tvTag.isAttachedToWindow && tvTag.getTag(R.id.tv_tag) === a3) a3.start()
             }
 
             override fun onAnimationCancel(animation: Animator) {
@@ -1696,8 +1708,10 @@ class NewHomeMainFragment : BaseFragment() {
             }
 
             override fun onAnimationEnd(animation: Animator) {
-                a2.start()
-                a1.start()
+                if (tvTag.isAttachedToWindow && tvTag.getTag(R.id.tv_tag) === a3) {
+                    a2.start()
+                    a1.start()
+                }
 
             }
 
@@ -1714,6 +1728,12 @@ class NewHomeMainFragment : BaseFragment() {
 
         })
 
+    }
+
+    private fun stopTagScale(tvTag: TextView) {
+        val running = tvTag.getTag(R.id.tv_tag) as? Animator
+        tvTag.setTag(R.id.tv_tag, null)
+        running?.cancel()
     }
 
     private fun setLiveBookData(holder: MyViewHolder?, homeDiscoverInfo: HomeDiscoverInfo?, position: Int) {
