@@ -68,6 +68,7 @@ class NewLiveListFragment : BaseFragment() {
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
+        handler.removeCallbacksAndMessages(null)
     }
 
     override fun onPause() {
@@ -305,6 +306,9 @@ class NewLiveListFragment : BaseFragment() {
         isGetData = true
         VollayRequest.getNewLiveList(object : VollayInterface.AsynCallBack {
             override fun onSuccess(success: Any?) {
+                if (view == null) {
+                    return
+                }
                 no_data_view.visibility = View.GONE
 
                 Log.i("getdata", "结束请求" + System.currentTimeMillis())
@@ -389,6 +393,9 @@ class NewLiveListFragment : BaseFragment() {
             }
 
             override fun onFiled(filed: Any?) {
+                if (view == null) {
+                    return
+                }
                 no_data_view.visibility = View.VISIBLE
                 if (mPtrLive != null) {
                     mPtrLive.refreshComplete()
