@@ -1761,11 +1761,13 @@ class PreviewFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun setRemindAnimal(ivRemind: ImageView) {
+        (ivRemind.getTag(R.id.iv_remind) as? Animator)?.cancel()
         val valueAnimator = ObjectAnimator.ofFloat(ivRemind, "translationY", 0.0f, 30f, 0.0f)
         // The bounce repeats without end for as long as the arrow is visible.
         valueAnimator.repeatCount = ValueAnimator.INFINITE
         valueAnimator.setDuration(1500)
         valueAnimator.start()
+        ivRemind.setTag(R.id.iv_remind, valueAnimator)
     }
 
     private fun setOrCancelRemind(specialId: String, tvRemind: TextView, tvMarketPrice: TextView?,item: PreviewAllInfo.ItemBean) {
@@ -2477,7 +2479,7 @@ class PreviewFragment : BaseFragment(), View.OnClickListener {
                 // The footer (type 5) is added even when there are no reviews.
                 list.add(HomeDiscoverInfo(5, null))
 
-                previewMultiTypeAdapter.notifyItemInserted(startPosition)
+                previewMultiTypeAdapter.notifyItemRangeInserted(startPosition, list.size - startPosition)
                 startTime()
                 // The flag is cleared on both success and failure so it never stays set after a
                 // request ends.
@@ -2791,6 +2793,7 @@ class PreviewFragment : BaseFragment(), View.OnClickListener {
                 aliplayers.add(AliplayerViewInfo(list.size - 1, aliplayerView))
             }
         }
+        previewMultiTypeAdapter.notifyDataSetChanged()
 
     }
 
@@ -2825,14 +2828,14 @@ class PreviewFragment : BaseFragment(), View.OnClickListener {
                 val info = list[i] as HomeDiscoverInfo
                 var holder: MyViewHolder? = null
 
-                // Only rows with a bound view holder are updated, so timeDiff only counts down for
-                // rows currently laid out in the RecyclerView.
+                // Only rows with a bound view holder have their text updated; timeDiff counts down
+                // for every live row, laid out or not.
                 if (requireView().findViewById<RecyclerView>(R.id.rvPreview).findViewHolderForAdapterPosition(i) != null) {
                     holder = requireView().findViewById<RecyclerView>(R.id.rvPreview).findViewHolderForAdapterPosition(i) as MyViewHolder
                 }
 
                 timerIsInit = true
-                if (holder != null) {
+                run {
                     if (info.type == 8) {//直播
                         val bean = (info.item) as PreviewBannerAndLiveInfo.LiveListBean
 
@@ -2840,12 +2843,12 @@ class PreviewFragment : BaseFragment(), View.OnClickListener {
                             if (bean.liveStatus == 1) {
                                 //距开始时间
                                 if (bean.timeDiff.toInt() <= 0) {
-                                    getBannerAndLiveData(true)//时间倒计时为零，更新数据
+                                    if (!mIsRefreshing) getBannerAndLiveData(true)//时间倒计时为零，更新数据
                                 } else {
                                     // timeDiff is in seconds and is multiplied by 1000 for the
                                     // formatter; for example 3661 becomes 3,661,000 ms, split into
                                     // day, hour, minute and second units.
-                                    holder.getView<TextView>(R.id.tv_sub_name)!!.text =
+                                    holder?.getView<TextView>(R.id.tv_sub_name)?.text =
                                         "距开播:" + TimeUtils.setTimeFormat(
                                             bean.timeDiff.toInt() * 1000L,
                                             true,
