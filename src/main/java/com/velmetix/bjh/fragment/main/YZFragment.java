@@ -273,7 +273,7 @@ public class YZFragment extends BaseFragment
                 // If the tab count is unchanged, this is a content refresh. Pages and the current
                 // position are kept, only the tab row is rebound, and the early return leaves the
                 // countdown untouched.
-                if(types.size()==info.getList().size()){
+                if(types.size()!=0&&types.size()==info.getList().size()){
                     types.clear();
                     types.addAll(info.getList());
                     // A tab is re-marked as checked only if it has items.
@@ -346,6 +346,7 @@ public class YZFragment extends BaseFragment
             for (int i = 0; i < types.size(); i++) {
                 if(TextUtils.isEmpty(id)){
                     position = 0;
+                    types.get(i).setChecked(false);
                 } else if(id.equals(types.get(i).getId())) {
                     position = i;
                     find = true;
@@ -360,6 +361,7 @@ public class YZFragment extends BaseFragment
                 indexSelected=0;
             }
             types.get(indexSelected).setChecked(true);
+            currPostion = indexSelected;
             typeAdapter.notifyDataSetChanged();
         }
     }
