@@ -61,11 +61,12 @@ public class AnimationPopWindowUtil {
             mCustomProgressDialog.dismiss();
             // Nulled so a second dismiss does nothing and the next show needs a fresh initView.
             mCustomProgressDialog = null;
+            iv_anim_pic = null;
         }
     }
 
     /**
-     * Returns null until initView has run.
+     * Returns null until initView has run, and again after dismissPopWin.
      */
     public ImageView getIvAnimPic() {
         return iv_anim_pic;
