@@ -197,6 +197,7 @@ class AppreciateGoodsCarouselLayout : LinearLayout {
         // Any pending run is removed first so repeated starts leave one scheduled callback, not
         // several.
         stopImageTimerTask()
+        isStop = false
         // 5秒后执行轮播任务
         mHandler.postDelayed(mImageTimerTask, 5000)
     }
@@ -233,7 +234,7 @@ class AppreciateGoodsCarouselLayout : LinearLayout {
             if (goods != null) {
                 if (goods.size != 1) {
 
-                    vpGoods.currentItem = vpGoods.currentItem
+                    vpGoods.currentItem = vpGoods.currentItem + 1
                     Log.i("weeknew", "开始了1" )
 
                 }
@@ -251,7 +252,7 @@ class AppreciateGoodsCarouselLayout : LinearLayout {
         override fun getCount(): Int {
             // More than one item gives a practically endless page count so swiping wraps around; a
             // single item gives one page, so it does not scroll.
-            if (goods.size == 1) return 1
+            if (goods.size <= 1) return goods.size
             else return Int.MAX_VALUE
         }
 
