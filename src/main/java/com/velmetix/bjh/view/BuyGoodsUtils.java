@@ -15,8 +15,6 @@ import com.velnetro.common_base.BaseApplication;
 import com.velnetro.common_base.volleyutils.VollayInterface;
 
 public class BuyGoodsUtils {
-    private static GoodsSkuDialog goodsSkuDialog;
-
     public static void doBuy(Context context, ZBGoodsDetailInfo info, String act_id) {
         String phone = BJHApplication.sp.getString("user_phone", "");
         // A single-stock item with no specs and is_no_made_configure 0 is bought directly, with
@@ -27,14 +25,14 @@ public class BuyGoodsUtils {
             // The context must be an Activity, or the cast throws. No dialog is shown once it is
             // finishing.
             if (!((Activity) context).isFinishing()) {
-                // Static field: each call replaces the previous dialog reference, which the
+                // Local reference: each call holds its own dialog, which the
                 // confirm callback dismisses.
-                goodsSkuDialog = new GoodsSkuDialog(context, info);
-                goodsSkuDialog.show();
-                goodsSkuDialog.setClicklistener(new GoodsSkuDialog.ClickListenerInterface() {
+                final GoodsSkuDialog dialog = new GoodsSkuDialog(context, info);
+                dialog.show();
+                dialog.setClicklistener(new GoodsSkuDialog.ClickListenerInterface() {
                     @Override
                     public void doComfire(String selectId, int buyNum, String jsonStr) {
-                        goodsSkuDialog.dismiss();
+                        dialog.dismiss();
                         doBuyRequest(context, info, phone, buyNum, selectId, jsonStr, act_id);
                     }
                 });
@@ -77,6 +75,7 @@ public class BuyGoodsUtils {
             @Override
             public void onFiled(Object msg) {
                 Log.i("wrr", msg.toString());
+                Utils.showToast(msg.toString());
             }
         });
 
