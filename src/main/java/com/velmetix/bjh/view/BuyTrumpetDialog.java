@@ -87,11 +87,14 @@ public class BuyTrumpetDialog extends Dialog implements View.OnClickListener {
 
         tvBBNum.setText("当前宝币：" + bbNum + "个");
 
-        // Defaults the id and price to the first package. Its selected flag is not set here, so
-        // highlighting follows the list data until an item is tapped.
+        // Defaults the id and price to the first package and marks only that package selected, so
+        // the highlight matches the default until an item is tapped.
         if(list.size()!=0){
             selectId = list.get(0).getId();
             trumpetBBNum = list.get(0).getVelnetro_coin();
+            for (int i = 0; i < list.size(); i++) {
+                list.get(i).setSelected(i == 0);
+            }
         }
 
         sb.setOnClickListener(this::onClick);
