@@ -265,8 +265,8 @@ public class FullPMJDDialog extends AlertDialog implements View.OnClickListener 
                     tvYy.setEnabled(true);
                     tvYy.setText("已预约");
                 }
-                // The listener is replaced on every bind and captures this bind's position, which
-                // the reminder callback later uses to update the item.
+                // The listener is replaced on every bind. The reminder callback finds the item to
+                // update by its id.
                 holder.getView(R.id.tv_yy).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -335,6 +335,17 @@ public class FullPMJDDialog extends AlertDialog implements View.OnClickListener 
     public interface ClickListenerInterface {
     }
 
+    private NewPPJDListInfo.ItemsBean findItem(String id) {
+        for (NewPPJDListInfo type : types) {
+            for (NewPPJDListInfo.ItemsBean item : type.getItems()) {
+                if ((item.getId() + "").equals(id)) {
+                    return item;
+                }
+            }
+        }
+        return null;
+    }
+
     /**
      * The server decides the direction: a response type of 1 means the reminder was cancelled, and
      * anything else means it was set.
@@ -346,18 +357,22 @@ public class FullPMJDDialog extends AlertDialog implements View.OnClickListener 
             public void onSuccess(Object obj) {
                 RemindInfo remindInfo = (RemindInfo) obj;
                 Utils.showToast(remindInfo.getMessage());
+                NewPPJDListInfo.ItemsBean item = findItem(id);
+                if (item == null) {
+                    return;
+                }
 
                 if (remindInfo.getType() == 1) {//取消提醒成功
-                    contents.get(position).setSubscribed(0);
+                    item.setSubscribed(0);
                     // The local count is adjusted by one to match, without refetching from the
                     // server.
-                    contents.get(position).setAppoint_count(contents.get(position).getAppoint_count() - 1);
+                    item.setAppoint_count(item.getAppoint_count() - 1);
 
                     // Rebinds every row so the label and count of the changed item refresh.
                     contentAdapter.notifyItemRangeChanged(0, contents.size());
                 } else {
-                    contents.get(position).setSubscribed(1);
-                    contents.get(position).setAppoint_count(contents.get(position).getAppoint_count() + 1);
+                    item.setSubscribed(1);
+                    item.setAppoint_count(item.getAppoint_count() + 1);
                     contentAdapter.notifyItemRangeChanged(0, contents.size());
                 }
             }
