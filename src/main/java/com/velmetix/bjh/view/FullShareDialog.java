@@ -141,7 +141,6 @@ public class FullShareDialog extends AlertDialog implements View.OnClickListener
             }
         });
         dismiss();
-        doShare();
     }
 
     /**
