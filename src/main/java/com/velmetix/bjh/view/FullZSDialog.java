@@ -26,11 +26,13 @@ import com.velmetix.bjh.R;
 import com.velmetix.bjh.entity.CurrGoodsInfo;
 import com.velmetix.bjh.fragment.FullZSFragment;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Full-width pager of certificates with left and right arrows. beans is static and must be set by
- * showDialog before the view is created. A null or empty list is not handled.
+ * Full-width pager of certificates with left and right arrows. beans is static and is set by
+ * showDialog, or read back from the arguments when the dialog is recreated. A null or empty list
+ * is not handled.
  */
 public class FullZSDialog extends DialogFragment {
     private ViewPager vp;
@@ -44,6 +46,9 @@ public class FullZSDialog extends DialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         context = getActivity();
+        if (beans == null && getArguments() != null) {
+            beans = getArguments().getParcelableArrayList("beans");
+        }
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = inflater.inflate(R.layout.layout_zs_full, container, false);
 
@@ -131,6 +136,9 @@ public class FullZSDialog extends DialogFragment {
     public static void showDialog(FragmentManager childFragmentManager, List<CurrGoodsInfo.CertificateInfoBean> certificateInfo) {
         beans = certificateInfo;
         FullZSDialog gsDialog = new FullZSDialog();
+        Bundle args = new Bundle();
+        args.putParcelableArrayList("beans", new ArrayList<>(certificateInfo));
+        gsDialog.setArguments(args);
         gsDialog.show(childFragmentManager, "tag");
     }
 
