@@ -112,6 +112,7 @@ class GoodsDetailActivityBar : RelativeLayout {
     var tvLiveReplay //直播回放中的控件
             : TextView? = null
     var info: ZBGoodsDetailInfo? = null
+    private var alreadyBooked = false
     var rivHead //头像
             : RoundImageView? = null
 
@@ -191,7 +192,7 @@ class GoodsDetailActivityBar : RelativeLayout {
                 // info is only set by setData, so this tap throws if setData has not run. Booking
                 // is attempted only when a listener is registered and the item is not already
                 // booked.
-                if (liveBook != null && !info!!.activeInfo.book) liveBook!!.doLiveBook()
+                if (liveBook != null && !info!!.activeInfo.book && !alreadyBooked) liveBook!!.doLiveBook()
             }
         })
         rivHead!!.setOnClickListener(object : View.OnClickListener {
@@ -222,13 +223,14 @@ class GoodsDetailActivityBar : RelativeLayout {
         // info is stored for the booking click handler. The !! means a null info is not accepted
         // despite the default.
         this.info = info
+        alreadyBooked = false
         // vipType falls back to 0 when vipInfo is null, so only an explicit vipType of 1 can open
         // the member bar below.
         val vipType = info!!.goods.vipInfo?.vipType ?: 0
         // The member bar wins only outside presell time. It returns early, so the live,
         // flash-sale, fromType and presell branches never run for the same call.
         if (info.goods.vipInfo != null && vipType == 1 && (info.goods.presell_info == null || "1" != info.goods.presell_info.is_presell_time)) {
-            clMember!!.setVisibility(visibility)
+            clMember!!.setVisibility(View.VISIBLE)
             mtvMember!!.setText(info.goods, true, false)
             tvMemberOldPrice!!.text = info.goods.linePrice
             tvMemberOldPrice!!.paint.setAntiAlias(true) //设置抗锯齿
@@ -683,10 +685,11 @@ class GoodsDetailActivityBar : RelativeLayout {
     }
 
     /**
-     * Changes only the button's look. info.activeInfo.book keeps the value from the last setData,
-     * and the click handler checks that value.
+     * Changes the button's look and marks the item as booked until the next setData, so the click
+     * handler does not book again.
      */
     fun setAlreadBook() {
+        alreadyBooked = true
         tvLiveActivityBarYY!!.text = "已预约"
         tvLiveActivityBarYY!!.setBackgroundResource(R.drawable.bac_gray_cir)
     }
