@@ -182,17 +182,18 @@ public class GoodsSkuDialog extends Dialog implements View.OnClickListener {
                     newList.add(new SelectResultInfo(wordsBean.getName(), wordsBean.getEditText()));
                 }
             }
-            // With nothing chosen, goodsMadeContent keeps its last value, which starts as an empty
-            // string.
+            // With nothing chosen, goodsMadeContent is an empty string.
             if (newList.size() > 0) {
                 goodsMadeContent = new Gson().toJson(newList);
+            } else {
+                goodsMadeContent = "";
             }
         }
 
         if (info.getGoods_spec_list().size() > 0) {
             // priceBean is read only after every spec group has a selection. Goods without specs
             // send item id 0.
-            if (getSelectNum() >= info.getGoods_spec_list().size()) {
+            if (getSelectNum() >= info.getGoods_spec_list().size() && priceBean != null) {
                 clickListenerInterface.doComfire(priceBean.getItem_id(), selectNum, goodsMadeContent);
             } else {
                 Utils.showToast( "请选择完整的规格项");
@@ -579,6 +580,7 @@ public class GoodsSkuDialog extends Dialog implements View.OnClickListener {
         // With an incomplete choice, initData puts stock, price and button text back to their
         // goods-level values.
         if (getCheck.size() < info.getGoods_spec_list().size()) {
+            priceBean = null;
             initData();
         }
         return getCheck;
@@ -742,15 +744,13 @@ public class GoodsSkuDialog extends Dialog implements View.OnClickListener {
                         tvDJ.setText("定金：¥" + priceBean.getPrice());
                         djPrice = priceBean.getPrice();
 
-                        if (Utils.isNumber(priceBean.getPresell_earnest()) && Utils.isNumber(priceBean.getPresell_tailMoney())) {
+                        if (info.getGoods().getGoods_vip_flag() == 1 ? (Utils.isNumber(priceBean.getPrice_int()) && Utils.isNumber(priceBean.getPresell_tailMoney_vip())) : (Utils.isNumber(priceBean.getPresell_earnest()) && Utils.isNumber(priceBean.getPresell_tailMoney()))) {
                             if (info.getGoods().getGoods_vip_flag() == 1) {
                                 // VIP members see price_int plus the VIP tail money. Others see
                                 // earnest plus tail money.
-                                Double aDouble = Double.valueOf(priceBean.getPrice_int()) + Double.valueOf(priceBean.getPresell_tailMoney_vip());
-                                String newPrice = aDouble + "";
-                                // Double text always has a fraction. With one fraction digit '.0'
-                                // is dropped (1299.0 becomes 1299); with two or more only '.00' is
-                                // dropped, so 1299.25 stays as it is.
+                                String newPrice = BigDecimal.valueOf(Double.valueOf(priceBean.getPrice_int())).add(BigDecimal.valueOf(Double.valueOf(priceBean.getPresell_tailMoney_vip()))).stripTrailingZeros().toPlainString();
+                                // The sum is shown without trailing zeros (1299.0 becomes 1299),
+                                // so 1299.25 stays as it is.
                                 int max = newPrice.length() - 1;
                                 int min = newPrice.lastIndexOf(".");
                                 if ((max - min) >= 2) {
@@ -760,8 +760,7 @@ public class GoodsSkuDialog extends Dialog implements View.OnClickListener {
                                 }
                                 tvPrice.setText(newPrice);
                             } else {
-                                Double aDouble = Double.valueOf(priceBean.getPresell_earnest()) + Double.valueOf(priceBean.getPresell_tailMoney());
-                                String newPrice = aDouble + "";
+                                String newPrice = BigDecimal.valueOf(Double.valueOf(priceBean.getPresell_earnest())).add(BigDecimal.valueOf(Double.valueOf(priceBean.getPresell_tailMoney()))).stripTrailingZeros().toPlainString();
                                 int max = newPrice.length() - 1;
                                 int min = newPrice.lastIndexOf(".");
                                 if ((max - min) >= 2) {
@@ -787,6 +786,8 @@ public class GoodsSkuDialog extends Dialog implements View.OnClickListener {
 
                     }
                 }
+            } else {
+                priceBean = null;
             }
         }
 
