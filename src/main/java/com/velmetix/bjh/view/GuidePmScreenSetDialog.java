@@ -26,6 +26,8 @@ public class GuidePmScreenSetDialog extends Dialog implements View.OnClickListen
     private ClickListenerInterface clickListenerInterface;
     private ImageView ivIcon;
     private TextView tvTS;
+    private Runnable guideRunnable;
+    private ObjectAnimator bounceAnimator;
 
     public interface ClickListenerInterface {
 
@@ -88,21 +90,23 @@ public class GuidePmScreenSetDialog extends Dialog implements View.OnClickListen
 
 
 
-        // Starts 2000 ms after init. Seven values over 3000 ms give six 500 ms steps: tvTS bounces
+        // Starts 2000 ms after the dialog is shown. Seven values over 3000 ms give six 500 ms steps: tvTS bounces
         // twice in the first 2000 ms, then rests at 0 for 1000 ms. A repeat count of -1 repeats
         // forever.
-        ivIcon.postDelayed(new Runnable() {
+        guideRunnable = new Runnable() {
             @Override
             public void run() {
                 // Endlessly bounce the hint text up and down
                 ObjectAnimator  objectAnimator3 = ObjectAnimator.ofFloat(tvTS, "translationY", 0f,30f,0f,30f, 0f, 0f,0f);
+                bounceAnimator = objectAnimator3;
                 objectAnimator3.setRepeatCount(-1);
                 objectAnimator3.setInterpolator(new BounceInterpolator());
                 objectAnimator3.setDuration(3000);
                 objectAnimator3.start();
 
             }
-        },2000);
+        };
+        ivIcon.postDelayed(guideRunnable, 2000);
 
 
         Window dialogWindow = this.getWindow();
@@ -123,6 +127,27 @@ public class GuidePmScreenSetDialog extends Dialog implements View.OnClickListen
         // through the listeners set above.
         setCanceledOnTouchOutside(false);
 
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (ivIcon != null) {
+            ivIcon.removeCallbacks(guideRunnable);
+            ivIcon.postDelayed(guideRunnable, 2000);
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (ivIcon != null) {
+            ivIcon.removeCallbacks(guideRunnable);
+        }
+        if (bounceAnimator != null) {
+            bounceAnimator.cancel();
+            bounceAnimator = null;
+        }
     }
 
     public void setClicklistener(ClickListenerInterface clickListenerInterface) {
