@@ -168,6 +168,10 @@ public class HomeBannerView extends RelativeLayout {
         });
         // Content type 1 is a still image; any other value is treated as video.
         if(bannerInfo.getContentType()==1){
+            if(isVideo){
+                aliyunVodPlayer.stop();
+                isVideo = false;
+            }
             Utils.showImgUrlNoDefaultPic(context,bannerInfo.getBannerImgUrl(),ivPic);
             mSurfaceView.setVisibility(GONE);
             ivPic.setVisibility(VISIBLE);
