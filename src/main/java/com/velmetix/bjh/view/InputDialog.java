@@ -66,6 +66,7 @@ public class InputDialog extends Dialog implements View.OnClickListener {
                     Log.d("wrr", "收起");
                     location = location1;
                     InputDialog.this.dismiss();
+                    return;
                 } else {
                     Log.d("wrr", "弹出");
                     location = location1;
@@ -77,8 +78,8 @@ public class InputDialog extends Dialog implements View.OnClickListener {
                 location = location1;
             }
 
-            // Re-posts itself every 50 ms. Polling stops only when dismiss clears this handler's
-            // callbacks.
+            // Re-posts itself every 50 ms. Polling stops when dismiss clears this handler's
+            // callbacks or when this run dismisses the dialog.
             mWeakHandler.postDelayed(runnable, 50);
         }
     };
