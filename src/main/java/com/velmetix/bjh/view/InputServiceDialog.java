@@ -209,6 +209,7 @@ public class InputServiceDialog extends Dialog implements View.OnClickListener {
                     Log.d("wrr", "收起");
                     location=l;
                     dismiss();
+                    return;
                 } else {
                     Log.d("wrr", "弹出");
                     location=l;
@@ -216,8 +217,8 @@ public class InputServiceDialog extends Dialog implements View.OnClickListener {
             }
             if (location[1] == 0)
                 location=l;
-            // Reschedules itself every 50 ms while the dialog is open. Only
-            // removeCallbacksAndMessages in dismiss stops it.
+            // Reschedules itself every 50 ms while the dialog is open. It stops when it dismisses
+            // the dialog itself, or through removeCallbacksAndMessages in dismiss.
             mWeakHandler.postDelayed(runnable, 50);
         }
     };
