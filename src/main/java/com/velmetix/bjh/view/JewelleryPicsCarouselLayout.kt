@@ -164,6 +164,7 @@ class JewelleryPicsCarouselLayout : LinearLayout {
             vpAdapter = GoodsVPAdapter()
             vpGoods.setAdapter(vpAdapter)
         }
+        if (::guidePageChangeListance.isInitialized) vpGoods.removeOnPageChangeListener(guidePageChangeListance)
         guidePageChangeListance = GuidePageChangeListener()
         vpGoods.addOnPageChangeListener(guidePageChangeListance)
         if (goods.size > 1){
@@ -256,8 +257,8 @@ class JewelleryPicsCarouselLayout : LinearLayout {
      */
     inner class GoodsVPAdapter : PagerAdapter() {
         override fun getCount(): Int {
-            if (goods.size == 1){
-                return 1
+            if (goods.size <= 1){
+                return goods.size
             }else{
                 if (goods.size>0){
                     val o = goods.get(0)
@@ -265,7 +266,7 @@ class JewelleryPicsCarouselLayout : LinearLayout {
                         return goods.size
                     }
                 }
-                // Any list other than a single item or one led by a video (type 1) reports an
+                // Any list of two or more items not led by a video (type 1) reports an
                 // effectively endless count, so swiping and auto-advance never reach an end; every
                 // position is folded back with position % goods.size.
                 return Int.MAX_VALUE
