@@ -249,7 +249,10 @@ public class LadySeatDialog extends AlertDialog implements View.OnClickListener 
 
             @Override
             public void onFiled(Object o) {
-
+                // A failed toggle restores the previous button look.
+                if (isOpition) {
+                    setBtnClicked(!currBtnStatus, false);
+                }
             }
         });
     }
