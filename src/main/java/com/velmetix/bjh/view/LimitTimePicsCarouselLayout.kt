@@ -351,7 +351,7 @@ class LimitTimePicsCarouselLayout : LinearLayout {
         mImageCycleViewListener = imageCycleViewListener
         if (goods.size > 0) {
             // Marks the first thumbnail selected to match page 0 and the "1/size" label set below.
-            goods[0].isSelect = true
+            for (x in 0 until goods.size) goods[x].isSelect = x == 0
         }
         picAdapter.notifyDataSetChanged()
         // 取所有图片中最大的高宽比
@@ -411,7 +411,7 @@ class LimitTimePicsCarouselLayout : LinearLayout {
             imageView.layoutParams = params
             Utils.showImgUrlNoCrop(getContext(), imgBean!!.zipImg, imageView)
             if (imgBean!!.type == 1) {
-                ivPlay.visibility = visibility
+                ivPlay.visibility = View.VISIBLE
             } else {
                 ivPlay.visibility = View.GONE
             }
