@@ -77,7 +77,7 @@ public class LiveChatView extends RelativeLayout {
                     // Gift rows drop the "：" separator: names longer than 4 chars keep 3 and add
                     // "...", then four spaces, so "ABCDEFG" becomes "ABC...    " and "ABCD"
                     // becomes "ABCD    ".
-                    name=item.getNickname().length()>4?item.getNickname().substring(0,3)+"..."+"    ":item.getNickname()+"    ";
+                    name=item.getNickname()==null?"    ":item.getNickname().length()>4?item.getNickname().substring(0,3)+"..."+"    ":item.getNickname()+"    ";
                 }
                 else if("3".equals(item.getText_type()))
                 {
@@ -85,7 +85,7 @@ public class LiveChatView extends RelativeLayout {
                     holder.getView(cn.tallatra.bjhpm.R.id.tv_share).setVisibility(View.GONE);
                     // Type "3" rows also drop the separator: names longer than 6 chars keep 5 plus
                     // "...", so "ABCDEFGH" becomes "ABCDE...".
-                    name=item.getNickname().length()>6?item.getNickname().substring(0,5)+"..."+"":item.getNickname()+"";
+                    name=item.getNickname()==null?"":item.getNickname().length()>6?item.getNickname().substring(0,5)+"..."+"":item.getNickname()+"";
                 }
                 else{
                     holder.getView(R.id.iv_gift).setVisibility(View.GONE);
@@ -172,6 +172,9 @@ public class LiveChatView extends RelativeLayout {
                         // wraps index. With 6 chats the rows show 0-3, then 1-4, 2-5, 3-5+0, and
                         // so on.
                         if (chats.size() > 0) {
+                            if (index >= chats.size()) {
+                                index = 0;
+                            }
                             list.add(chats.get(index));
                             if(list.size()>4)
                             {
