@@ -88,6 +88,9 @@ public class LiveDepositDialog extends AlertDialog implements View.OnClickListen
 
     private void countDownTime(int second) {
         isManualClose=false;
+        if (timer != null) {
+            timer.cancel();
+        }
         Utils.showImgUrlNoCrop(context,img,ivPic);
         ivPic.setScaleType(ImageView.ScaleType.FIT_XY);
         // Ticks every second for second*1000 ms. Integer division shows whole seconds left, so
