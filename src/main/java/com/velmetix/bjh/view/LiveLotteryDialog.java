@@ -212,8 +212,7 @@ public class LiveLotteryDialog extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * Used only for postDelayed. Posted runnables are not removed on dismiss and can still run
-     * after the dialog closes.
+     * Used only for postDelayed. Posted runnables are removed on dismiss.
      */
     private Handler handler = new Handler() {
 
@@ -360,6 +359,7 @@ public class LiveLotteryDialog extends Dialog implements View.OnClickListener {
             timer.cancel();
             timer = null;
         }
+        handler.removeCallbacksAndMessages(null);
         clickListenerInterface.doClose();
     }
 
