@@ -58,14 +58,17 @@ public class LivePtrClassicFrameLayout extends PtrClassicFrameLayout {
                 float xDist = Math.abs(curX - mDownX);
                 float yDist = Math.abs(curY - mDownY);
                 double r = yDist / xDist;
-                boolean isUp = Math.tan(r) < Math.tan(45);
+                boolean isUp = Math.atan(r) < Math.toRadians(45);
                 if (isUp) {
                     return dispatchTouchEventSupper(ev);
                 }
                 break;
         }
         // Only events that reach the pull handling are stored for the null-event replay.
-        preev = ev;
+        if (preev != null) {
+            preev.recycle();
+        }
+        preev = MotionEvent.obtain(ev);
         return super.dispatchTouchEvent(ev);
     }
 }
