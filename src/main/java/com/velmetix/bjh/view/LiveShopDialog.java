@@ -430,6 +430,7 @@ public class LiveShopDialog extends AlertDialog implements View.OnClickListener 
                             llPb.setVisibility(View.GONE);
                             llXs.setVisibility(View.VISIBLE);
                             tvEnd.setVisibility(View.GONE);
+                            cvXs.setVisibility(View.VISIBLE);
                             if (info.getStore_count() <= 0 && info.getStatus() == 0) {
                                 info.setBuy_time_status(3);
                                 cvXs.setVisibility(View.GONE);
@@ -466,6 +467,7 @@ public class LiveShopDialog extends AlertDialog implements View.OnClickListener 
                         TextView tvSyb = holder.getView(R.id.tv_syb);
                         tvMarketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                         tvMarketPrice.getPaint().setAntiAlias(true);//抗锯齿
+                        tvMarketPrice.setVisibility(View.VISIBLE);
                         if (info.getIs_integral_good() == 1) {
                             // shop_price must parse as a number or valueOf throws. The cash part
                             // is appended only when above 0, so 500 points with "12.00" reads
@@ -867,7 +869,13 @@ public class LiveShopDialog extends AlertDialog implements View.OnClickListener 
         // finish stays 0 only when no row had this goods_id.
         if (finish == 0) {
             list.add(0, goodBean);
-            adapter.notifyItemRangeChanged(0, list.size());
+            adapter.notifyItemInserted(0);
+            if (goodBean.getIs_on_sale() == 1 && !(is_old == 1 && goodBean.getOnly_new_see() == 1) && !(userLevel < goodBean.getLimit_level_see() && goodBean.getOnly_new_see() == 2)) {
+                num++;
+                tvTitle.setText("全部商品 · " + num);
+                saleNum = num;
+                nullView.setVisibility(View.GONE);
+            }
         }
     }
 
@@ -961,7 +969,7 @@ public class LiveShopDialog extends AlertDialog implements View.OnClickListener 
             GoodBean goodBean = this.list.get(i);
             goodBean.setRecommendGoodsBook(checkIsRecommendBooked(goodBean.getGoods_id()));
         }
-        adapter.notifyItemRangeChanged(0, this.list.size());
+        adapter.notifyDataSetChanged();
         if (saleNum == 0) {
             nullView.setVisibility(View.VISIBLE);
         } else {
@@ -1073,7 +1081,7 @@ public class LiveShopDialog extends AlertDialog implements View.OnClickListener 
             // Rate is the animated value and goods_rate the target; resetting it makes the fill
             // start from empty.
             goodBean.setRate(0);
-            handler.sendMessageDelayed(handler.obtainMessage(9001), 10);
+            handler.sendMessageDelayed(handler.obtainMessage(9001, pos, 0), 10);
         } else {
             tvQgStatus.setVisibility(View.VISIBLE);
             tvProgress.setVisibility(View.VISIBLE);
@@ -1115,8 +1123,9 @@ public class LiveShopDialog extends AlertDialog implements View.OnClickListener 
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 9001) {
-                // animPos is one shared slot, so the fill is stepped for the row that last started
-                // it; starting another row points this same chain at the new position.
+                // Each message carries the position of the row whose fill it steps, so rows
+                // started close together keep separate chains.
+                int animPos = msg.arg1;
                 GoodBean goodBean = list.get(animPos);
                 MyViewHolder viewHolder = (MyViewHolder) rv.findViewHolderForAdapterPosition(animPos);
                 // Steps one percent every 10 ms from 0 up to goods_rate. For example, a goods_rate
@@ -1131,7 +1140,7 @@ public class LiveShopDialog extends AlertDialog implements View.OnClickListener 
                         ProgressBar pb = viewHolder.getView(R.id.pb);
                         pb.setProgress(goodBean.getRate());
                     }
-                    handler.sendMessageDelayed(handler.obtainMessage(9001), 10);
+                    handler.sendMessageDelayed(handler.obtainMessage(9001, animPos, 0), 10);
                 } else {
                     // When the target is reached, the percentage labels replace the centre status
                     // text that showPBAnim put up.
