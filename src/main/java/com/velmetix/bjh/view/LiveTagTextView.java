@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.graphics.drawable.InsetDrawable;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -114,6 +115,7 @@ public class LiveTagTextView extends androidx.appcompat.widget.AppCompatTextView
                 if (i == 1) {
                     // 设置边界
                     dx = dx + Utils.dp2px(5);
+                    drawable = new InsetDrawable(drawable, 0, 0, Utils.dp2px(5), 0);
                 }
             }
             // 设置边界
