@@ -162,11 +162,19 @@ public class LiveUtils {
             params.y = getScreenHeight(context) - Utils.dp2px(180);
             params.width = (int) Utils.dp2px(100);
             params.height = (int) Utils.dp2px(160);
+            if (!isInit && toucherLayout != null) {
+                windowManager.removeView(toucherLayout);
+                isInit = true;
+                isInLive = false;
+            }
             toucherLayout = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.layout_float_window, null);
             SurfaceView mSurfaceView = toucherLayout.findViewById(R.id.mSurfaceView);
 
             Utils.doParentRound(mSurfaceView, Utils.dp2px(7));
 
+            if (aliyunVodPlayer != null) {
+                aliyunVodPlayer.release();
+            }
             aliyunVodPlayer = AliPlayerFactory.createAliPlayer(BJHApplication.getContext());
             aliyunVodPlayer.setScaleMode(IPlayer.ScaleMode.SCALE_ASPECT_FILL);
             aliyunVodPlayer.setLoop(true);
@@ -211,8 +219,8 @@ public class LiveUtils {
             } else {
                 tvLable.setVisibility(View.GONE);
             }
-            // isInit is true until a window has been added and is reset by remove(). Adding twice,
-            // or updating a view that was never added, makes WindowManager throw.
+            // isInit is true until a window has been added and is reset when it is removed. Adding
+            // twice, or updating a view that was never added, makes WindowManager throw.
             if (isInit) {
                 windowManager.addView(toucherLayout, params);
             } else {
@@ -331,6 +339,7 @@ public class LiveUtils {
             });
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         isInit = false;
         // isInLive is true for live and review windows, false for speaking.
