@@ -96,6 +96,9 @@ public class LiveYHQDialog extends AlertDialog implements View.OnClickListener {
                 .setText(R.id.tv_condition,info.getCondition()==0?"无门槛":"满"+info.getCondition()+"元可用");
                 ImageView ivCover=holder.getView(R.id.iv_cover);
                 TextView tvExchange=holder.getView(R.id.tv_exchange);
+                if(tvExchange.getTag()==null){
+                    tvExchange.setTag(tvExchange.getText());
+                }
 
                 if(info.getStatus()==0){
                     tvExchange.setEnabled(false);
@@ -103,6 +106,7 @@ public class LiveYHQDialog extends AlertDialog implements View.OnClickListener {
                     ivCover.setVisibility(View.VISIBLE);
                 }else {
                     tvExchange.setEnabled(true);
+                    tvExchange.setText((CharSequence) tvExchange.getTag());
                     ivCover.setVisibility(View.GONE);
                 }
                 tvExchange.setOnClickListener(new View.OnClickListener() {
@@ -267,6 +271,7 @@ public class LiveYHQDialog extends AlertDialog implements View.OnClickListener {
                 // Keeps the balance from the exchange response, so the refreshed list's statuses
                 // are compared against the new amount.
                 bbNum=Integer.valueOf(moneyInfo.getVelnetroCoin());
+                tvNum.setText("当前宝币："+String.valueOf(bbNum));
                 getLiveCouponList();
             }
 
@@ -288,7 +293,7 @@ public class LiveYHQDialog extends AlertDialog implements View.OnClickListener {
 
             @Override
             public void onFiled(Object error) {
-
+                Utils.showToast(error.toString());
             }
         });
     }
@@ -323,6 +328,9 @@ public class LiveYHQDialog extends AlertDialog implements View.OnClickListener {
 
             // Both lists empty hides both sections and shows the empty view. If only one is empty,
             // only that section is hidden.
+            rlCoupon.setVisibility(View.VISIBLE);
+            rlIntegter.setVisibility(View.VISIBLE);
+            nullView.setVisibility(View.GONE);
             if( liveCouponInfo.getExchangeCouponList().size()<=0&& liveCouponInfo.getCouponList().size()<=0){
                 rlCoupon.setVisibility(View.GONE);
                 rlIntegter.setVisibility(View.GONE);
