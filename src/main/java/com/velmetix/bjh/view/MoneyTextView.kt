@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.graphics.Typeface
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -36,11 +37,11 @@ class MoneyTextView : RelativeLayout {
 
     var defStyleAttr: Int = -1
     var attrs: AttributeSet? = null
-    var sybTextSize: Int = 14
-    var moneyTextSize: Int = 14
+    var sybTextSize: Int = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14f, resources.displayMetrics).toInt()
+    var moneyTextSize: Int = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14f, resources.displayMetrics).toInt()
     var activityTag: Drawable = resources.getDrawable(R.drawable.tag_activity)
-    var sybTextColor: Int = R.color.black
-    var moneyTextColor: Int = R.color.black
+    var sybTextColor: Int = ContextCompat.getColor(context, R.color.black)
+    var moneyTextColor: Int = ContextCompat.getColor(context, R.color.black)
     var cl: ConstraintLayout? = null
 
 
@@ -121,6 +122,7 @@ class MoneyTextView : RelativeLayout {
             }
             baseLine.commit()
         }
+        typedArray.recycle()
 
 
         // The sizes were read as pixels, but the TextView textSize setter takes sp, so each size
@@ -229,6 +231,7 @@ class MoneyTextView : RelativeLayout {
             tvMoney!!.text = if (price.isNullOrEmpty()) "" else price!!.replace(".00", "")
             tvSyb!!.visibility = View.VISIBLE
             tvMoney!!.textSize = Utils.px2sp(context, moneyTextSize).toFloat()
+            tvMoney!!.setPadding(0, 0, 0, 0)
         }
 
         // The tag shows only when tags are requested and the name is non-empty. Otherwise it is
