@@ -290,7 +290,7 @@ public class NewPMJDDialog extends AlertDialog implements View.OnClickListener{
                         tvYy.setBackgroundResource(R.drawable.border_c9_cir20);
                     }
                 }
-                // The bound position is captured here, and the reply updates that row of contents.
+                // The reply looks the lot up by id, so it updates this lot even after contents is refilled.
                 holder.getView(R.id.tv_yy).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -372,13 +372,15 @@ public class NewPMJDDialog extends AlertDialog implements View.OnClickListener{
             public void onSuccess(Object res) {
               RemindInfo info=(RemindInfo)res;
                 Utils.showToast(info.getMessage());
+                NewPPJDListInfo.ItemsBean item=findItem(id);
+                if(item==null)return;
                 if(info.getType()==1){
-                    contents.get(position).setSubscribed(0);
-                    contents.get(position).setAppoint_count(contents.get(position).getAppoint_count()-1);
+                    item.setSubscribed(0);
+                    item.setAppoint_count(item.getAppoint_count()-1);
                     contentAdapter.notifyItemRangeChanged(0,contents.size());
                 }else {
-                    contents.get(position).setSubscribed(1);
-                    contents.get(position).setAppoint_count(contents.get(position).getAppoint_count()+1);
+                    item.setSubscribed(1);
+                    item.setAppoint_count(item.getAppoint_count()+1);
                     contentAdapter.notifyItemRangeChanged(0,contents.size());
                 }
             }
@@ -397,6 +399,15 @@ public class NewPMJDDialog extends AlertDialog implements View.OnClickListener{
                         Utils.showToast(context,type);
             }
         });
+    }
+
+    private NewPPJDListInfo.ItemsBean findItem(String id){
+        for (NewPPJDListInfo type : types) {
+            for (NewPPJDListInfo.ItemsBean item : type.getItems()) {
+                if((item.getId()+"").equals(id))return item;
+            }
+        }
+        return null;
     }
 
 }
