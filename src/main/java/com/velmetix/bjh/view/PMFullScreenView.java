@@ -553,6 +553,7 @@ public class PMFullScreenView extends RelativeLayout implements View.OnClickList
      */
     public void setPrices(int price1, int price2, int price3, int price4, int price5, int price6, int price7, int price8, int price9, int price10, int price11, int price12) {
         prices.clear();
+        currBtnChecked = -1;
         prices.add(new FullPriceInfo("" + price4, 0));
         prices.add(new FullPriceInfo("" + price5, 0));
         prices.add(new FullPriceInfo("" + price6, 0));
@@ -606,6 +607,7 @@ public class PMFullScreenView extends RelativeLayout implements View.OnClickList
             tvComfire.setEnabled(true);
             tvComfire.setBackgroundResource(R.drawable.btn_gray_c4);
         }
+        currBtnChecked = -1;
         for (FullPriceInfo info : prices) {
             // isSelect is 1 for selected, 0 for selectable and -1 for greyed out, matching the
             // three branches in priceAdapter.convert.
@@ -630,6 +632,8 @@ public class PMFullScreenView extends RelativeLayout implements View.OnClickList
             tvGoodsName.setVisibility(INVISIBLE);
             return;
         }
+        tvCurrPrice.setVisibility(View.VISIBLE);
+        tvGoodsName.setVisibility(View.VISIBLE);
 
         // A non-empty marketPriceText wins over marketPrice. Otherwise commas are stripped before
         // parsing, so "12,800" parses as 12800.0 and is shown as "市场价：¥12,800" with the commas
