@@ -83,7 +83,7 @@ public class PPXXDialog extends AlertDialog implements View.OnClickListener {
         tvZl.setText(Html.fromHtml("总重&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;<font color='#141414'>"+info.getWeight()+"</font>"));
         // Every occurrence of the label text is removed from the estimate, so the label appears
         // only once, in front.
-        tvGj.setText(Html.fromHtml("估价&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;<font color='#141414'>"+info.getEvaluate_desc().replace("估价：","")+"</font>"));
+        tvGj.setText(Html.fromHtml("估价&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;<font color='#141414'>"+(info.getEvaluate_desc()==null?"":info.getEvaluate_desc().replace("估价：",""))+"</font>"));
 
         // An empty estimate hides its row.
         if(TextUtils.isEmpty(info.getEvaluate_desc())){
@@ -94,7 +94,7 @@ public class PPXXDialog extends AlertDialog implements View.OnClickListener {
 
         // Thousands separators are removed before parsing, e.g. "12,800" becomes 12800.0. A zero
         // or negative market price hides that row.
-        double marketPrice=Double.valueOf(info.getMarketPrise().replaceAll(",",""));
+        double marketPrice=TextUtils.isEmpty(info.getMarketPrise())?0:Double.valueOf(info.getMarketPrise().replaceAll(",",""));
 
         if(marketPrice>0){
             tvScj.setVisibility(View.VISIBLE);
