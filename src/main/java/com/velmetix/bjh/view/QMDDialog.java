@@ -95,6 +95,7 @@ public class QMDDialog extends AlertDialog implements View.OnClickListener {
                 clickListenerInterface.doComment();
                 break;
             // Watch-time tasks only close the dialog and report nothing to the listener.
+            case R.id.tv_do_see:
             case R.id.tv_do_see4:
             case R.id.tv_do_see15:
             case R.id.tv_do_see35:
