@@ -53,8 +53,8 @@ public class QuickContentInputDialog extends Dialog implements View.OnClickListe
     private RecyclerView rvQuickContent;
     private LinearLayout llParent;
     /**
-     * Set only by the three-argument constructor. When inPM is false, onCreate copies it into
-     * MAX_CHAT_INPUT_LENGTH.
+     * Set by the constructors; the one-argument constructor keeps the default limit. When inPM
+     * is false, onCreate copies it into MAX_CHAT_INPUT_LENGTH.
      */
     private int live_speak_num_limit;//可发言的字符个数
     private boolean inPM;
@@ -62,6 +62,7 @@ public class QuickContentInputDialog extends Dialog implements View.OnClickListe
 
     public QuickContentInputDialog(Activity context) {
         super(context, R.style.tranDialog);
+        this.live_speak_num_limit = MAX_CHAT_INPUT_LENGTH;
         mActivity = context;
     }
 
@@ -156,10 +157,10 @@ public class QuickContentInputDialog extends Dialog implements View.OnClickListe
         wlp.dimAmount = 0f;
         win.setAttributes(wlp);
         win.setBackgroundDrawable(new ColorDrawable(0x0));
-        // Asks for the keyboard to be shown when the window gets focus, and keeps the window from
-        // being resized for it.
+        // Asks for the keyboard to be shown when the window gets focus, and resizes the window
+        // for it.
         win.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE
-                | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
+                | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
     }
 
 
