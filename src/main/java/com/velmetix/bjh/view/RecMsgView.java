@@ -130,6 +130,7 @@ public class RecMsgView extends RelativeLayout implements View.OnClickListener {
         tvName.setText(detailInfo.getRelate_activity_title());
         // Reset to 12 on every call because type 3 shrinks it to 10.
         tvDesc.setTextSize(12);
+        rlBtn.setEnabled(true);
         if (detailInfo.getRelate_type() == 3) {
             tvDesc.setTextSize(10);
             tvDesc.setText(detailInfo.getRelate_activity_desc());
@@ -138,6 +139,8 @@ public class RecMsgView extends RelativeLayout implements View.OnClickListener {
             // The old price is hidden when an active name is present. Its text is still set below.
             if(!TextUtils.isEmpty(detailInfo.getActive_name())){
                 tvOldPrice.setVisibility(GONE);
+            } else {
+                tvOldPrice.setVisibility(VISIBLE);
             }
             tvOldPrice.setText("￥" + detailInfo.getMarket_price());
             CommonUtils.setZHLine(tvOldPrice);
@@ -188,11 +191,12 @@ public class RecMsgView extends RelativeLayout implements View.OnClickListener {
             tvDesc.setMaxLines(2);
             if (detailInfo.getRelate_activity_desc().length() > 27) {
                 tvDesc.setText(detailInfo.getRelate_activity_desc().substring(0, 24) + "...");
+            } else {
+                tvDesc.setText(detailInfo.getRelate_activity_desc());
             }
             tvBookNum.setVisibility(GONE);
             priceHolder.setVisibility(GONE);
             tvOpenTime.setVisibility(GONE);
-            tvDesc.setText(detailInfo.getRelate_activity_desc());
             rlBtn.setBackgroundResource(R.drawable.red_red_bac_shape);
             ivLiving.setVisibility(GONE);
             tvBtn.setText("立即前往");
