@@ -150,7 +150,6 @@ public class ShareDialog extends AlertDialog implements View.OnClickListener {
             }
         });
         dismiss();
-        doShare();
     }
 
     private void doShare() {
