@@ -167,14 +167,16 @@ class ShareHappyNoctionView(context: Context?, attrs: AttributeSet?, defStyleAtt
 
     }
     fun setReset(width: Int,shareHappyInfo: ShareHappyInfo){
-        visibility = View.GONE
-        // Drops the finished entry, which is the queue head.
-        contents.remove(shareHappyInfo)
-        if(contents.size>0){
-            var info=contents[0]
-            startShareHappy(info)
-        }else{
-            clickListenerInterface!!.allAnimEnd()
+        // Drops the finished entry, which is the queue head. An entry already cleared by stop
+        // leaves the banner and the queue as they are.
+        if (contents.remove(shareHappyInfo)) {
+            visibility = View.GONE
+            if(contents.size>0){
+                var info=contents[0]
+                startShareHappy(info)
+            }else{
+                clickListenerInterface!!.allAnimEnd()
+            }
         }
        // A width of 0 means the content never scrolled. Otherwise cl_content jumps back to
        // translationX 0 in 1 ms for the next entry.
