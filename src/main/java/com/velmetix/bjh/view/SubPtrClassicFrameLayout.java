@@ -64,7 +64,7 @@ public class SubPtrClassicFrameLayout extends PtrClassicFrameLayout {
                 // Vertical over horizontal movement, e.g. dy 10 and dx 30 give 0.33; with no
                 // horizontal movement this is Infinity, or NaN if neither moved.
                 float tanValue = Math.abs(curY - mDownY) / Math.abs(curX - mDownX);
-                if (Math.tan(tanValue) < Math.tan(45)) {
+                if (tanValue < Math.tan(Math.toRadians(45))) {
                     // bypass the pull-to-refresh handling for this move
                     return dispatchTouchEventSupper(ev);
                 }
