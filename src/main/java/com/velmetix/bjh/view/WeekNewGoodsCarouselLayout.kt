@@ -369,6 +369,7 @@ class WeekNewGoodsCarouselLayout:LinearLayout {
             vpGoods.adapter = vpAdapter
         }
 
+        guidePageChangeListance?.let { vpGoods.removeOnPageChangeListener(it) }
         guidePageChangeListance = GuidePageChangeListener()
         vpGoods.addOnPageChangeListener(guidePageChangeListance!!)
 
@@ -466,10 +467,10 @@ class WeekNewGoodsCarouselLayout:LinearLayout {
          * item gives one page that cannot scroll.
          */
         override fun getCount(): Int {
-            return if (goods.size!=1)
+            return if (goods.size>1)
                 Integer.MAX_VALUE
             else
-                1
+                goods.size
         }
 
         override fun instantiateItem(container: ViewGroup, position: Int): Any {
