@@ -24,8 +24,8 @@ public class HttpUtil {
     private final static String portral = "https://";
     private final static String host = portral + (BJHApplication.IS_ENVIRONMENT_ON_LINE ? "api" : "apitest");
     public static String BASE_URL = host + ".shop.example/";
-    // image host is picked with the environment flag inverted
-    public static String IMG_BASE_URL = portral + (!BJHApplication.IS_ENVIRONMENT_ON_LINE ? "api" : "apitest") + ".shop.example/";
+    // image host is picked with the environment flag
+    public static String IMG_BASE_URL = portral + (BJHApplication.IS_ENVIRONMENT_ON_LINE ? "api" : "apitest") + ".shop.example/";
 
     private final static String host2 = portral + (BJHApplication.IS_ENVIRONMENT_ON_LINE ? "mall" : "malltest");
     public static String BASE_URL_LIVE = host2 + ".shop.example/";//直播
