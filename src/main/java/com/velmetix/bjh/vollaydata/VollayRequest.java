@@ -1,5 +1,6 @@
 package com.velmetix.bjh.vollaydata;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
@@ -373,9 +374,9 @@ public class VollayRequest {
      * 搜索商品
      * */
     public static void getSearchData(String name,String category_id,String sort_type,int page, VollayInterface.AsynCallBack callBack) {
-        // group_id is fixed at 0 and the page size at 20. name, category_id and sort_type are
-        // inserted into the query string as given.
-        String url = "/api/shop.shop/findGoods?deviceType=1&name="+name+"&page="+page+
+        // group_id is fixed at 0 and the page size at 20. name is URL-encoded; category_id and
+        // sort_type are inserted into the query string as given.
+        String url = "/api/shop.shop/findGoods?deviceType=1&name="+Uri.encode(name)+"&page="+page+
                 "&page_size=20&category_id="+category_id+
                 "&group_id=0"+
                 "&sort_type="+sort_type;
@@ -386,11 +387,12 @@ public class VollayRequest {
      * @param category_id
      */
     public static void getCategoryData(String category_id,String group_id,String sort_type,int page, VollayInterface.AsynCallBack callBack) {
-        // Same findGoods endpoint as getSearchData, but filtered by group_id and sort_type instead
-        // of a name, with 20 results per page.
+        // Same findGoods endpoint as getSearchData, but filtered by category_id, group_id and
+        // sort_type instead of a name, with 20 results per page.
         String url = "/api/shop.shop/findGoods?" +
                 "deviceType=1&page="+page+
-                "&page_size=20&group_id="+group_id+
+                "&page_size=20&category_id="+category_id+
+                "&group_id="+group_id+
                 "&sort_type="+sort_type;
         vollayInterface.getResponse(url,"list",new TypeToken<ArrayList<SearchGoodInfo>>(){}.getType(),callBack);
     }
@@ -974,7 +976,7 @@ public class VollayRequest {
      * @param version
      */
     public static void pushStatus(String version,VollayInterface.AsynCallBack callBack) {
-        String url = HttpUtil.BASE_URL_REFACTOR + "/api/velnetro.old/getPushUserExtend?" + "api/velnetro.old/versionInfo?version="+version+"&device=1";
+        String url = HttpUtil.BASE_URL_REFACTOR + "/api/velnetro.old/getPushUserExtend?" + "version="+version+"&device=1";
         vollayInterface.getResponse(url,VersionBean.class,callBack);
     }
     /**
