@@ -102,12 +102,13 @@ public class VollayUtils {
 				back.onSuccess(result);
 			} else {
 				if (obj.getString("code").equals("18009")) {// token 失效
-					editor.putString("token", obj.getString("token"));
+					editor.putString("token", obj.getString("data"));
 					editor.commit();
 					back.onFiled("888");
 				}  else if (obj.getString("code").equals("10002") || obj.getString("code").equals("10001")) {
 					back.onFiled("999");
-				}
+				} else
+					back.onFiled(obj.getString("msg"));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
