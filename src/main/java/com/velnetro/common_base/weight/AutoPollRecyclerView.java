@@ -35,6 +35,7 @@ public class AutoPollRecyclerView extends RecyclerView {
 
     public void stop() {
         running = false;
+        canRun = false;
         removeCallbacks(poll);
     }
 
@@ -42,7 +43,10 @@ public class AutoPollRecyclerView extends RecyclerView {
     public boolean onTouchEvent(MotionEvent e) {
         switch (e.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                if (running) stop();
+                if (running) {
+                    stop();
+                    canRun = true;
+                }
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
