@@ -134,9 +134,13 @@ public class VideoPlayerView extends RelativeLayout {
         ivVoice.setLayoutParams(params);
 
         Utils.showImgUrlNoDefaultPic(context, pic, ivPic);
-        // With no URL only the picture shows, and isVideo stays false, so setPause and setRestart
-        // do nothing.
+        // With no URL only the picture shows, and isVideo is false (a video bound before is
+        // stopped), so setPause and setRestart do nothing.
         if (TextUtils.isEmpty(url)) {
+            if (isVideo) {
+                aliyunVodPlayer.stop();
+                isVideo = false;
+            }
             mSurfaceView.setVisibility(View.GONE);
             ivPic.setVisibility(View.VISIBLE);
             ivVoice.setVisibility(View.GONE);
