@@ -94,6 +94,9 @@ public class SearchTest {
         assertEquals("3", StandIn.last("main", "api/shop.shop/findGoods").params.get("sort_type"));
         assertEquals("2", StandIn.last("main", "api/shop.shop/findGoods").params.get("category_id"));
         assertTrue(texts(a).contains("价格"));
+        ((EditText) a.findViewById(R.id.et_search)).setText("足金 手镯&戒指");
+        click(a, R.id.tv_search);
+        assertEquals("足金 手镯&戒指", StandIn.last("main", "api/shop.shop/findGoods").params.get("name"));
         click(row(a.findViewById(R.id.rv), 0));
         assertEquals("5", nextOf(GoodsDetailActivity.class).getStringExtra("bean_id"));
     }
