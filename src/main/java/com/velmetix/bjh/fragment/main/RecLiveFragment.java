@@ -200,6 +200,8 @@ public class RecLiveFragment extends BaseFragment {
 
     private long refreshTime = 0L;
 
+    private long noticeLoadTime = 0L;
+
     private void initView(View view) {
         Utils.doParentRound(vp, Utils.dp2px(8));
 
@@ -363,6 +365,7 @@ public class RecLiveFragment extends BaseFragment {
                         if (TextUtils.isEmpty(token)) {
                             Utils.showToast("你还没有登录");
                             Utils.startActivityNoSameActivity(context, LoginActivity.class);
+                            return;
                         }
                         // Books only items not yet booked; an already-booked item just shows the
                         // toast. A click event is recorded before the booking request goes out.
@@ -390,15 +393,20 @@ public class RecLiveFragment extends BaseFragment {
 
                                     Utils.showToast("预约提醒成功");
                                     LoadingDialogUtils.closeDialog(dialog);
-                                    // position was captured when the row was bound, so it indexes
-                                    // into the notice list as it was then.
-                                    liveNoticeList.get(position).setIs_book(1);
-                                    // Counts containing "万" are already abbreviated and are left
-                                    // as they are. Any other count must be a plain integer string
-                                    // for Integer.valueOf. For example, "12" becomes "13", and
-                                    // "1.2万" stays unchanged.
-                                    if (!liveNoticeList.get(position).getNum().contains("万")) {
-                                        liveNoticeList.get(position).setNum((Integer.valueOf(liveNoticeList.get(position).getNum()) + 1) + "");
+                                    // The booked row is looked up by id, since the notice list
+                                    // may have been reloaded while the request was running.
+                                    for (int i = 0; i < liveNoticeList.size(); i++) {
+                                        if (m.getId() == liveNoticeList.get(i).getId()) {
+                                            liveNoticeList.get(i).setIs_book(1);
+                                            // Counts containing "万" are already abbreviated
+                                            // and are left as they are. Any other count must be
+                                            // a plain integer string for Integer.valueOf. For
+                                            // example, "12" becomes "13", and "1.2万" stays
+                                            // unchanged.
+                                            if (!liveNoticeList.get(i).getNum().contains("万")) {
+                                                liveNoticeList.get(i).setNum((Integer.valueOf(liveNoticeList.get(i).getNum()) + 1) + "");
+                                            }
+                                        }
                                     }
                                     adapterLiveNotice.notifyDataSetChanged();
 
@@ -442,9 +450,10 @@ public class RecLiveFragment extends BaseFragment {
                 //倒计时
                 CountdownView cv = (CountdownView) holder.getView(cn.tallatra.bjhpm.R.id.cv);
                 // time_diff is in seconds. Multiplying by 1000L keeps the product a long, so large
-                // values do not overflow int milliseconds. For example, 90 becomes 90000 ms.
-                cv.start(m.getTime_diff() * 1000L);
-                // When any row's countdown ends, all four lists are emptied and the page reloads,
+                // values do not overflow int milliseconds. For example, 90 becomes 90000 ms. The
+                // time elapsed since the list was loaded is subtracted.
+                cv.start(m.getTime_diff() * 1000L - (System.currentTimeMillis() - noticeLoadTime));
+                // When any row's countdown ends, the three live lists are emptied and reloaded,
                 // so the finished item moves out of the notice list. Each row ending fires this
                 // separately.
                 cv.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
@@ -454,7 +463,6 @@ public class RecLiveFragment extends BaseFragment {
                         liveReviewList.clear();
                         liveBannerList.clear();
                         liveNoticeList.clear();
-                        listRec.clear();
                         getData();
                     }
                 });
@@ -665,9 +673,9 @@ public class RecLiveFragment extends BaseFragment {
 
     private void getData() {
 
-        // Swiping is disabled from the start of a load until RefreshFragments rebuilds the pages.
-        // mIsRefreshing also blocks touches on the horizontal IP list; only a successful response
-        // clears it.
+        // Swiping is disabled from the start of a load until RefreshFragments rebuilds the pages
+        // or the load fails. mIsRefreshing also blocks touches on the horizontal IP list; the
+        // response clears it, whether it succeeds or fails.
         vp.setScrollable(false);
         mIsRefreshing = true;
 
@@ -688,6 +696,7 @@ public class RecLiveFragment extends BaseFragment {
                     skeletonScreen.hide();
                 }
                 mPtrFrame.refreshComplete();
+                noticeLoadTime = System.currentTimeMillis();
                 liveNoticeList.clear();
                 liveReviewList.clear();
                 RecLiveListInfo rl = (RecLiveListInfo) json;
@@ -727,6 +736,8 @@ public class RecLiveFragment extends BaseFragment {
             @Override
             public void onFiled(Object json) {
                 mPtrFrame.refreshComplete();
+                mIsRefreshing = false;
+                vp.setScrollable(true);
             }
         });
     }
@@ -849,11 +860,12 @@ public class RecLiveFragment extends BaseFragment {
         new Thread() {
             @Override
             public void run() {
+                HttpURLConnection con = null;
                 try {
                     final long preTime = System.currentTimeMillis();
 
                     URL url = new URL("https://oss.example/shop/test.jpg");
-                    HttpURLConnection con = (HttpURLConnection) url.openConnection();
+                    con = (HttpURLConnection) url.openConnection();
                     con.setDoInput(true);
                     con.connect();
                     InputStream is = con.getInputStream();
@@ -883,6 +895,10 @@ public class RecLiveFragment extends BaseFragment {
                     is.close();
                 } catch (Exception e) {
                     Log.e("wrr", e.toString());
+                } finally {
+                    if (con != null) {
+                        con.disconnect();
+                    }
                 }
 
             }
@@ -1063,8 +1079,8 @@ public class RecLiveFragment extends BaseFragment {
     private void doLongTime(int status_type) {
 
         // status_type 3 only queries the subscription: a response of "1" hides the subscribe
-        // button and anything else shows it. status_type 1 subscribes, then reloads every list and
-        // hides the button. Any failure shows the response text as a toast.
+        // button and anything else shows it. status_type 1 subscribes, then reloads the live lists
+        // and hides the button. Any failure shows the response text as a toast.
         VollayRequest.takeLongTimeLive(status_type, new VollayInterface.AsynCallBack() {
             @Override
             public void onSuccess(Object json) {
@@ -1074,7 +1090,6 @@ public class RecLiveFragment extends BaseFragment {
                     liveReviewList.clear();
                     liveBannerList.clear();
                     liveNoticeList.clear();
-                    listRec.clear();
                     getData();
                     tvTake.setVisibility(View.GONE);
 
