@@ -2,9 +2,11 @@ package com.velmetix.bjh.tabs;
 
 import static org.junit.Assert.*;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.velmetix.bjh.R;
+import com.velmetix.bjh.fragment.main.NewLiveListFragment;
 import com.velmetix.bjh.testutil.StandIn;
 
 import org.junit.Test;
@@ -36,5 +38,20 @@ public class LiveTabTest extends TabsBase {
         assertEquals(0, pages.getCurrentItem());
         click(row(R.id.rv_live, "Jade morning"));
         assertEquals(1, pages.getCurrentItem());
+    }
+
+    @Test
+    public void leavingWhileTheListLoadsDropsTheReply() {
+        StandIn.fail("live", "api/live/brandLiveInfo", 500, "busy");
+        start();
+        tab(1);
+        StandIn.ok("live", "api/live/brandLiveInfo", "{\"liveTimeList\":[],\"appLiveListSort\":[]}");
+        Fragment live = main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof NewLiveListFragment).findFirst().get();
+        // retry, then the page goes before the main looper delivers the reply
+        live.requireView().findViewById(R.id.tv_null).performClick();
+        main.getSupportFragmentManager().beginTransaction().remove(live).commitNow();
+        StandIn.await();
+        assertNull(live.getView());
     }
 }
