@@ -1,6 +1,7 @@
 package com.velmetix.bjh.tabs;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -128,5 +129,21 @@ public class PreviewTabTest extends TabsBase {
         gap();
         click(remind);
         assertEquals("提醒已取消", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void livesStartingTogetherRefreshOnce() {
+        StandIn.ok("live", "api/PreAuction/preSlideLive", "{\"nav\":[],\"preview_nav\":[],\"slide\":[],\"liveList\":["
+                + "{\"liveId\":33,\"liveName\":\"明晚预告\",\"liveStatus\":1,\"num\":35,\"timeDiff\":3,\"liveBook\":false},"
+                + "{\"liveId\":34,\"liveName\":\"明晚专场\",\"liveStatus\":1,\"num\":8,\"timeDiff\":3,\"liveBook\":false}]}");
+        StandIn.ok("live", "api/PreAuction/getAppAuctionList", "{\"title\":\"春拍\",\"preNewTitleColor\":\"333333\",\"preSubjectColor\":\"b90d2e\",\"articleData\":[],\"subject\":[],\"item\":[]}");
+        StandIn.ok("live", "api/preAuction/getReviewGoodsNew", "{\"name\":\"往期回顾\",\"lookMore\":\"去看看\",\"reviewList\":[]}");
+        start();
+        tab(2);
+        int loads = StandIn.requests("live", "api/PreAuction/preSlideLive").size();
+        // both countdowns reach zero on the same tick, and tick on while the reload is out
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        StandIn.await();
+        assertEquals(loads + 1, StandIn.requests("live", "api/PreAuction/preSlideLive").size());
     }
 }
