@@ -110,6 +110,7 @@ public class QuickContentInputDialog extends Dialog implements View.OnClickListe
                     Log.d("wrr", "收起");
                     location = locationMy;
                     dismiss();
+                    return;
                 } else {
                     Log.d("wrr", "弹出");
                     location = locationMy;
@@ -120,8 +121,8 @@ public class QuickContentInputDialog extends Dialog implements View.OnClickListe
             if (location[1] == 0) {
                 location = locationMy;
             }
-            // Reschedules itself indefinitely. Only removeCallbacksAndMessages in dismiss() stops
-            // it.
+            // Reschedules itself until it dismisses the dialog, or removeCallbacksAndMessages in
+            // dismiss() stops it.
             mWeakHandler.postDelayed(runnable, 50);
         }
     };
