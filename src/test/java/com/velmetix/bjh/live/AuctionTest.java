@@ -9,6 +9,7 @@ import android.view.View;
 import com.velmetix.bjh.R;
 import com.velmetix.bjh.activity.PMActivity;
 import com.velmetix.bjh.testutil.StandIn;
+import com.velmetix.bjh.view.PPXXDialog;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The auction room: lot, prices and chat from the socket; a bid by an approved user; a user who may not bid. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,5 +88,16 @@ public class AuctionTest {
         PMActivity pm = enter(1);
         assertEquals("参加拍卖请联系顾问", text(pm, R.id.tv_login));
         assertEquals(View.GONE, pm.findViewById(R.id.btn_container).getVisibility());
+    }
+
+    @Test
+    public void lotInfoWithoutEstimateOrMarketPriceOpens() throws Exception {
+        PMActivity pm = enter(2);
+        StandIn.ok("main", "api/auction.auction/getAuctionGoodsDetail", "{\"name\":\"Jade bangle\",\"initialPrice\":\"1000\"}");
+        pm.findViewById(R.id.float_ppxx).performClick();
+        StandIn.await();
+        View d = dialog(PPXXDialog.class).getWindow().getDecorView();
+        assertEquals(View.GONE, d.findViewById(R.id.tv_gj).getVisibility());
+        assertEquals(View.GONE, d.findViewById(R.id.tv_scj).getVisibility());
     }
 }
