@@ -100,4 +100,21 @@ public class AuctionTest {
         assertEquals(View.GONE, d.findViewById(R.id.tv_gj).getVisibility());
         assertEquals(View.GONE, d.findViewById(R.id.tv_scj).getVisibility());
     }
+
+    @Test
+    public void fullScreenPriceMustBeChosenAgainAfterTheLotChanges() throws Exception {
+        signIn();
+        PMActivity pm = open(new Intent(app(), PMActivity.class));
+        StandIn.ws.push("pm", init(2).replace("\"video_switch\":0", "\"video_switch\":0,\"auction_ratio\":3"));
+        StandIn.await();
+        tick(1);
+        item(pm.findViewById(R.id.rv_cj), 1).performClick();
+        StandIn.ws.push("pm", "{\"type\":8,\"itemInfo\":{\"id\":\"32\",\"stat\":3,\"is_today_goods\":1,\"name\":\"Ruby\","
+                + "\"market_price\":\"900\",\"initial_price\":100,\"cert\":[],\"bid4\":40,\"bid5\":50,\"bid6\":60}}");
+        StandIn.await();
+        tick(1);
+        pm.findViewById(R.id.tv_full_comfire).performClick();
+        tick(1);
+        assertEquals("请选择出价价格", ShadowToast.getTextOfLatestToast());
+    }
 }
