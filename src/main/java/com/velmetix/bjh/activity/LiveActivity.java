@@ -2799,13 +2799,13 @@ public class LiveActivity extends MBaseActivity {
 
                 String nickname = "";
                 // Gift rows cut nicknames longer than 3 characters to their first 2 plus "...".
-                // For example "abcd" becomes "ab...", while "abc" is kept whole. Both this branch
-                // and the "3" branch call length() on the nickname, so it must be non-null there.
+                // For example "abcd" becomes "ab...", while "abc" is kept whole. In this branch
+                // and the "3" branch a null nickname shows as empty.
                 if (!TextUtils.isEmpty(data.getGift_img())) {
                     holder.getView(cn.tallatra.bjhpm.R.id.tv_share).setVisibility(View.GONE);
                     holder.getView(R.id.iv_gift).setVisibility(View.VISIBLE);
                     holder.setImageURINoCrop(R.id.iv_gift, data.getGift_img());
-                    nickname = data.getNickname().length() > 3 ? data.getNickname().substring(0, 2) + "..." : data.getNickname();
+                    nickname = data.getNickname() == null ? "" : data.getNickname().length() > 3 ? data.getNickname().substring(0, 2) + "..." : data.getNickname();
                     nickname = nickname + " ";
 
                 } else if ("3".equals(data.getText_type())) {
@@ -2813,7 +2813,7 @@ public class LiveActivity extends MBaseActivity {
                     holder.getView(cn.tallatra.bjhpm.R.id.tv_share).setVisibility(View.VISIBLE);
                     // Nicknames longer than 5 characters become their first 4 plus "...". For
                     // example "abcdef" becomes "abcd...".
-                    nickname = data.getNickname().length() > 5 ? data.getNickname().substring(0, 4) + "..." : data.getNickname();
+                    nickname = data.getNickname() == null ? "" : data.getNickname().length() > 5 ? data.getNickname().substring(0, 4) + "..." : data.getNickname();
                     nickname = nickname + "";
                 } else if ("5".equals(data.getText_type())) {
                     holder.getView(R.id.iv_gift).setVisibility(View.GONE);
