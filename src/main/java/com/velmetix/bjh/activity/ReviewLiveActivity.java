@@ -1148,13 +1148,13 @@ public class ReviewLiveActivity extends MBaseActivity {
                     holder.setImageURINoCrop(R.id.iv_gift, liveChatInfo.getGift_img());
                     // Gift rows cut nicknames longer than 4 characters to 3 plus "...", so "ABCDE"
                     // becomes "ABC...". Type "3" rows cut nicknames longer than 6 to 5 plus "...".
-                    // These two paths need a non-null nickname.
-                    news = (liveChatInfo.getNickname().length() > 4 ? liveChatInfo.getNickname().substring(0, 3) + "..." : liveChatInfo.getNickname()) + "    ";
+                    // A null nickname shows as empty on these two paths.
+                    news = (liveChatInfo.getNickname() == null ? "" : liveChatInfo.getNickname().length() > 4 ? liveChatInfo.getNickname().substring(0, 3) + "..." : liveChatInfo.getNickname()) + "    ";
                 } else {
                     holder.getView(R.id.iv_gift).setVisibility(View.GONE);
                     if ("3".equals(liveChatInfo.getText_type())) {
                         holder.getView(cn.tallatra.bjhpm.R.id.tv_share).setVisibility(View.VISIBLE);
-                        news = (liveChatInfo.getNickname().length() > 6 ? liveChatInfo.getNickname().substring(0, 5) + "..." : liveChatInfo.getNickname()) + "    ";
+                        news = (liveChatInfo.getNickname() == null ? "" : liveChatInfo.getNickname().length() > 6 ? liveChatInfo.getNickname().substring(0, 5) + "..." : liveChatInfo.getNickname()) + "    ";
                     } else {
                         holder.getView(cn.tallatra.bjhpm.R.id.tv_share).setVisibility(View.GONE);
                         news = TextUtils.isEmpty(liveChatInfo.getNickname()) ? "" : liveChatInfo.getNickname() + "：";
