@@ -213,7 +213,9 @@ public class LivingBannerFragment extends BaseFragment {
                             info.getGift_img());
                     // Gift rows shorten nicknames longer than 4 characters to 3 plus "...", e.g.
                     // "ABCDE" becomes "ABC...".
-                    if (info.getNickname().length() > 4) {
+                    if (info.getNickname() == null) {
+                        name = "";
+                    } else if (info.getNickname().length() > 4) {
                         name = info.getNickname().substring(0, 3) + "...";
                     } else {
                         name = info.getNickname();
@@ -225,7 +227,9 @@ public class LivingBannerFragment extends BaseFragment {
                     holder.getView(cn.tallatra.bjhpm.R.id.tv_share).setVisibility(View.GONE);
                     // Rows with text_type "3" shorten nicknames longer than 6 characters to 5 plus
                     // "...", e.g. "ABCDEFG" becomes "ABCDE...".
-                    if (info.getNickname().length() > 6) {
+                    if (info.getNickname() == null) {
+                        name = "";
+                    } else if (info.getNickname().length() > 6) {
                         name = info.getNickname().substring(0, 5) + "...";
                     } else {
                         name = info.getNickname();
