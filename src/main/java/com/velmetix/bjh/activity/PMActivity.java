@@ -3357,15 +3357,15 @@ public class PMActivity extends MBaseActivity {
 
     /**
      * evaluate_desc wins. Otherwise market_price is shown only if it is above 0 once commas are
-     * removed; "1,280" gives 1280, and the label keeps the commas. A market_price that does not
-     * parse as a number makes Double.valueOf throw.
+     * removed; "1,280" gives 1280, and the label keeps the commas. An empty or missing
+     * market_price shows nothing; one that does not parse as a number makes Double.valueOf throw.
      */
     private String showMarketPriceOrEvaluatePrice(String market_price, String evaluate_desc) {
         String result = "";
         if (!TextUtils.isEmpty(evaluate_desc)) {
             result = evaluate_desc;
         } else {
-            if (Double.valueOf(market_price.replaceAll(",", "")) > 0) {
+            if (!TextUtils.isEmpty(market_price) && Double.valueOf(market_price.replaceAll(",", "")) > 0) {
                 result = "市场价：￥" + market_price;
             }
         }
