@@ -133,4 +133,12 @@ public class LiveRoomTest {
         tick(1);
         assertTrue(shown(shop), shown(shop).contains("Pearl ring"));
     }
+
+    @Test
+    public void giftLineWithoutNicknameIsShown() throws Exception {
+        push(1, INIT);
+        push(2, "{\"gift_img\":\"g\",\"content\":\"sent a rose\"}");
+        tick(1);
+        assertTrue(shown(room.findViewById(R.id.rv_chat)).contains("sent a rose"));
+    }
 }
