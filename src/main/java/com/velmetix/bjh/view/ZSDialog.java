@@ -28,6 +28,7 @@ import com.velmetix.bjh.R;
 import com.velmetix.bjh.entity.CurrGoodsInfo;
 import com.velmetix.bjh.fragment.ZSFragment;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -40,7 +41,8 @@ public class ZSDialog extends DialogFragment {
     private int currPosition = 0;
     /**
      * This is static and filled by showDialog before show(), so every instance reads the list from
-     * the most recent call. The view and the adapter read it without a null check.
+     * the most recent call, or read back from the arguments when the dialog is recreated. The view
+     * and the adapter read it without a null check.
      */
     private static List<CurrGoodsInfo.CertificateInfoBean> beans;
     private ImageView ivLeft, ivRight;
@@ -50,6 +52,9 @@ public class ZSDialog extends DialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         context = getActivity();
+        if (beans == null && getArguments() != null) {
+            beans = getArguments().getParcelableArrayList("beans");
+        }
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = inflater.inflate(R.layout.layout_zs, container, false);
         vp = view.findViewById(R.id.vp);
@@ -125,6 +130,9 @@ public class ZSDialog extends DialogFragment {
     public static void showDialog(FragmentManager fm, List<CurrGoodsInfo.CertificateInfoBean> list) {
         beans = list;
         ZSDialog certificateDialog = new ZSDialog();
+        Bundle args = new Bundle();
+        args.putParcelableArrayList("beans", new ArrayList<>(list));
+        certificateDialog.setArguments(args);
         certificateDialog.show(fm, "tag");
     }
 
