@@ -66,4 +66,24 @@ public class GoodsDetailTest {
         assertEquals("102", body("live", "api/cart/unsetSelected").getString("item_id"));
         assertNotNull(nextOf(MakeOrderActivity.class));
     }
+
+    @Test
+    public void specWithoutPriceEntry_isNotBoughtAsTheEarlierChoice() throws Exception {
+        StandIn.ok("live", "api/goods/goodsInfo", GOODS.replace("{\"item_id\":\"12\",\"item\":\"17号\",\"state\":1}]",
+                "{\"item_id\":\"12\",\"item\":\"17号\",\"state\":1},{\"item_id\":\"13\",\"item\":\"18号\",\"state\":1}]")
+                .replace("{\"item_id\":\"102\",\"key\":\"12\",\"price\":\"2099\",\"store_count\":3}",
+                        "{\"item_id\":\"103\",\"key\":\"13\",\"price\":\"2199\",\"store_count\":0,\"canRemind\":true}"));
+        StandIn.ok("live", "api/cart/addCart", "null", "ok");
+        GoodsDetailActivity a = open(GoodsDetailActivity.class, "bean_id", "5");
+        click(a, R.id.ll_buy);
+        Dialog sku = dialog();
+        ((ViewGroup) sku.findViewById(R.id.tagView)).getChildAt(0).performClick(); // 16号
+        texts(sku);
+        // 17号 stays tappable for the reminder goods, but it has no price entry
+        ((ViewGroup) sku.findViewById(R.id.tagView)).getChildAt(1).performClick();
+        pause();
+        click(sku.findViewById(R.id.tv_comfire));
+        assertEquals("请选择完整的规格项", ShadowToast.getTextOfLatestToast());
+        assertNull(StandIn.last("live", "api/cart/addCart"));
+    }
 }
