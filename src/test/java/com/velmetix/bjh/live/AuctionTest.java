@@ -5,10 +5,14 @@ import static org.junit.Assert.*;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.velmetix.bjh.R;
 import com.velmetix.bjh.activity.PMActivity;
 import com.velmetix.bjh.testutil.StandIn;
+import com.velmetix.bjh.view.FullPMJDDialog;
 import com.velmetix.bjh.view.PPXXDialog;
 
 import org.json.JSONObject;
@@ -116,5 +120,27 @@ public class AuctionTest {
         pm.findViewById(R.id.tv_full_comfire).performClick();
         tick(1);
         assertEquals("请选择出价价格", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void reminderAnsweredAfterATabSwitchMarksItsOwnLot() throws Exception {
+        signIn();
+        PMActivity pm = open(new Intent(app(), PMActivity.class));
+        StandIn.ws.push("pm", init(2).replace("\"auction_stat\":2", "\"auction_stat\":2,\"auction_ratio\":3"));
+        StandIn.await();
+        tick(1);
+        StandIn.ok("main", "api/auction.auction/auctionRecords", "[{\"mark\":\"A\",\"items\":[{\"id\":1,\"stat\":1},{\"id\":2,\"stat\":1}]},"
+                + "{\"mark\":\"B\",\"items\":[{\"id\":3,\"stat\":1}]}]");
+        StandIn.ok("main", "api/subject.subject/remindToggle", "{\"message\":\"ok\",\"type\":2}");
+        pm.findViewById(R.id.iv_full_pp).performClick(); // full screen: the lot list panel
+        StandIn.await();
+        View panel = dialog(FullPMJDDialog.class).getWindow().getDecorView();
+        RecyclerView lots = panel.findViewById(cn.tallatra.bjhpm.R.id.rv_content);
+        item(lots, 1).findViewById(R.id.tv_yy).performClick();
+        item(panel.findViewById(R.id.rv_type), 1).performClick(); // tab B, before the reply
+        StandIn.await();
+        assertEquals("2", body("main", "api/subject.subject/remindToggle").getString("item_id"));
+        item(panel.findViewById(R.id.rv_type), 0).performClick();
+        assertEquals("已预约", ((TextView) item(lots, 1).findViewById(R.id.tv_yy)).getText().toString());
     }
 }
