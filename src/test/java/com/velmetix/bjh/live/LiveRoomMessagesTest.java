@@ -239,4 +239,22 @@ public class LiveRoomMessagesTest {
         assertEquals("r2", body("live", "api/RedEnvelopeRain/getAwardResult").getString("redEnvelopeRainId"));
         assertTrue(shown(decor(dialog(RedPacketRainApplyAndResultDialog.class))).contains("恭喜抢到"));
     }
+
+    @Test
+    public void lotteryClosedWhileLoadingIsNotFetchedAgain() throws Exception {
+        room();
+        StandIn.ok("live", "api/live/getDrawConfig", "{\"info\":{\"id\":5,\"name\":\"Pearl draw\",\"is_app_show\":1,\"down_time\":1,"
+                + "\"is_in_draw\":0,\"is_comment\":0,\"conditionList\":[]},\"config\":{\"float_img\":\"f\",\"text_color\":\"#333333\"},\"log\":[]}");
+        StandIn.ok("live", "api/live/closeTheAward", "null");
+        push(43, "5");
+        push(44, "{\"is_app_show\":1}");
+        tick(2); // the draw's countdown ends: the dialog waits for the result
+        decor(dialog(LiveLotteryDialog.class)).findViewById(cn.tallatra.bjhpm.R.id.iv_close).performClick();
+        StandIn.await();
+        int fetched = StandIn.requests("live", "api/live/getDrawConfig").size();
+        tick(11);
+        StandIn.await();
+        assertEquals(fetched, StandIn.requests("live", "api/live/getDrawConfig").size());
+        assertFalse(dialog(LiveLotteryDialog.class).isShowing());
+    }
 }
