@@ -121,9 +121,11 @@ public class CategoryView extends ChildRecyclerView  implements OnUserVisibleCha
         }
     }
     /**
-     * Advances to the next page and asks getData to fetch it. The return value is always true.
+     * Advances to the next page and asks getData to fetch it. It returns false without advancing
+     * while a request is outstanding.
      */
     private boolean loadMore() {
+        if (isOnLoading) return false;
         page++;
         getData();
         return true;
@@ -329,7 +331,7 @@ public class CategoryView extends ChildRecyclerView  implements OnUserVisibleCha
             holder.getView(R.id.channel_holder).setVisibility(View.GONE);
 
             FlowTagView ftv = (FlowTagView) holder.getView(R.id.tv_design);
-            // With no tags, the flow view is hidden and the list is replaced by one empty
+            // With no tags, the flow view is hidden and is given a list of one empty
             // GoodsTagStyleBean. setTagAdapter therefore always receives a non-empty list.
             if (itemBean.getGoods_tag_style() != null && itemBean.getGoods_tag_style().size() > 0) {
                 ftv.setVisibility(View.VISIBLE);
@@ -337,7 +339,8 @@ public class CategoryView extends ChildRecyclerView  implements OnUserVisibleCha
                 ftv.setVisibility(View.GONE);
                 List<HomeRecInfo.GoodsTagStyleBean> goods_tag_style = new ArrayList<>();
                 goods_tag_style.add(new HomeRecInfo.GoodsTagStyleBean());
-                itemBean.setGoods_tag_style(goods_tag_style);
+                setTagAdapter(ftv, goods_tag_style);
+                return;
             }
             setTagAdapter(ftv, itemBean.getGoods_tag_style());
         }
@@ -413,7 +416,7 @@ public class CategoryView extends ChildRecyclerView  implements OnUserVisibleCha
                     }
                 } else {
                     if (getAdapter() != null) {
-                        getAdapter().notifyItemRangeChanged(startIndex, mDataList.size());
+                        getAdapter().notifyDataSetChanged();
                     }
                 }
                 // isOnLoading is cleared on both success and failure, so later scrolls can request
@@ -481,7 +484,7 @@ public class CategoryView extends ChildRecyclerView  implements OnUserVisibleCha
                     }
                 } else {
                     if (getAdapter() != null) {
-                        getAdapter().notifyItemRangeChanged(startIndex, mDataList.size());
+                        getAdapter().notifyDataSetChanged();
                     }
                 }
                 isOnLoading = false;
