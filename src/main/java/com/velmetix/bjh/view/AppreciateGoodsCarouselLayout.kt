@@ -336,6 +336,7 @@ class AppreciateGoodsCarouselLayout : LinearLayout {
         }
 
         // 添加图片轮播监听
+        guidePageChangeListance?.let { vpGoods.removeOnPageChangeListener(it) }
         guidePageChangeListance = GuidePageChangeListener()
         vpGoods.addOnPageChangeListener(guidePageChangeListance!!)
     }
