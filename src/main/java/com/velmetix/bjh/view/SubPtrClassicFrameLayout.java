@@ -71,7 +71,10 @@ public class SubPtrClassicFrameLayout extends PtrClassicFrameLayout {
                 break;
         }
         // Only events that reach the refresh handling are kept for the null-event replay.
-        preev=ev;
+        if (preev!=null){
+            preev.recycle();
+        }
+        preev=MotionEvent.obtain(ev);
         return super.dispatchTouchEvent(ev);
     }
 }
