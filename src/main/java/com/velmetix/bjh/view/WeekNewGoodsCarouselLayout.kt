@@ -359,7 +359,7 @@ class WeekNewGoodsCarouselLayout:LinearLayout {
         mImageCycleViewListener = imageCycleViewListener
 
         if (goods.size > 0)
-        goods[0].isSelect = true
+        for (x in 0 until goods.size) goods[x].isSelect = x == 0
 
 
         picAdapter.notifyDataSetChanged()
