@@ -93,4 +93,15 @@ public class HomeTabTest extends TabsBase {
         page(NewHomeMainFragment.class).findViewById(R.id.iv_lb).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
+
+    @Test
+    public void emptyWeekNewAndAppreciateRowsShow() {
+        feed();
+        StandIn.ok("live", "api/appActive/appNewIndex", "{\"searchWord\":[],\"newApp\":[{\"type\":3,\"newInfo\":{\"name\":\"每周上新\",\"goods\":[]}},"
+                + "{\"type\":11,\"jewelrySavorInfo\":{\"name\":\"珠宝鉴赏\",\"back_img\":\"b\",\"jewelrySavor\":[]}}],\"flowContent\":{}}");
+        start();
+        View rv = lay(main.findViewById(R.id.rv_home)); // the rows and their carousels are laid out on screen
+        assertNotNull(text(rv, "每周上新"));
+        assertNotNull(text(rv, "珠宝鉴赏"));
+    }
 }
