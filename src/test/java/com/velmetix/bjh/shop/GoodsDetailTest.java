@@ -86,4 +86,17 @@ public class GoodsDetailTest {
         assertEquals("请选择完整的规格项", ShadowToast.getTextOfLatestToast());
         assertNull(StandIn.last("live", "api/cart/addCart"));
     }
+
+    @Test
+    public void livePreviewBookedOnce() throws Exception {
+        StandIn.ok("live", "api/goods/goodsInfo", GOODS.replace("\"user\":", "\"activeInfo\":{\"activeId\":\"77\",\"activeType\":8,"
+                + "\"activePrice\":\"1800\",\"liveStatus\":1,\"timeDiff\":3600,\"bookType\":0,\"isBook\":false,\"activePriceName\":\"直播价\"},\"user\":"));
+        StandIn.ok("live", "api/app/appUserBookLive", "null", "预约成功");
+        GoodsDetailActivity a = open(GoodsDetailActivity.class, "bean_id", "5");
+        click(a, R.id.tv_live_bar_yy);
+        assertEquals("已预约", ((android.widget.TextView) a.findViewById(R.id.tv_live_bar_yy)).getText().toString());
+        pause();
+        click(a, R.id.tv_live_bar_yy); // already booked: no second booking
+        assertEquals(1, StandIn.requests("live", "api/app/appUserBookLive").size());
+    }
 }
