@@ -179,6 +179,9 @@ public class LiveRoomMessagesTest {
 
         room.findViewById(cn.tallatra.bjhpm.R.id.tv_share).performClick();
         assertNotNull(dialog(ShareDialog.class));
+        decor(dialog(ShareDialog.class)).findViewById(R.id.tv2).performClick();
+        StandIn.await();
+        assertEquals(1, StandIn.requests("main", "api/user.new_user/record").size()); // one share, one record
     }
 
     @Test
