@@ -67,6 +67,7 @@ public class WantInputDialog extends Dialog implements View.OnClickListener {
                     Log.d("wrr", "收起");
                     location = m_location;
                     dismiss();
+                    return;
                 } else {
                     Log.d("wrr", "弹出");
                     location = m_location;
@@ -76,7 +77,8 @@ public class WantInputDialog extends Dialog implements View.OnClickListener {
             if (location[1] == 0) {
                 location = m_location;
             }
-            // The check runs again every 50 ms until dismiss() removes all callbacks.
+            // The check runs again every 50 ms until dismiss() removes all callbacks or this run
+            // dismisses the dialog.
             mWeakHandler.postDelayed(this, 50);
         }
     };
