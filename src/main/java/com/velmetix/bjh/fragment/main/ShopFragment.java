@@ -136,6 +136,10 @@ public class ShopFragment extends BaseFragment {
             classList.clear();
             msList.clear();
             nineList.clear();
+            adapter.notifyDataSetChanged();
+            classAdapter.notifyDataSetChanged();
+            msAdapter.notifyDataSetChanged();
+            nineAdapter.notifyDataSetChanged();
             getData();
         } catch (Exception e) {
             Log.e("error", e.toString());
@@ -232,9 +236,8 @@ public class ShopFragment extends BaseFragment {
                 // "¥19.50".
                 helper.setText(R.id.tv_old_price, "¥" + item.getMarket_price().replace(".00", ""));
                 TextView tvOld = helper.getView(R.id.tv_old_price);
-                // setFlags replaces the paint's whole flag set instead of adding strike-through to
-                // it.
-                tvOld.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                // Adds strike-through to the paint's existing flags.
+                tvOld.getPaint().setFlags(tvOld.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 MoneyTextView mtv = helper.getView(R.id.mtv);
                 mtv.setText(item, false, true);
             }
@@ -257,6 +260,10 @@ public class ShopFragment extends BaseFragment {
                     msList.clear();
                     nineList.clear();
                     classList.clear();
+                    adapter.notifyDataSetChanged();
+                    classAdapter.notifyDataSetChanged();
+                    msAdapter.notifyDataSetChanged();
+                    nineAdapter.notifyDataSetChanged();
                     getData();
                 }
             }
@@ -391,7 +398,7 @@ public class ShopFragment extends BaseFragment {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Action id 4 is the IME search action and key code 66 is Enter; returning false
                 // lets default handling continue.
-                if (actionId == 4 || (event != null && event.getKeyCode() == 66)) {
+                if (actionId == 4 || (event != null && event.getKeyCode() == 66 && event.getAction() == KeyEvent.ACTION_DOWN)) {
                     // The emptiness check trims, but the untrimmed text is passed on to the search
                     // page.
                     if (TextUtils.isEmpty(etSearch.getText().toString().trim())) {
@@ -410,7 +417,11 @@ public class ShopFragment extends BaseFragment {
         if (!TextUtils.isEmpty(info)) {
             // setInfo appends to the lists; doFlow clears them after initView returns, so this
             // cached render doesn't double up with the network result.
-            setInfo(new Gson().fromJson(info, ActivityRecInfo.class));
+            try {
+                setInfo(new Gson().fromJson(info, ActivityRecInfo.class));
+            } catch (Exception e) {
+                Log.e("error", e.toString());
+            }
         } else {
             skeletonScreen = CommonUtils.setSkeletonScreen(nsv, R.layout.fragment_shop_default);
         }
