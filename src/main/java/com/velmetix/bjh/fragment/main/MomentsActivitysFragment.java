@@ -317,7 +317,7 @@ public class MomentsActivitysFragment extends BaseFragment {
             isOnlyEnd = false;
         }
         // One span per tab keeps every tab on a single row.
-        glm.setSpanCount(tabList.size());
+        glm.setSpanCount(Math.max(1, tabList.size()));
         // Page fragments are rebuilt before the selection is restored below.
         adapter.RefreshFragments(tabList, info.getAssistantInfo());
         int currentposition = 0;
