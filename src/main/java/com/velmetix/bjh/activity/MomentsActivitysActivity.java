@@ -312,7 +312,7 @@ public class MomentsActivitysActivity extends MBaseActivity {
                     isOnlyEnd = false;
                 }
 
-                glm.setSpanCount(tabList.size());
+                glm.setSpanCount(Math.max(1, tabList.size()));
 
                 // Rebuilds every page before the current item is chosen below.
                 adapter.RefreshFragments(tabList, info.getAssistantInfo());
