@@ -216,8 +216,8 @@ public class YZActivity extends MBaseActivity {
     }
 
     /**
-     * Selects the type whose id matches, or else the first one. An empty id leaves the existing
-     * check flags as they were and picks index 0. Nothing happens when types is empty.
+     * Selects the type whose id matches, or else the first one. An empty id unchecks the others
+     * and picks index 0. Nothing happens when types is empty.
      */
     public void setCurrPostion(String id) {
         if (types.size() != 0) {
@@ -226,6 +226,7 @@ public class YZActivity extends MBaseActivity {
             for (int i = 0; i < types.size(); i++) {
                 if (TextUtils.isEmpty(id)) {
                     position = 0;
+                    types.get(i).setChecked(false);
                 } else {
                     if (id.equals(types.get(i).getId())) {
                         types.get(i).setChecked(true);
