@@ -3,6 +3,7 @@ package com.velmetix.bjh.tabs;
 import static org.junit.Assert.*;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.velmetix.bjh.R;
@@ -75,6 +76,23 @@ public class HomeTabTest extends TabsBase {
         start();
         assertNotNull(row(R.id.rv_home, "和田玉小识"));
         assertNull(row(R.id.rv_home, "宝石直播间"));
+    }
+
+    @Test
+    public void dragAtTheEndOfTheFeedAsksTheNextPageOnce() {
+        feed();
+        start();
+        View rv = main.findViewById(R.id.rv_home);
+        // The list's end is in view (the test screen gives the list no height): a finger drags,
+        // holds and lifts, and both scroll states (dragging, idle) meet the bottom before page 2
+        // is answered.
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 0, 100}, {MotionEvent.ACTION_MOVE, 50, 300},
+                {MotionEvent.ACTION_MOVE, 500, 300}, {MotionEvent.ACTION_UP, 550, 300}})
+            rv.dispatchTouchEvent(MotionEvent.obtain(t, t + e[1], e[0], 100, e[2], 0));
+        StandIn.await();
+        assertEquals(java.util.Arrays.asList("1", "2"), StandIn.requests("main", "api/content.content/index").stream()
+                .map(r -> r.body.replaceAll(".*\"page\":\"(\\d+)\".*", "$1")).collect(java.util.stream.Collectors.toList()));
     }
 
     @Test
