@@ -51,4 +51,20 @@ public class ActivitiesTabTest extends TabsBase {
         click(text(tabs, "即将开始"));
         assertEquals(1, vp.getCurrentItem());
     }
+
+    @Test
+    public void refreshWithNoActivitiesLeavesNoOldTabs() {
+        String list = "api/TimeLimitActive/activeList", none = "{\"config\":{\"bg_img\":\"\"},\"assistantInfo\":{},\"activeList\":[]}";
+        StandIn.ok("live", list, none.replace("[]", "[{\"title\":\"10:00\",\"remark\":\"已开抢\",\"isChecked\":1,\"isEnd\":0,\"list\":[]},"
+                + "{\"title\":\"20:00\",\"remark\":\"即将开始\",\"isChecked\":0,\"list\":[]}]"));
+        start();
+        tab(3);
+        View page = page(MomentsActivitysFragment.class);
+        ViewPager vp = page.findViewById(R.id.vp_momber);
+        assertEquals(2, vp.getAdapter().getCount());
+        StandIn.ok("live", list, none);
+        StandIn.drag(vp.getChildAt(0).findViewById(R.id.mPtrFrame), 10, 800); // pull down: the tab reloads
+        assertEquals(0, vp.getAdapter().getCount());
+        assertNull(text(lay(page.findViewById(R.id.rv_tab)), "即将开始"));
+    }
 }
