@@ -346,7 +346,7 @@ class ClassesActivity : BaseActivity(), View.OnClickListener {
                 // The first search word is used until the marquee reports a change, so the search
                 // carries the word currently shown.
                 if (info.searchWord.size > 0) {
-                    currSearchWord = info.searchWord.get(0) as String?
+                    currSearchWord = info.searchWord.get(0)
                     findViewById<MarqueeView>(R.id.marqueeView).apply {
                         startWithList(info.searchWord)
                         setOnItemChangeListener(object : MarqueeView.OnItemChangeListener {

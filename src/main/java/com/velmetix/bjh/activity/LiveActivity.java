@@ -5934,7 +5934,7 @@ public class LiveActivity extends MBaseActivity {
                         // A "close_live_float" value equal to this session suppresses the floating
                         // window.
                         if (!BJHApplication.sp.getString("close_live_float", "").equals(this.session)) {
-                            LiveUtils.initLive((Activity) context, url, session, true, 0, 0);
+                            LiveUtils.initLive(context, url, session, true, 0, 0);
                         }
                     }
                 }
@@ -5942,7 +5942,7 @@ public class LiveActivity extends MBaseActivity {
                 //6.0以下
                 if (MIUI.rom()) {
                     if (PermissionUtils.hasPermission(context)) {
-                        LiveUtils.initLive((Activity) context, url, session, true, 0, 0);
+                        LiveUtils.initLive(context, url, session, true, 0, 0);
                         if (goWhere == 1) {
                             seeGoodsDetail();
                             return;
@@ -5957,7 +5957,7 @@ public class LiveActivity extends MBaseActivity {
                             return;
                         } else if (goWhere == -1) {
                             if (!BJHApplication.sp.getString("close_live_float", "").equals(this.session)) {
-                                LiveUtils.initLive((Activity) context, url, session, true, 0, 0);
+                                LiveUtils.initLive(context, url, session, true, 0, 0);
                             }
                         }
                     } else {
@@ -5968,7 +5968,7 @@ public class LiveActivity extends MBaseActivity {
                     }
 
                 } else {
-                    LiveUtils.initLive((Activity) context, url, session, true, 0, 0);
+                    LiveUtils.initLive(context, url, session, true, 0, 0);
                     if (goWhere == 1) {
                         seeGoodsDetail();
                         return;
@@ -5983,7 +5983,7 @@ public class LiveActivity extends MBaseActivity {
                         return;
                     } else if (goWhere == -1) {
                         if (!BJHApplication.sp.getString("close_live_float", "").equals(this.session)) {
-                            LiveUtils.initLive((Activity) context, url, session, true, 0, 0);
+                            LiveUtils.initLive(context, url, session, true, 0, 0);
                         }
                     }
                 }

@@ -853,7 +853,7 @@ public class LiveGoodsDetailActivity extends MBaseActivity {
                 if (scrollY >= 550) {
                     alpha = 1;
                 }
-                titleView.setAlpha((float) alpha);
+                titleView.setAlpha(alpha);
             }
         });
         titleView.setOnRightClickListener(new TitleView.OnRightClickListener() {

@@ -408,7 +408,7 @@ public class MomentsActivitysActivity extends MBaseActivity {
         float moveDis = Utils.dp2px(35);
 
         // Any distance beyond 35dp is clamped to the fully collapsed state.
-        float absDis = distance <= moveDis ? (float) ((float) distance / moveDis) : 1;
+        float absDis = distance <= moveDis ? (float) distance / moveDis : 1;
         if (!isOnlyEnd) {
             rvLayoutParams.topMargin = (int) (Utils.dp2px(75) - Utils.dp2px(25) * absDis);
             rvTab.setLayoutParams(rvLayoutParams);

@@ -137,7 +137,7 @@ public class WKTVideoActivity extends MBaseActivity{
                     rmv.setVisibility(View.GONE);
                 }else{
                     rmv.setVisibility(View.VISIBLE);
-                    rmv.setData((RecMsgInfo) info.getList().get(0));
+                    rmv.setData(info.getList().get(0));
                 }
             }
 

@@ -111,7 +111,7 @@ public class WelcomeActivity extends WelcomeBaseActivity {
         // directly. The countdown, ad, crash upload and player setup are all skipped. If parsing
         // fails nothing is opened, but the screen still closes.
         if (!TextUtils.isEmpty(url) && url.contains("?")) {
-            String content = (String) Utils.URLRequest(url).get("content");
+            String content = Utils.URLRequest(url).get("content");
             Log.i("wrrw", "" + content);
             JSONObject jsonObject;
             try {

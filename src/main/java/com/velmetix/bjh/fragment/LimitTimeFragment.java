@@ -640,7 +640,7 @@ public class LimitTimeFragment extends BaseFragment {
                 @Override
                 public void onImageClick(int imgPosition, @Nullable View imageView) {
                     // Type 1 entries pass their url as the current one; all others pass their img.
-                    seeBigPic((List<MomentsActivitysInfo.ImgNewListBean>) info.getImgNewList(), info.getImgNewList().get(imgPosition).getType() == 1 ? info.getImgNewList().get(imgPosition).getUrl() : info.getImgNewList().get(imgPosition).getImg(), info, info.getOnePos(), imgPosition);
+                    seeBigPic(info.getImgNewList(), info.getImgNewList().get(imgPosition).getType() == 1 ? info.getImgNewList().get(imgPosition).getUrl() : info.getImgNewList().get(imgPosition).getImg(), info, info.getOnePos(), imgPosition);
                 }
             });
             // Automatic cycling starts only when the first entry is not of type 1.

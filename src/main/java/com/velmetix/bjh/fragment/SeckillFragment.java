@@ -305,7 +305,7 @@ public class SeckillFragment extends BaseFragment {
                 // Only the first entry of the response list supplies goods, and an empty response
                 // list leaves the list empty.
                 if (info.getList() != null && !info.getList().isEmpty())
-                    goods.addAll(((SeckillListInfo) info.getList().get(0)).getGoods());
+                    goods.addAll(info.getList().get(0).getGoods());
                 seckillAdapter.notifyDataSetChanged();
             }
 

@@ -62,7 +62,7 @@ public class LQCasketDialog extends AlertDialog implements View.OnClickListener 
         }
         lav = (LottieAnimationView) v.findViewById(R.id.la_aw);
         ivHand = (LottieAnimationView) v.findViewById(R.id.iv_hand);
-        viewClick = (View) v.findViewById(R.id.view_click);
+        viewClick = v.findViewById(R.id.view_click);
         lav.setVisibility(View.VISIBLE);
         lav.setAnimation(filmCover);
         // The chest animation plays once, while the pointing hand below loops for as long as the

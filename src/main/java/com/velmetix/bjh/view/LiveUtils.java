@@ -154,14 +154,14 @@ public class LiveUtils {
             }
             // Tap threshold. An up event within 2dp of the down point on both axes counts as a
             // click, not a drag.
-            offset = (int) Utils.dp2px(2);
+            offset = Utils.dp2px(2);
             // The window is placed from the bottom-right corner. With a width of 100dp at 120dp
             // from the right edge, and a height of 160dp at 180dp from the bottom, both margins
             // are 20dp.
             params.x = getScreenWidth(context) - Utils.dp2px(120);
             params.y = getScreenHeight(context) - Utils.dp2px(180);
-            params.width = (int) Utils.dp2px(100);
-            params.height = (int) Utils.dp2px(160);
+            params.width = Utils.dp2px(100);
+            params.height = Utils.dp2px(160);
             if (!isInit && toucherLayout != null) {
                 windowManager.removeView(toucherLayout);
                 isInit = true;

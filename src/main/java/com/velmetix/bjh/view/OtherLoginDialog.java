@@ -93,7 +93,7 @@ public class OtherLoginDialog extends Dialog implements View.OnClickListener {
         dialogWindow.setGravity(Gravity.BOTTOM);
         DisplayMetrics d = context.getResources().getDisplayMetrics(); // 获取屏幕尺寸
         // Full screen width, anchored to the bottom.
-        lp.width = (int) (d.widthPixels * 1);
+        lp.width = d.widthPixels * 1;
         dialogWindow.setAttributes(lp);
     }
 

@@ -117,7 +117,7 @@ public class SelecGoodsDialog extends AlertDialog implements View.OnClickListene
         dialogWindow.setGravity(Gravity.BOTTOM);
         // A factor of 1 makes the window as wide as the screen, e.g. 1080 px on a 1080 px wide
         // display.
-        lp.width = (int) (d.widthPixels * 1); // 宽度为屏幕的1倍
+        lp.width = d.widthPixels * 1; // 宽度为屏幕的1倍
         dialogWindow.setAttributes(lp);
     }
 

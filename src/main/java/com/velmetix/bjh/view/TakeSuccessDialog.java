@@ -63,7 +63,7 @@ public class TakeSuccessDialog extends AlertDialog implements View.OnClickListen
 
         // 70% of screen width, e.g. 1080 px gives 756 px, with height following the content.
         lp.width = (int) (d.widthPixels * 0.7);
-        lp.height = (int) WindowManager.LayoutParams.WRAP_CONTENT;
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialogWindow.setAttributes(lp);
 
         setCanceledOnTouchOutside(false);

@@ -65,8 +65,8 @@ public class TrumpetTSDialog extends Dialog implements View.OnClickListener {
         Window dialogWindow = getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         DisplayMetrics d = context.getResources().getDisplayMetrics();
-        lp.width = (int) WindowManager.LayoutParams.WRAP_CONTENT;
-        lp.height = (int) WindowManager.LayoutParams.WRAP_CONTENT;
+        lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialogWindow.setAttributes(lp);
 
         // Outside taps are ignored, but the back key can still cancel.

@@ -79,7 +79,7 @@ public class UpdataApplicationDialog extends Dialog implements View.OnClickListe
 
         // 75% of screen width, e.g. 1080 px gives 810 px.
         lp.width = (int) (d.widthPixels * 0.75);
-        lp.height = (int) WindowManager.LayoutParams.WRAP_CONTENT;
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialogWindow.setAttributes(lp);
 
         setCanceledOnTouchOutside(false);

@@ -78,7 +78,7 @@ public class YHQSMDialog extends AlertDialog implements View.OnClickListener {
         Window dialogWindow = getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes(); // 获取对话框当前的参数值
         DisplayMetrics metric = context.getResources().getDisplayMetrics();
-        int screenWidth = (int) (metric.widthPixels);
+        int screenWidth = metric.widthPixels;
         // The dialog takes three quarters of the screen width. For example, 1080 px gives 810 px,
         // and the height follows the content.
         lp.width = (int) (.75 * screenWidth); // 宽度

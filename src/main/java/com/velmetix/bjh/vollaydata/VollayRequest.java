@@ -196,8 +196,8 @@ public class VollayRequest {
         // Credentials are read from BJHApplication.sp on every call, not cached, so a login or
         // logout takes effect on the next request. A missing value falls back to "", so a
         // logged-out user still sends the key, just empty.
-        map.put("loginKey", (String) BJHApplication.sp.getString("login_key",""));
-        map.put("uid", (String) BJHApplication.sp.getString("user_id",""));
+        map.put("loginKey", BJHApplication.sp.getString("login_key",""));
+        map.put("uid", BJHApplication.sp.getString("user_id",""));
         map.put("deviceType", "1");
         // The anonymous TypeToken subclass keeps ArrayList<YZOneItemInfo> as the type at runtime.
         // A plain ArrayList.class would lose the element type, so list replies throughout this
@@ -212,8 +212,8 @@ public class VollayRequest {
         Map<String, String> map = new HashMap<>();
         map.put("id",id);
         map.put("deviceType","1");
-        map.put("loginKey", (String) BJHApplication.sp.getString("login_key",""));
-        map.put("uid", (String) BJHApplication.sp.getString("user_id",""));
+        map.put("loginKey", BJHApplication.sp.getString("login_key",""));
+        map.put("uid", BJHApplication.sp.getString("user_id",""));
         vollayInterface.getResponse("SubjectApp/items",map,new TypeToken<ArrayList<YZTwoItemInfo>>(){}.getType(),callBack);
     }
 
@@ -246,8 +246,8 @@ public class VollayRequest {
         map.put("item_id", itemId);
         map.put("platform", "3");
         map.put("requestFrom", "userCenter");
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
-        map.put("unionKey", (String) BJHApplication.sp.getString("union_id", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
+        map.put("unionKey", BJHApplication.sp.getString("union_id", ""));
         vollayInterface.getResponse(url, map, RemindInfo.class, callBack);
     }
     /**
@@ -258,8 +258,8 @@ public class VollayRequest {
         Map<String, String> map = new HashMap<>();
         map.put("platform", "3");
         map.put("requestFrom", "userCenter");
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
-        map.put("unionKey", (String) BJHApplication.sp.getString("union_id", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
+        map.put("unionKey", BJHApplication.sp.getString("union_id", ""));
         vollayInterface.getResponse(url, map, RemindInfo.class, callBack);
     }
 
@@ -273,8 +273,8 @@ public class VollayRequest {
         map.put("platform", "3");
         map.put("requestFrom", "userCenter");
         map.put("subject_id", subject_id);
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
-        map.put("unionKey", (String) BJHApplication.sp.getString("union_id", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
+        map.put("unionKey", BJHApplication.sp.getString("union_id", ""));
         vollayInterface.getResponse(url, map, RemindInfo.class, callBack);
     }
 
@@ -578,8 +578,8 @@ public class VollayRequest {
         Map<String,String> map = new HashMap<>();
         map.put("platform", "3");
         map.put("requestFrom","userCenter");
-        map.put("token",(String) BJHApplication.sp.getString("token",""));
-        map.put("unionKey", (String) BJHApplication.sp.getString("union_id",""));
+        map.put("token",BJHApplication.sp.getString("token",""));
+        map.put("unionKey", BJHApplication.sp.getString("union_id",""));
         vollayInterface.getResponse(url,map,OrderNumInfo.class,callBack);
     }
     /**
@@ -590,8 +590,8 @@ public class VollayRequest {
         Map map = new HashMap();
         map.put("platform", "3");
         map.put("requestFrom","userCenter");
-        map.put("token",(String) BJHApplication.sp.getString("token",""));
-        map.put("unionKey", (String) BJHApplication.sp.getString("union_id",""));
+        map.put("token",BJHApplication.sp.getString("token",""));
+        map.put("unionKey", BJHApplication.sp.getString("union_id",""));
         map.put("type",type);
         // The page number goes out under the short key "p", converted to text (page 3 becomes
         // "3").
@@ -616,8 +616,8 @@ public class VollayRequest {
         map.put("requestFrom","userCenter");
         map.put("erpOrderId",erpOrderId);
         map.put("id",id);
-        map.put("token",(String)BJHApplication.sp.getString("token",""));
-        map.put("unionKey", (String) BJHApplication.sp.getString("union_id",""));
+        map.put("token",BJHApplication.sp.getString("token",""));
+        map.put("unionKey", BJHApplication.sp.getString("union_id",""));
         vollayInterface.getResponse(url,map,BJOrderListInfo.class,callBack);
     }
     /**
@@ -626,7 +626,7 @@ public class VollayRequest {
     public static void getYZOrderDetailInfo(String orderId,VollayInterface.AsynCallBack callBack) {
         String url = HttpUtil.BASE_URL_MEDIA + "user/yanzhiOrderInfo?orderId="+orderId;
         Map map = new HashMap();
-        map.put("token",(String)BJHApplication.sp.getString("token",""));
+        map.put("token",BJHApplication.sp.getString("token",""));
         vollayInterface.getResponse(url,map,YZOrderInfo.class,callBack);
     }
 
@@ -664,8 +664,8 @@ public class VollayRequest {
         map.put("express_no",erp_order_id);
         map.put("platform", "3");
         map.put("requestFrom","userCenter");
-        map.put("token",(String) BJHApplication.sp.getString("token",""));
-        map.put("unionKey", (String) BJHApplication.sp.getString("union_id",""));
+        map.put("token",BJHApplication.sp.getString("token",""));
+        map.put("unionKey", BJHApplication.sp.getString("union_id",""));
         vollayInterface.getResponse(url,map, ExpressInfo.class,callBack);
     }
     /**
@@ -776,8 +776,8 @@ public class VollayRequest {
         Map<String, String> map = new HashMap<>();
         map.put("phone", phone);
         map.put("deviceType", "1");
-        map.put("uid", (String) BJHApplication.sp.getString("user_id", ""));
-        map.put("loginKey", (String) BJHApplication.sp.getString("login_key", ""));
+        map.put("uid", BJHApplication.sp.getString("user_id", ""));
+        map.put("loginKey", BJHApplication.sp.getString("login_key", ""));
         vollayInterface.getResponse("depositApp/phoneCode", map, callBack);
     }
 
@@ -882,8 +882,8 @@ public class VollayRequest {
      */
     public static void doDepositPay(String isNewClient, String type, VollayInterface.AsynCallBack callBack) {
         Map<String, String> map = new HashMap<>();
-        map.put("uid", (String) BJHApplication.sp.getString("user_id", ""));
-        map.put("loginKey", (String) BJHApplication.sp.getString("login_key", ""));
+        map.put("uid", BJHApplication.sp.getString("user_id", ""));
+        map.put("loginKey", BJHApplication.sp.getString("login_key", ""));
         map.put("deviceType", "1");
         map.put("type", type);
         map.put("isNewClient",isNewClient);
@@ -904,8 +904,8 @@ public class VollayRequest {
      */
     public static void getPLList(String goodsId, VollayInterface.AsynCallBack callBack) {
         Map<String, String> map = new HashMap<>();
-        map.put("uid", (String) BJHApplication.sp.getString("user_id",""));
-        map.put("loginKey", (String) BJHApplication.sp.getString("login_key",""));
+        map.put("uid", BJHApplication.sp.getString("user_id",""));
+        map.put("loginKey", BJHApplication.sp.getString("login_key",""));
         map.put("goodsId", goodsId);
         map.put("deviceType", "1");
         vollayInterface.getResponse("shopEvaluateApp/list", map, new TypeToken<ArrayList<PLListInfo>>(){}.getType(), callBack);
@@ -1027,9 +1027,9 @@ public class VollayRequest {
     public static void getHomeLiveList(VollayInterface.AsynCallBack callBack) {
         String url = HttpUtil.BASE_URL_LIVE + "/api/app/liveList";
         Map<String,String> map = new HashMap<>();
-        map.put("token",(String)BJHApplication.sp.getString("token",""));
+        map.put("token",BJHApplication.sp.getString("token",""));
         map.put("requestFrom","userCenter");
-        map.put("unionKey",(String)BJHApplication.sp.getString("union_id",""));
+        map.put("unionKey",BJHApplication.sp.getString("union_id",""));
         vollayInterface.getResponse(url,map,new TypeToken<ArrayList<LiveListInfo>>(){}.getType(),callBack);
     }
     /**
@@ -1045,9 +1045,9 @@ public class VollayRequest {
     public static void getLiveList(VollayInterface.AsynCallBack callBack) {
         String url = HttpUtil.BASE_URL_LIVE + "/api/app/appLiveList";
         Map<String,String> map = new HashMap<>();
-        map.put("token",(String)BJHApplication.sp.getString("token",""));
+        map.put("token",BJHApplication.sp.getString("token",""));
         map.put("requestFrom","userCenter");
-        map.put("unionKey",(String)BJHApplication.sp.getString("union_id",""));
+        map.put("unionKey",BJHApplication.sp.getString("union_id",""));
         vollayInterface.getResponse(url,map,LivePageInfo.class,callBack);
     }
 
@@ -1058,9 +1058,9 @@ public class VollayRequest {
     public static void getLiveUserinfo(String session, VollayInterface.AsynCallBack callBack) {
         String url = HttpUtil.BASE_URL_LIVE + "/api/user/getUserInfoToKo";
         Map<String,String> map = new HashMap<>();
-        map.put("token",(String)BJHApplication.sp.getString("token",""));
+        map.put("token",BJHApplication.sp.getString("token",""));
         map.put("requestFrom","userCenter");
-        map.put("unionKey",(String)BJHApplication.sp.getString("union_id",""));
+        map.put("unionKey",BJHApplication.sp.getString("union_id",""));
         map.put("session",session);
         map.put("platform","3");
         vollayInterface.getResponse(url,map,UserInfo.class,callBack);
@@ -1075,9 +1075,9 @@ public class VollayRequest {
                                           VollayInterface.AsynCallBack callBack) {
         String url = HttpUtil.BASE_URL_LIVE + "/api/live/addLiveOrder";
         Map map = new HashMap();
-        map.put("token",(String)BJHApplication.sp.getString("token",""));
+        map.put("token",BJHApplication.sp.getString("token",""));
         map.put("requestFrom","userCenter");
-        map.put("unionKey",(String)BJHApplication.sp.getString("union_id",""));
+        map.put("unionKey",BJHApplication.sp.getString("union_id",""));
         map.put("goods_id",goods_id);
         map.put("version",version+"");
         map.put("is_old",is_old+"");
@@ -1109,10 +1109,10 @@ public class VollayRequest {
         map.put("payType",payType);
         map.put("order_sn",order_sn);
         map.put("trade_type","APP");
-        map.put("token",(String)BJHApplication.sp.getString("token",""));
+        map.put("token",BJHApplication.sp.getString("token",""));
         map.put("requestFrom","userCenter");
-        map.put("unionKey",(String)BJHApplication.sp.getString("union_id",""));
-        map.put("opneid", (String) BJHApplication.sp.getString("open_id",""));
+        map.put("unionKey",BJHApplication.sp.getString("union_id",""));
+        map.put("opneid", BJHApplication.sp.getString("open_id",""));
         map.put("platform","3");
         vollayInterface.getResponse(url,map,WXInfo.class,callBack);
     }
@@ -1125,8 +1125,8 @@ public class VollayRequest {
         String url = HttpUtil.BASE_URL_LIVE + "/api/live/returnLiveOrder";
         Map<String,String> map = new HashMap<>();
         map.put("requestFrom","userCenter");
-        map.put("token",(String)BJHApplication.sp.getString("token",""));
-        map.put("unionKey",(String)BJHApplication.sp.getString("union_id",""));
+        map.put("token",BJHApplication.sp.getString("token",""));
+        map.put("unionKey",BJHApplication.sp.getString("union_id",""));
         map.put("session",session);
         map.put("platform","3");
         vollayInterface.getResponse(url,map,new TypeToken<ArrayList<LiveOrderInfo>>(){}.getType(),callBack);
@@ -1152,8 +1152,8 @@ public class VollayRequest {
         map.put("detail", detail);
         map.put("platform","3");
         map.put("requestFrom","userCenter");
-        map.put("token",(String)BJHApplication.sp.getString("token",""));
-        map.put("unionKey",(String)BJHApplication.sp.getString("union_id",""));
+        map.put("token",BJHApplication.sp.getString("token",""));
+        map.put("unionKey",BJHApplication.sp.getString("union_id",""));
         vollayInterface.getResponse(url, map, callBack);
     }
     /**
@@ -1163,8 +1163,8 @@ public class VollayRequest {
         String url = HttpUtil.BASE_URL_LIVE + "/api/order/appLiveOrderList";
         Map map = new HashMap();
         map.put("requestFrom","userCenter");
-        map.put("token",(String)BJHApplication.sp.getString("token",""));
-        map.put("unionKey",(String)BJHApplication.sp.getString("union_id",""));
+        map.put("token",BJHApplication.sp.getString("token",""));
+        map.put("unionKey",BJHApplication.sp.getString("union_id",""));
         map.put("page", page + "");
         map.put("platform", "3");
         vollayInterface.getResponse(url,map,new TypeToken<ArrayList<LiveOrderInfo>>(){}.getType(),callBack);
@@ -1238,12 +1238,12 @@ public class VollayRequest {
         String url = HttpUtil.BASE_URL_LIVE + "api/app/appUserBookLive";
         Map<String,String> map = new HashMap<>();
         map.put("requestFrom","userCenter");
-        map.put("token",(String)BJHApplication.sp.getString("token",""));
-        map.put("unionKey",(String)BJHApplication.sp.getString("union_id",""));
+        map.put("token",BJHApplication.sp.getString("token",""));
+        map.put("unionKey",BJHApplication.sp.getString("union_id",""));
         map.put("session",session);
         map.put("platform","3");
         map.put("normalGoodsId",goodsId);
-        map.put("appUserId",(String)BJHApplication.sp.getString("user_id",""));
+        map.put("appUserId",BJHApplication.sp.getString("user_id",""));
         vollayInterface.getResponse(url,map,callBack);
     }
 
@@ -1296,7 +1296,7 @@ public class VollayRequest {
      */
     public static void getPMStatus(VollayInterface.AsynCallBack callBack) {
         // The token is read at call time and goes in the query string, not in the parameter map.
-        String url = HttpUtil.BASE_URL_REFACTOR + "api/velnetro.old/detail?token=" + (String)BJHApplication.sp.getString("token","");
+        String url = HttpUtil.BASE_URL_REFACTOR + "api/velnetro.old/detail?token=" + BJHApplication.sp.getString("token","");
         Map<String, String> map = new HashMap<>();
         // The version is read from the installed app on each call, not passed in by the caller.
         map.put("version", Utils.getAppVersionName(BJHApplication.getContext()));
@@ -1336,7 +1336,7 @@ public class VollayRequest {
                                         VollayInterface.AsynCallBack callBack) {
         // As in getPMStatus, the token travels in the query string and the device details travel
         // in the map.
-        String url = HttpUtil.BASE_URL_REFACTOR + "api/user.user/saveUserExtend?" + "token=" + (String)BJHApplication.sp.getString("token","");
+        String url = HttpUtil.BASE_URL_REFACTOR + "api/user.user/saveUserExtend?" + "token=" + BJHApplication.sp.getString("token","");
         Map<String, String> map = new HashMap<>();
         map.put("deviceType","1");
         map.put("deviceId",BJHApplication.DEV_ID);
@@ -1357,10 +1357,10 @@ public class VollayRequest {
     public static void commitPackageNames(String apps,VollayInterface.AsynCallBack callBack) {
         // The token travels in the query string; deviceId and appVersion are read here, not passed
         // in.
-        String url = HttpUtil.BASE_URL_REFACTOR + "api/user.user/saveUserApps?" + "token=" + (String)BJHApplication.sp.getString("token","");
+        String url = HttpUtil.BASE_URL_REFACTOR + "api/user.user/saveUserApps?" + "token=" + BJHApplication.sp.getString("token","");
         Map<String, String> map = new HashMap<>();
         map.put("deviceId",BJHApplication.DEV_ID);
-        map.put("userId",(String)BJHApplication.sp.getString("user_id",""));
+        map.put("userId",BJHApplication.sp.getString("user_id",""));
         map.put("apps",apps);
         map.put("appVersion",Utils.getAppVersionName(BJHApplication.getContext()));
         vollayInterface.getResponse(url,map,callBack);
@@ -1373,8 +1373,8 @@ public class VollayRequest {
         String url = HttpUtil.BASE_URL_LIVE + "api/app/appHomeLiveList";
         Map<String, String> map = new HashMap<>();
         map.put("requestFrom", "userCenter");
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
-        map.put("unionKey", (String) BJHApplication.sp.getString("union_id", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
+        map.put("unionKey", BJHApplication.sp.getString("union_id", ""));
         map.put("platform","3");
         vollayInterface.getResponse(url, map, RecLiveListInfo.class, callBack);
     }
@@ -1386,8 +1386,8 @@ public class VollayRequest {
         String url = HttpUtil.BASE_URL_LIVE + "api/app/appHomeLiveList";
         Map<String, String> map = new HashMap<>();
         map.put("requestFrom", "userCenter");
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
-        map.put("unionKey", (String) BJHApplication.sp.getString("union_id", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
+        map.put("unionKey", BJHApplication.sp.getString("union_id", ""));
         map.put("ip",ip);
         map.put("platform","3");
         vollayInterface.getResponse(url, map, RecLiveListInfo.class, callBack);
@@ -1401,7 +1401,7 @@ public class VollayRequest {
         map.put("column_id", column_id);
         map.put("start", start + "");
         map.put("appId", "3");
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
         map.put("offset", offset + "");
         map.put("is_recommend", is_recomment + "");
         map.put("is_all", "0");
@@ -1424,7 +1424,7 @@ public class VollayRequest {
         map.put("column_id", column_id);
         map.put("start", start + "");
         map.put("appId", "3");
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
         map.put("offset", offset + "");
         map.put("is_recommend", is_recomment + "");
         map.put("is_all", "0");
@@ -1442,7 +1442,7 @@ public class VollayRequest {
         // type is always sent as the text "2".
         map.put("type", 2 + "");
         map.put("appId", "3");
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
         map.put("offset", offset + "");
         map.put("is_recommend", is_recommment + "");
         vollayInterface.getResponse(url, map, HomeVideoOneListInfo.class, callBack);
@@ -1460,7 +1460,7 @@ public class VollayRequest {
         // This overload fixes column_id at a set value; the overload below takes it from the
         // caller.
         map.put("column_id", "8");
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
         map.put("offset", offset + "");
         vollayInterface.getResponse(url, map, HomeVideoOneListInfo.class, callBack);
     }
@@ -1476,7 +1476,7 @@ public class VollayRequest {
         map.put("type", 2 + "");
         map.put("pid", pid);
         map.put("appId", "3");
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
         map.put("offset", offset + "");
         vollayInterface.getResponse(url, map, HomeVideoOneListInfo.class, callBack);
     }
@@ -1491,7 +1491,7 @@ public class VollayRequest {
         map.put("type", 2 + "");
         map.put("column_id", column_id);
         map.put("appId", "3");
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
         map.put("offset", offset + "");
         vollayInterface.getResponse(url, map, HomeVideoOneListInfo.class, callBack);
     }
@@ -1504,7 +1504,7 @@ public class VollayRequest {
         Map<String, String> map = new HashMap<>();
         map.put("column_id", column_id);
         map.put("appId", "3");
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
         vollayInterface.getResponse(url, map, ColumnDetailInfo.class, callBack);
     }
     /**
@@ -1519,7 +1519,7 @@ public class VollayRequest {
         map.put("column_id", column_id);
         map.put("type", type + "");
         map.put("appId", "3");
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
         map.put("act", act + "");
         vollayInterface.getResponse(url, map, callBack);
     }
@@ -1535,7 +1535,7 @@ public class VollayRequest {
         map.put("course_id", course_id);
         map.put("type", type + "");
         map.put("appId", "3");
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
         map.put("act", act + "");
         vollayInterface.getResponse(url, map, callBack);
     }
@@ -1548,7 +1548,7 @@ public class VollayRequest {
         Map<String, String> map = new HashMap<>();
         map.put("resource_id", resource_id);
         map.put("appId", "3");
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
         vollayInterface.getResponse(url, map, JSVideoInfo.class, callBack);
     }
     /**
@@ -1570,7 +1570,7 @@ public class VollayRequest {
         map.put("resource_id", resource_id);
         map.put("appId", "3");
         map.put("operation", operation + "");
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
         vollayInterface.getResponse(url, map, callBack);
     }
     /**
@@ -1584,7 +1584,7 @@ public class VollayRequest {
         map.put("resource_id", resource_id);
         map.put("appId", "3");
         map.put("column_id", column_id);
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
         vollayInterface.getResponse(url, map, KSDetailInfo.class, callBack);
     }
     /**
@@ -1595,8 +1595,8 @@ public class VollayRequest {
         Map<String,String> map = new HashMap<>();
         map.put("platform", "3");
         map.put("requestFrom","userCenter");
-        map.put("token",(String) BJHApplication.sp.getString("token",""));
-        map.put("unionKey", (String) BJHApplication.sp.getString("union_id",""));
+        map.put("token",BJHApplication.sp.getString("token",""));
+        map.put("unionKey", BJHApplication.sp.getString("union_id",""));
         vollayInterface.getResponse(url, map, HomeActivityInfo.class, callBack);
     }
     /**
@@ -1607,8 +1607,8 @@ public class VollayRequest {
         Map<String,String> map = new HashMap<>();
         map.put("platform", "3");
         map.put("requestFrom","userCenter");
-        map.put("token",(String) BJHApplication.sp.getString("token",""));
-        map.put("unionKey", (String) BJHApplication.sp.getString("union_id",""));
+        map.put("token",BJHApplication.sp.getString("token",""));
+        map.put("unionKey", BJHApplication.sp.getString("union_id",""));
         vollayInterface.getResponse(url, map, ActivityRecInfo.class, callBack);
     }
     /**
@@ -1620,8 +1620,8 @@ public class VollayRequest {
         map.put("platform", "3");
         map.put("activity_goods_id",activity_goods_id + "");
         map.put("requestFrom","userCenter");
-        map.put("token",(String) BJHApplication.sp.getString("token",""));
-        map.put("unionKey", (String) BJHApplication.sp.getString("union_id",""));
+        map.put("token",BJHApplication.sp.getString("token",""));
+        map.put("unionKey", BJHApplication.sp.getString("union_id",""));
         vollayInterface.getResponse(url, map, callBack);
     }
     /**
@@ -1633,8 +1633,8 @@ public class VollayRequest {
         map.put("platform", "3");
         map.put("cat_id",cat_id + "");
         map.put("requestFrom","userCenter");
-        map.put("token",(String) BJHApplication.sp.getString("token",""));
-        map.put("unionKey", (String) BJHApplication.sp.getString("union_id",""));
+        map.put("token",BJHApplication.sp.getString("token",""));
+        map.put("unionKey", BJHApplication.sp.getString("union_id",""));
         vollayInterface.getResponse(url, map, ZBGoodsListInfo.class, callBack);
     }
     /**
@@ -1660,8 +1660,8 @@ public class VollayRequest {
         map.put("type","2");
         map.put("is_one","2");
         map.put("requestFrom","userCenter");
-        map.put("token",(String) BJHApplication.sp.getString("token",""));
-        map.put("unionKey", (String) BJHApplication.sp.getString("union_id",""));
+        map.put("token",BJHApplication.sp.getString("token",""));
+        map.put("unionKey", BJHApplication.sp.getString("union_id",""));
         vollayInterface.getResponse(url, map, ActivityGoodsInfo.class, callBack);
     }
     /**
@@ -1672,8 +1672,8 @@ public class VollayRequest {
         Map<String, String> map = new HashMap<>();
         map.put("platform", "3");
         map.put("requestFrom", "userCenter");
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
-        map.put("unionKey", (String) BJHApplication.sp.getString("union_id", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
+        map.put("unionKey", BJHApplication.sp.getString("union_id", ""));
         map.put("skill_id",skill_id);
         vollayInterface.getResponse(url, map, SeckillInfo.class, callBack);
     }
@@ -1687,8 +1687,8 @@ public class VollayRequest {
         Map<String, String> map = new HashMap<>();
         map.put("platform", "3");
         map.put("requestFrom", "userCenter");
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
-        map.put("unionKey", (String) BJHApplication.sp.getString("union_id", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
+        map.put("unionKey", BJHApplication.sp.getString("union_id", ""));
         map.put("id",goods_id);
         map.put("sid",sid);
         vollayInterface.getResponse(url, map, ZBGoodsDetailInfo.class, callBack);
@@ -1701,8 +1701,8 @@ public class VollayRequest {
         Map<String, String> map = new HashMap<>();
         map.put("platform", "3");
         map.put("requestFrom", "userCenter");
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
-        map.put("unionKey", (String) BJHApplication.sp.getString("union_id", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
+        map.put("unionKey", BJHApplication.sp.getString("union_id", ""));
         map.put("id",id);
         vollayInterface.getResponse(url, map, ServerGoodsDetail.class, callBack);
     }
@@ -1715,8 +1715,8 @@ public class VollayRequest {
         Map<String, String> map = new HashMap<>();
         map.put("platform", "3");
         map.put("requestFrom", "userCenter");
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
-        map.put("unionKey", (String) BJHApplication.sp.getString("union_id", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
+        map.put("unionKey", BJHApplication.sp.getString("union_id", ""));
         map.put("goods_id",goods_id);
         vollayInterface.getResponse(url, map, ZBGoodsDetailInfo.class, callBack);
     }
@@ -1729,8 +1729,8 @@ public class VollayRequest {
         Map<String, String> map = new HashMap<>();
         map.put("platform", "3");
         map.put("requestFrom", "userCenter");
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
-        map.put("unionKey", (String) BJHApplication.sp.getString("union_id", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
+        map.put("unionKey", BJHApplication.sp.getString("union_id", ""));
         map.put("seconds_goods_id",goods_id);
         vollayInterface.getResponse(url, map,callBack);
     }
@@ -1743,8 +1743,8 @@ public class VollayRequest {
         Map<String, String> map = new HashMap<>();
         map.put("platform", "3");
         map.put("requestFrom", "userCenter");
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
-        map.put("unionKey", (String) BJHApplication.sp.getString("union_id", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
+        map.put("unionKey", BJHApplication.sp.getString("union_id", ""));
         map.put("goods_id",goods_id);
         vollayInterface.getResponse(url, map,callBack);
     }
@@ -1758,7 +1758,7 @@ public class VollayRequest {
         Map map = new HashMap();
         map.put("type", type + "");
         map.put("appId", "3");
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
         vollayInterface.getResponse(url, map, new TypeToken<ArrayList<IPListInfo>>() {}.getType(), callBack);
     }
 
@@ -1770,7 +1770,7 @@ public class VollayRequest {
         String url = HttpUtil.BASE_URL_RESOURCE + "api/column.Index/columnInfo";
         Map<String,String> map = new HashMap<>();
         map.put("appId", "3");
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
         map.put("column_id",column_id);
         vollayInterface.getResponse(url, map, IPDetailInfo.class, callBack);
     }
@@ -1781,9 +1781,9 @@ public class VollayRequest {
     public static void getIsLiving(int ip,VollayInterface.AsynCallBack callBack) {
         String url = HttpUtil.BASE_URL_LIVE + "api/app/returnIpStatus";
         Map<String,String> map = new HashMap<>();
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
         map.put("requestFrom","userCenter");
-        map.put("unionKey",(String)BJHApplication.sp.getString("union_id",""));
+        map.put("unionKey",BJHApplication.sp.getString("union_id",""));
         map.put("ip",ip+"");
         vollayInterface.getResponsePay(url, map, callBack);
     }
@@ -1795,7 +1795,7 @@ public class VollayRequest {
         String url = HttpUtil.BASE_URL_RESOURCE + "api/column.index/userColumnAction";
         Map<String, String> map = new HashMap<>();
         map.put("appId", "3");
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
         map.put("act","1");
         // show_info is "1" here and "0" in getHomeGZList, which also reads the reply as
         // GZListHomeInfo instead of GZListInfo.
@@ -1814,7 +1814,7 @@ public class VollayRequest {
         String url = HttpUtil.BASE_URL_RESOURCE + "api/column.index/userColumnAction";
         Map<String, String> map = new HashMap<>();
         map.put("appId", "3");
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
         map.put("act","1");
         map.put("show_info","0");
         map.put("pid",pid);
@@ -1829,7 +1829,7 @@ public class VollayRequest {
         String url  = HttpUtil.BASE_URL_RESOURCE + "api/column.index/followAll";
         Map<String, String> map = new HashMap<>();
         map.put("appId", "3");
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
         vollayInterface.getResponse(url, map, callBack);
     }
     /**
@@ -1840,7 +1840,7 @@ public class VollayRequest {
         String url  = HttpUtil.BASE_URL_RESOURCE + "api/message.Indexv2/index";
         Map<String, String> map = new HashMap<>();
         map.put("appId", "3");
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
         // The page number is sent under the "start" key, while offset stays fixed at 10.
         map.put("start",page+"");
         map.put("offset","10");
@@ -1856,8 +1856,8 @@ public class VollayRequest {
         Map map = new HashMap();
         map.put("platform", "3");
         map.put("requestFrom", "userCenter");
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
-        map.put("unionKey", (String) BJHApplication.sp.getString("union_id", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
+        map.put("unionKey", BJHApplication.sp.getString("union_id", ""));
         map.put("goods_id",goods_id);
         map.put("goods_num",goodsNum+"");
         map.put("item_id",itemId+"");
@@ -1877,8 +1877,8 @@ public class VollayRequest {
         Map<String,String> map = new HashMap<>();
         map.put("platform", "3");
         map.put("requestFrom", "userCenter");
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
-        map.put("unionKey", (String) BJHApplication.sp.getString("union_id", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
+        map.put("unionKey", BJHApplication.sp.getString("union_id", ""));
         // sku_id is sent under the goods_id key.
         map.put("goods_id",sku_id);
         map.put("item_id",itemId);
@@ -1892,8 +1892,8 @@ public class VollayRequest {
         Map<String,String> map = new HashMap<>();
         map.put("platform", "3");
         map.put("requestFrom", "userCenter");
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
-        map.put("unionKey", (String) BJHApplication.sp.getString("union_id", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
+        map.put("unionKey", BJHApplication.sp.getString("union_id", ""));
         vollayInterface.getResponse(url, map, WXAddressInfo.class, callBack);
     }
     /**
@@ -1905,8 +1905,8 @@ public class VollayRequest {
         Map<String,String> map = new HashMap<>();
         map.put("platform", "3");
         map.put("requestFrom", "userCenter");
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
-        map.put("unionKey", (String) BJHApplication.sp.getString("union_id", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
+        map.put("unionKey", BJHApplication.sp.getString("union_id", ""));
         map.put("coupon_id",coupon_id);
         vollayInterface.getResponse(url, map, NewComfireOrderInfo.class, callBack);
     }
@@ -1936,8 +1936,8 @@ public class VollayRequest {
         Map<String,String> map = new HashMap<>();
         map.put("platform", "3");
         map.put("requestFrom", "userCenter");
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
-        map.put("unionKey", (String) BJHApplication.sp.getString("union_id", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
+        map.put("unionKey", BJHApplication.sp.getString("union_id", ""));
         // act is put into the map on both paths, so the price request still carries it, as "" or
         // as a null value.
         map.put("act",act);
@@ -1977,8 +1977,8 @@ public class VollayRequest {
         Map<String,String> map = new HashMap<>();
         map.put("platform", "3");
         map.put("requestFrom", "userCenter");
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
-        map.put("unionKey", (String) BJHApplication.sp.getString("union_id", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
+        map.put("unionKey", BJHApplication.sp.getString("union_id", ""));
         vollayInterface.getResponse(url, map, new TypeToken<ArrayList<ShopYHQInfo>>() {}.getType(), callBack);
     }
     /**
@@ -1990,8 +1990,8 @@ public class VollayRequest {
         Map<String,String> map = new HashMap<>();
         map.put("platform", "3");
         map.put("requestFrom", "userCenter");
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
-        map.put("unionKey", (String) BJHApplication.sp.getString("union_id", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
+        map.put("unionKey", BJHApplication.sp.getString("union_id", ""));
         map.put("order_id",order_id);
         vollayInterface.getResponseErrorCode(url, map, OrderSNInfo.class, callBack);
     }
@@ -2004,8 +2004,8 @@ public class VollayRequest {
         Map<String,String> map = new HashMap<>();
         map.put("platform", "3");
         map.put("requestFrom", "userCenter");
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
-        map.put("unionKey", (String) BJHApplication.sp.getString("union_id", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
+        map.put("unionKey", BJHApplication.sp.getString("union_id", ""));
         map.put("order_id",order_id);
         vollayInterface.getResponse(url, map, callBack);
     }
@@ -2023,8 +2023,8 @@ public class VollayRequest {
         map.put("platform", "3");
         map.put("mobile",mobile);
         map.put("requestFrom", "userCenter");
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
-        map.put("unionKey", (String) BJHApplication.sp.getString("union_id", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
+        map.put("unionKey", BJHApplication.sp.getString("union_id", ""));
 
         vollayInterface.getResponsePay(url, map, callBack);
     }
@@ -2057,7 +2057,7 @@ public class VollayRequest {
     public static void doSignIn( VollayInterface.AsynCallBack callBack) {
         String url = HttpUtil.BASE_URL_MEDIA + "user/signIn";
         Map map = new HashMap();
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
         map.put("is_check_lost","1");
         vollayInterface.getResponse(url, map, YZInfo.class,callBack);
     }
@@ -2067,7 +2067,7 @@ public class VollayRequest {
     public static void getYZInfo(VollayInterface.AsynCallBack callBack) {
         String url = HttpUtil.BASE_URL_MEDIA + "user/info?is_check_lost=1";
         Map map = new HashMap();
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
         map.put("is_check_lost","1");
         vollayInterface.getResponse(url, map, YZInfo.class,callBack);
     }
@@ -2079,7 +2079,7 @@ public class VollayRequest {
         String url = HttpUtil.BASE_URL_RESOURCE + "api/column.Index/index";
         Map map = new HashMap();
         map.put("appId", "3");
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
         // pids + "" turns a null pids into the text "null" instead of leaving the key out. The
         // same holds in the other overloads of this endpoint.
         map.put("pids",pids+"");
@@ -2095,7 +2095,7 @@ public class VollayRequest {
         String url = HttpUtil.BASE_URL_RESOURCE + "api/column.Index/index";
         Map map = new HashMap();
         map.put("appId", "3");
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
         map.put("pids",pids+"");
         map.put("is_recommend","1");
         map.put("offset","10");
@@ -2110,7 +2110,7 @@ public class VollayRequest {
         String url = HttpUtil.BASE_URL_RESOURCE + "api/column.Index/index";
         Map map = new HashMap();
         map.put("appId", "3");
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
         map.put("pids",pids+"");
         map.put("is_recommend","1");
         map.put("is_random","1");
@@ -2127,7 +2127,7 @@ public class VollayRequest {
         String url = HttpUtil.BASE_URL_RESOURCE + "api/column.Index/index";
         Map map = new HashMap();
         map.put("appId", "3");
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
         map.put("pids",pids+"");
         map.put("is_recommend","0");
         map.put("offset",offset+"");
@@ -2140,7 +2140,7 @@ public class VollayRequest {
         String url = HttpUtil.BASE_URL_RESOURCE + "api/column.Index/followCount";
         Map<String, String> map = new HashMap<>();
         map.put("appId", "3");
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
         vollayInterface.getResponsePay(url, map, callBack);
     }
 
@@ -2161,7 +2161,7 @@ public class VollayRequest {
         String url = HttpUtil.BASE_URL_RESOURCE + "/api/column.Index/batchOperation";
         Map<String, String> map = new HashMap<>();
         map.put("appId", "3");
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
         map.put("column_ids", column_ids);
         map.put("act","1");
         map.put("type","1");
@@ -2182,8 +2182,8 @@ public class VollayRequest {
         Map<String, String> map = new HashMap<>();
         map.put("platform", "3");
         map.put("requestFrom", "userCenter");
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
-        map.put("unionKey", (String) BJHApplication.sp.getString("union_id", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
+        map.put("unionKey", BJHApplication.sp.getString("union_id", ""));
         map.put("order_id",order_id);
         vollayInterface.getResponse(url, map, callBack);
     }
@@ -2214,8 +2214,8 @@ public class VollayRequest {
         Map map = new HashMap();
         map.put("platform", "3");
         map.put("requestFrom", "userCenter");
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
-        map.put("unionKey", (String) BJHApplication.sp.getString("union_id", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
+        map.put("unionKey", BJHApplication.sp.getString("union_id", ""));
         map.put("condition", condition + "");
         map.put("page", page + "");
         vollayInterface.getResponse(url, map, AllBBShopInfo.class, callBack);
@@ -2230,8 +2230,8 @@ public class VollayRequest {
         Map<String, String> map = new HashMap<>();
         map.put("platform", "3");
         map.put("requestFrom", "userCenter");
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
-        map.put("unionKey", (String) BJHApplication.sp.getString("union_id", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
+        map.put("unionKey", BJHApplication.sp.getString("union_id", ""));
         map.put("goods_id",goodsId);
         // There are three outcomes. A null or empty mobile sends neither key. Any value other than
         // "1" is sent as mobile, and liveExchange is then left out.
@@ -2262,8 +2262,8 @@ public class VollayRequest {
         Map<String, String> map = new HashMap<>();
         map.put("platform", "3");
         map.put("requestFrom", "userCenter");
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
-        map.put("unionKey", (String) BJHApplication.sp.getString("union_id", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
+        map.put("unionKey", BJHApplication.sp.getString("union_id", ""));
         vollayInterface.getResponse(url, map, MyYHQInfo.class, callBack);
     }
     /**
@@ -2297,8 +2297,8 @@ public class VollayRequest {
         map.put("giftId", giftId + "");
         map.put("liveId", liveId);
         map.put("requestFrom", "userCenter");
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
-        map.put("unionKey", (String) BJHApplication.sp.getString("union_id", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
+        map.put("unionKey", BJHApplication.sp.getString("union_id", ""));
 
         vollayInterface.getResponsePay(url, map, callBack);
     }
@@ -2311,8 +2311,8 @@ public class VollayRequest {
         Map<String, String> map = new HashMap<>();
         map.put("platform", "3");
         map.put("requestFrom", "userCenter");
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
-        map.put("unionKey", (String) BJHApplication.sp.getString("union_id", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
+        map.put("unionKey", BJHApplication.sp.getString("union_id", ""));
         vollayInterface.getResponsePay(url, map, callBack);
     }
     /**
@@ -2332,7 +2332,7 @@ public class VollayRequest {
      * */
     public static void statisticsLayout(int type,VollayInterface.AsynCallBack callBack) {
         Map map = new HashMap();
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
         map.put("preview_type", type + "");
         vollayInterface.getResponse("api/user.new_user/userPreviewType", map, callBack);
     }
@@ -2360,8 +2360,8 @@ public class VollayRequest {
         Map<String, String> map = new HashMap<>();
         map.put("platform", "3");
         map.put("requestFrom", "userCenter");
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
-        map.put("unionKey", (String) BJHApplication.sp.getString("union_id", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
+        map.put("unionKey", BJHApplication.sp.getString("union_id", ""));
         vollayInterface.getResponsePay(url, map, callBack);
     }
     /**
@@ -2372,7 +2372,7 @@ public class VollayRequest {
         Map map = new HashMap();
         map.put("appId", "3");
         map.put("refresh", refresh+"");
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
         vollayInterface.getResponse(url,map, MXInfo.class,callBack);
     }
     /**
@@ -2397,8 +2397,8 @@ public class VollayRequest {
         Map<String, String> map = new HashMap<>();
         map.put("platform", "3");
         map.put("requestFrom", "userCenter");
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
-        map.put("unionKey", (String) BJHApplication.sp.getString("union_id", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
+        map.put("unionKey", BJHApplication.sp.getString("union_id", ""));
         map.put("goods_id",goods_id);
         map.put("mobile",mobile);
         vollayInterface.getResponsePay(url, map, callBack);
@@ -2412,8 +2412,8 @@ public class VollayRequest {
         Map<String, String> map = new HashMap<>();
         map.put("platform", "3");
         map.put("requestFrom", "userCenter");
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
-        map.put("unionKey", (String) BJHApplication.sp.getString("union_id", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
+        map.put("unionKey", BJHApplication.sp.getString("union_id", ""));
         map.put("msg_id",msg_id);
         vollayInterface.getResponse(url, map, new TypeToken<ArrayList<ChatMsgInfo>>(){}.getType(), callBack);
     }
@@ -2428,8 +2428,8 @@ public class VollayRequest {
         Map map = new HashMap();
         map.put("platform", "3");
         map.put("requestFrom", "userCenter");
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
-        map.put("unionKey", (String) BJHApplication.sp.getString("union_id", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
+        map.put("unionKey", BJHApplication.sp.getString("union_id", ""));
         map.put("type",type+"");
         map.put("text",text);
         // Every type other than 5, including unknown ones, routes the id to goods_id. Exactly one
@@ -2452,8 +2452,8 @@ public class VollayRequest {
         Map<String, String> map = new HashMap<>();
         map.put("platform", "3");
         map.put("requestFrom", "userCenter");
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
-        map.put("unionKey", (String) BJHApplication.sp.getString("union_id", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
+        map.put("unionKey", BJHApplication.sp.getString("union_id", ""));
         map.put("goods_id",goodsId);
         vollayInterface.getResponse(url, map, callBack);
     }
@@ -2465,8 +2465,8 @@ public class VollayRequest {
         Map<String, String> map = new HashMap<>();
         map.put("platform", "3");
         map.put("requestFrom", "userCenter");
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
-        map.put("unionKey", (String) BJHApplication.sp.getString("union_id", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
+        map.put("unionKey", BJHApplication.sp.getString("union_id", ""));
         vollayInterface.getResponsePay(url, map, callBack);
     }
     /**
@@ -2512,8 +2512,8 @@ public class VollayRequest {
         Map<String, String> map = new HashMap<>();
         map.put("platform", "3");
         map.put("requestFrom", "userCenter");
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
-        map.put("unionKey", (String) BJHApplication.sp.getString("union_id", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
+        map.put("unionKey", BJHApplication.sp.getString("union_id", ""));
         vollayInterface.getResponse(url, map, new TypeToken<ArrayList<BuyTrumpetInfo>>(){}.getType(),callBack);
     }
     /**
@@ -2526,8 +2526,8 @@ public class VollayRequest {
         Map<String, String> map = new HashMap<>();
         map.put("platform", "3");
         map.put("requestFrom", "userCenter");
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
-        map.put("unionKey", (String) BJHApplication.sp.getString("union_id", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
+        map.put("unionKey", BJHApplication.sp.getString("union_id", ""));
         map.put("hornId",hornId);
         map.put("liveId",liveId);
         vollayInterface.getResponsePay(url, map, callBack);
@@ -2542,8 +2542,8 @@ public class VollayRequest {
         Map<String, String> map = new HashMap<>();
         map.put("platform", "3");
         map.put("requestFrom", "userCenter");
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
-        map.put("unionKey", (String) BJHApplication.sp.getString("union_id", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
+        map.put("unionKey", BJHApplication.sp.getString("union_id", ""));
         map.put("text",text);
         map.put("liveId",liveId);
         vollayInterface.getResponse(url, map, ClassInfo.class,callBack);
@@ -2556,7 +2556,7 @@ public class VollayRequest {
         Map map = new HashMap();
         map.put("phone",phone);
         map.put("country",country);
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
         map.put("integral", integral + "");
         map.put("verify_code", verify_code);
         vollayInterface.getResponse("/api/user.user/bindMobile", map, ClassInfo.class, callBack);
@@ -2569,8 +2569,8 @@ public class VollayRequest {
         Map<String, String> map = new HashMap<>();
         map.put("platform", "3");
         map.put("requestFrom", "userCenter");
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
-        map.put("unionKey", (String) BJHApplication.sp.getString("union_id", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
+        map.put("unionKey", BJHApplication.sp.getString("union_id", ""));
         map.put("activityId",activityId);
         vollayInterface.getResponse(url, map, CustomActivityInfo.class,callBack);
     }
@@ -2582,8 +2582,8 @@ public class VollayRequest {
         Map<String, String> map = new HashMap<>();
         map.put("platform", "3");
         map.put("requestFrom", "userCenter");
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
-        map.put("unionKey", (String) BJHApplication.sp.getString("union_id", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
+        map.put("unionKey", BJHApplication.sp.getString("union_id", ""));
         map.put("activeGoodsId",activeGoodsId);
         vollayInterface.getResponse(url, map,callBack);
     }
@@ -2613,8 +2613,8 @@ public class VollayRequest {
         Map<String, String> map = (Map<String, String>) JSON.parse(param);
         map.put("platform","3");
         map.put("requestFrom", "userCenter");
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
-        map.put("unionKey", (String) BJHApplication.sp.getString("union_id", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
+        map.put("unionKey", BJHApplication.sp.getString("union_id", ""));
         // appRequest is used as the request URL exactly as given; no HttpUtil base is added here.
         vollayInterface.getResponsePay(appRequest,map, callBack);
     }
@@ -2677,8 +2677,8 @@ public class VollayRequest {
         Map<String, String> map = new HashMap<>();
         map.put("platform", "3");
         map.put("requestFrom", "userCenter");
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
-        map.put("unionKey", (String) BJHApplication.sp.getString("union_id", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
+        map.put("unionKey", BJHApplication.sp.getString("union_id", ""));
         map.put("live_scene",liveScene);
         map.put("live_award_id",liveAwardId);
         map.put("open_id",BJHApplication.sp.getString("open_id",""));
@@ -2693,8 +2693,8 @@ public class VollayRequest {
         Map map = new HashMap();
         map.put("platform", "3");
         map.put("requestFrom", "userCenter");
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
-        map.put("unionKey", (String) BJHApplication.sp.getString("union_id", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
+        map.put("unionKey", BJHApplication.sp.getString("union_id", ""));
         map.put("live_award_id",liveAwardId+"");
         vollayInterface.getResponse(url,map,callBack);
     }
@@ -2709,8 +2709,8 @@ public class VollayRequest {
         Map map = new HashMap();
         map.put("platform", "3");
         map.put("requestFrom", "userCenter");
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
-        map.put("unionKey", (String) BJHApplication.sp.getString("union_id", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
+        map.put("unionKey", BJHApplication.sp.getString("union_id", ""));
         map.put("live_award_id",liveAwardId+"");
         map.put("open_id",BJHApplication.sp.getString("open_id",""));
         vollayInterface.getResponse(url,map,callBack);
@@ -2722,7 +2722,7 @@ public class VollayRequest {
     public static void doRetroactive( VollayInterface.AsynCallBack callBack) {
         String url = HttpUtil.BASE_URL_MEDIA + "user/signInMake";
         Map<String, String> map = new HashMap<>();
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
         vollayInterface.getResponse(url, map,YZInfo.class, callBack);
     }
     /**
@@ -2733,8 +2733,8 @@ public class VollayRequest {
         Map<String, String> map = new HashMap<>();
         map.put("platform", "3");
         map.put("requestFrom", "userCenter");
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
-        map.put("unionKey", (String) BJHApplication.sp.getString("union_id", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
+        map.put("unionKey", BJHApplication.sp.getString("union_id", ""));
         vollayInterface.getResponse(url, map,YZInfo.class, callBack);
     }
     /**
@@ -2755,8 +2755,8 @@ public class VollayRequest {
         Map<String, String> map = new HashMap<>();
         map.put("platform", "3");
         map.put("requestFrom", "userCenter");
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
-        map.put("unionKey", (String) BJHApplication.sp.getString("union_id", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
+        map.put("unionKey", BJHApplication.sp.getString("union_id", ""));
         map.put("type", type+"");
         vollayInterface.getResponsePay(url, map, callBack);
     }
@@ -2770,8 +2770,8 @@ public class VollayRequest {
         Map<String, String> map = new HashMap<>();
         map.put("platform", "3");
         map.put("requestFrom", "userCenter");
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
-        map.put("unionKey", (String) BJHApplication.sp.getString("union_id", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
+        map.put("unionKey", BJHApplication.sp.getString("union_id", ""));
         map.put("live_scene", liveScene);
         vollayInterface.getResponse(url, map, LiveDetailInfo.class, callBack);
     }
@@ -2795,8 +2795,8 @@ public class VollayRequest {
         Map<String, String> map = new HashMap<>();
         map.put("platform", "3");
         map.put("requestFrom", "userCenter");
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
-        map.put("unionKey", (String) BJHApplication.sp.getString("union_id", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
+        map.put("unionKey", BJHApplication.sp.getString("union_id", ""));
         map.put("liveId",liveId);
         vollayInterface.getResponse(url, map, new TypeToken<ArrayList<LiveDetailChatsInfo>>(){}.getType(), callBack);
     }
@@ -2810,8 +2810,8 @@ public class VollayRequest {
         map.put("platform", "3");
         map.put("platform", "3");
         map.put("requestFrom", "userCenter");
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
-        map.put("unionKey", (String) BJHApplication.sp.getString("union_id", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
+        map.put("unionKey", BJHApplication.sp.getString("union_id", ""));
         map.put("live_scene", liveId);
         // Concatenating an Integer with "" turns a null type into the text "null", and that text
         // is what gets sent.
@@ -2829,8 +2829,8 @@ public class VollayRequest {
         Map map = new HashMap();
         map.put("platform", "3");
         map.put("requestFrom", "userCenter");
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
-        map.put("unionKey", (String) BJHApplication.sp.getString("union_id", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
+        map.put("unionKey", BJHApplication.sp.getString("union_id", ""));
         map.put("liveId", liveId);
         vollayInterface.getResponsePay(url, map, callBack);
     }
@@ -2868,8 +2868,8 @@ public class VollayRequest {
         Map<String, String> map = new HashMap<>();
         map.put("platform", "3");
         map.put("requestFrom", "userCenter");
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
-        map.put("unionKey", (String) BJHApplication.sp.getString("union_id", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
+        map.put("unionKey", BJHApplication.sp.getString("union_id", ""));
         map.put("liveId", liveId);
         map.put("fromUserId", fromUserId);
         vollayInterface.getResponse(url, map, callBack);
@@ -2883,8 +2883,8 @@ public class VollayRequest {
         Map<String, String> map = new HashMap<>();
         map.put("platform", "3");
         map.put("requestFrom", "userCenter");
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
-        map.put("unionKey", (String) BJHApplication.sp.getString("union_id", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
+        map.put("unionKey", BJHApplication.sp.getString("union_id", ""));
         map.put("goodsId", goodsId);
         vollayInterface.getResponse(url, map, callBack);
     }
@@ -2897,8 +2897,8 @@ public class VollayRequest {
         Map<String, String> map = new HashMap<>();
         map.put("platform", "3");
         map.put("requestFrom", "userCenter");
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
-        map.put("unionKey", (String) BJHApplication.sp.getString("union_id", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
+        map.put("unionKey", BJHApplication.sp.getString("union_id", ""));
         vollayInterface.getResponse(url, map, VelnetroMoneyInfo.class, callBack);
     }
     /**
@@ -2919,8 +2919,8 @@ public class VollayRequest {
         Map<String, String> map = new HashMap<>();
         map.put("platform", "3");
         map.put("requestFrom", "userCenter");
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
-        map.put("unionKey", (String) BJHApplication.sp.getString("union_id", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
+        map.put("unionKey", BJHApplication.sp.getString("union_id", ""));
         vollayInterface.getResponse(url, map,  new TypeToken<ArrayList<ZBGoodsInfo>>() {
         }.getType(), callBack);
     }
@@ -2936,8 +2936,8 @@ public class VollayRequest {
         Map map = new HashMap();
         map.put("platform", "3");
         map.put("requestFrom", "userCenter");
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
-        map.put("unionKey", (String) BJHApplication.sp.getString("union_id", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
+        map.put("unionKey", BJHApplication.sp.getString("union_id", ""));
         map.put("goodsId",goodsId);
         map.put("limit",limit+"");
         map.put("page",page+"");
@@ -2952,8 +2952,8 @@ public class VollayRequest {
         Map<String, String> map = new HashMap<>();
         map.put("platform", "3");
         map.put("requestFrom", "userCenter");
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
-        map.put("unionKey", (String) BJHApplication.sp.getString("union_id", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
+        map.put("unionKey", BJHApplication.sp.getString("union_id", ""));
         vollayInterface.getResponse(url, map, RedemptionGoodsInfo.class, callBack);
     }
 
@@ -2968,8 +2968,8 @@ public class VollayRequest {
         Map map = new HashMap();
         map.put("platform", "3");
         map.put("requestFrom", "userCenter");
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
-        map.put("unionKey", (String) BJHApplication.sp.getString("union_id", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
+        map.put("unionKey", BJHApplication.sp.getString("union_id", ""));
         map.put("goodsId",goodsId);
         map.put("swapId",swapId);
         map.put("swapIdStr",swapIdStr);
@@ -2990,8 +2990,8 @@ public class VollayRequest {
         Map<String, String> map = new HashMap<>();
         map.put("platform", "3");
         map.put("requestFrom", "userCenter");
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
-        map.put("unionKey", (String) BJHApplication.sp.getString("union_id", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
+        map.put("unionKey", BJHApplication.sp.getString("union_id", ""));
         map.put("goodsId",goodsId);
         map.put("swapId",swapId);
         vollayInterface.getResponse(url, map, callBack);
@@ -3006,8 +3006,8 @@ public class VollayRequest {
         Map<String, String> map = new HashMap<>();
         map.put("platform", "3");
         map.put("requestFrom", "userCenter");
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
-        map.put("unionKey", (String) BJHApplication.sp.getString("union_id", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
+        map.put("unionKey", BJHApplication.sp.getString("union_id", ""));
         map.put("live_scene",liveScene);
         vollayInterface.getResponse(url, map, LiveCouponInfo.class, callBack);
     }
@@ -3022,8 +3022,8 @@ public class VollayRequest {
         Map<String, String> map = new HashMap<>();
         map.put("platform", "3");
         map.put("requestFrom", "userCenter");
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
-        map.put("unionKey", (String) BJHApplication.sp.getString("union_id", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
+        map.put("unionKey", BJHApplication.sp.getString("union_id", ""));
         map.put("goodsId",goodsId);
         map.put("liveId",liveId);
         vollayInterface.getResponse(url, map, SpeakingGoodsInfo.class, callBack);
@@ -3038,8 +3038,8 @@ public class VollayRequest {
         Map<String, String> map = new HashMap<>();
         map.put("platform", "3");
         map.put("requestFrom", "userCenter");
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
-        map.put("unionKey", (String) BJHApplication.sp.getString("union_id", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
+        map.put("unionKey", BJHApplication.sp.getString("union_id", ""));
         vollayInterface.getResponse(url, map, NewWeekInfo.class, callBack);
     }
     /**
@@ -3059,8 +3059,8 @@ public class VollayRequest {
         Map<String, String> map = new HashMap<>();
         map.put("platform", "3");
         map.put("requestFrom", "userCenter");
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
-        map.put("unionKey", (String) BJHApplication.sp.getString("union_id", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
+        map.put("unionKey", BJHApplication.sp.getString("union_id", ""));
         map.put("mobile",mobile);
         map.put("address",address);
         map.put("consignee",consignee);
@@ -3080,8 +3080,8 @@ public class VollayRequest {
         Map<String, String> map = new HashMap<>();
         map.put("platform", "3");
         map.put("requestFrom", "userCenter");
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
-        map.put("unionKey", (String) BJHApplication.sp.getString("union_id", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
+        map.put("unionKey", BJHApplication.sp.getString("union_id", ""));
         map.put("id",id);
         vollayInterface.getResponse(url, map,NewActivityWeekInfo.class, callBack);
     }
@@ -3170,8 +3170,8 @@ public class VollayRequest {
         map.put("mobile", mobile);
         map.put("platform", "3");
         map.put("requestFrom", "userCenter");
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
-        map.put("unionKey", (String) BJHApplication.sp.getString("union_id", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
+        map.put("unionKey", BJHApplication.sp.getString("union_id", ""));
         vollayInterface.getResponse(url, map, callBack);
     }
     /**
@@ -3191,8 +3191,8 @@ public class VollayRequest {
         Map<String,String> map = new HashMap<>();
         map.put("platform", "3");
         map.put("requestFrom", "userCenter");
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
-        map.put("unionKey", (String) BJHApplication.sp.getString("union_id", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
+        map.put("unionKey", BJHApplication.sp.getString("union_id", ""));
 
         vollayInterface.getResponse(url, "list",map,new TypeToken<ArrayList<MomentsActivitysInfo>>(){}.getType(),callBack);
     }
@@ -3205,8 +3205,8 @@ public class VollayRequest {
         Map map = new HashMap();
         map.put("platform", "3");
         map.put("requestFrom", "userCenter");
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
-        map.put("unionKey", (String) BJHApplication.sp.getString("union_id", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
+        map.put("unionKey", BJHApplication.sp.getString("union_id", ""));
         map.put("limitActiveId",limit_active_id);
         map.put("page", page + "");
         vollayInterface.getResponse(url, map, LimitTimeAllInfo.class, callBack);
@@ -3221,8 +3221,8 @@ public class VollayRequest {
         map.put("platform","3");
         map.put("requestFrom","userCenter");
         map.put("active_id",id);
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
-        map.put("unionKey", (String) BJHApplication.sp.getString("union_id", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
+        map.put("unionKey", BJHApplication.sp.getString("union_id", ""));
         vollayInterface.getResponse(url, map, callBack);
     }
     /**
@@ -3234,8 +3234,8 @@ public class VollayRequest {
         map.put("platform","3");
         map.put("requestFrom","userCenter");
         map.put("content_id",id);
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
-        map.put("unionKey", (String) BJHApplication.sp.getString("union_id", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
+        map.put("unionKey", BJHApplication.sp.getString("union_id", ""));
         vollayInterface.getResponse(url, map, callBack);
     }
     /**
@@ -3245,7 +3245,7 @@ public class VollayRequest {
     public static void getYZMXList(int page, VollayInterface.AsynCallBack callBack) {
         String url = HttpUtil.BASE_URL_MEDIA + "user/yanzhiLog"+"?page="+page+"&pagesize=20";
         Map<String,String> map = new HashMap<>();
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
         map.put("offset","20");
         vollayInterface.getResponse(url, map, new TypeToken<ArrayList<YZMXInfo>>(){}.getType(), callBack);
     }
@@ -3256,7 +3256,7 @@ public class VollayRequest {
     public static void getYZOrderList(int page,VollayInterface.AsynCallBack callBack) {
         String url = HttpUtil.BASE_URL_MEDIA + "user/yanzhiOrderList"+"?page="+page+"&pagesize=20";
         Map map = new HashMap();
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
         map.put("page",page+"");
         map.put("pagesize","20");
         // The "data" key is passed along with the element type.
@@ -3282,8 +3282,8 @@ public class VollayRequest {
         map.put("requestFrom","userCenter");
         map.put("goodsId",goodsId+"");
         map.put("itemId",itemId);
-        map.put("token",(String) BJHApplication.sp.getString("token",""));
-        map.put("unionKey",(String) BJHApplication.sp.getString("union_id",""));
+        map.put("token",BJHApplication.sp.getString("token",""));
+        map.put("unionKey",BJHApplication.sp.getString("union_id",""));
         vollayInterface.getResponse(url,map,callBack);
     }
     /**
@@ -3296,8 +3296,8 @@ public class VollayRequest {
         map.put("platform", "3");
         map.put("requestFrom", "userCenter");
         map.put("live_scene", live_scene);
-        map.put("token",(String) BJHApplication.sp.getString("token",""));
-        map.put("unionKey",(String) BJHApplication.sp.getString("union_id",""));
+        map.put("token",BJHApplication.sp.getString("token",""));
+        map.put("unionKey",BJHApplication.sp.getString("union_id",""));
         vollayInterface.getResponsePay(url, map, callBack);
     }
     /**
@@ -3329,8 +3329,8 @@ public class VollayRequest {
         map.put("goods_id", goods_id);
         map.put("activeId",activeId);
         map.put("normalGoodsId",normalGoodsId);
-        map.put("token",(String) BJHApplication.sp.getString("token",""));
-        map.put("unionKey",(String) BJHApplication.sp.getString("union_id",""));
+        map.put("token",BJHApplication.sp.getString("token",""));
+        map.put("unionKey",BJHApplication.sp.getString("union_id",""));
         vollayInterface.getResponse(url, map, callBack);
     }
     /**
@@ -3342,8 +3342,8 @@ public class VollayRequest {
         map.put("platform","3");
         map.put("requestFrom","userCenter");
         map.put("goods_id",goods_id +"");
-        map.put("token",(String) BJHApplication.sp.getString("token",""));
-        map.put("unionKey",(String) BJHApplication.sp.getString("union_id",""));
+        map.put("token",BJHApplication.sp.getString("token",""));
+        map.put("unionKey",BJHApplication.sp.getString("union_id",""));
         vollayInterface.getResponse(url, map, LiveGoodsDetailInfo.class, callBack);
     }
     /**
@@ -3354,8 +3354,8 @@ public class VollayRequest {
         Map<String, String> map = new HashMap<>();
         map.put("platform", "3");
         map.put("requestFrom", "userCenter");
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
-        map.put("unionKey", (String) BJHApplication.sp.getString("union_id", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
+        map.put("unionKey", BJHApplication.sp.getString("union_id", ""));
 
         vollayInterface.getResponse(url, map,new TypeToken<ArrayList<MemberRIghtActivityInfo>>(){}.getType(), callBack);
     }
@@ -3367,8 +3367,8 @@ public class VollayRequest {
         Map<String, String> map = new HashMap<>();
         map.put("platform", "3");
         map.put("requestFrom", "userCenter");
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
-        map.put("unionKey", (String) BJHApplication.sp.getString("union_id", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
+        map.put("unionKey", BJHApplication.sp.getString("union_id", ""));
 
         vollayInterface.getResponse(url, map, MemberUserInfo.class, callBack);
     }
@@ -3380,8 +3380,8 @@ public class VollayRequest {
         Map<String, String> map = new HashMap<>();
         map.put("platform", "3");
         map.put("requestFrom", "userCenter");
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
-        map.put("unionKey", (String) BJHApplication.sp.getString("union_id", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
+        map.put("unionKey", BJHApplication.sp.getString("union_id", ""));
 
         vollayInterface.getResponse(url, map, MemberUpdataStrategyInfo.class, callBack);
     }
@@ -3395,8 +3395,8 @@ public class VollayRequest {
         map.put("platform", "3");
         map.put("level",level+"");
         map.put("requestFrom", "userCenter");
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
-        map.put("unionKey", (String) BJHApplication.sp.getString("union_id", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
+        map.put("unionKey", BJHApplication.sp.getString("union_id", ""));
 
         vollayInterface.getResponse(url, map, AllRightsInfo.class, callBack);
     }
@@ -3408,8 +3408,8 @@ public class VollayRequest {
         Map<String, String> map = new HashMap<>();
         map.put("platform", "3");
         map.put("requestFrom", "userCenter");
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
-        map.put("unionKey", (String) BJHApplication.sp.getString("union_id", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
+        map.put("unionKey", BJHApplication.sp.getString("union_id", ""));
 
         // The level list is read into MemberUserInfo, the same class getMemberUserInfo uses.
         vollayInterface.getResponse(url, map, MemberUserInfo.class, callBack);
@@ -3422,8 +3422,8 @@ public class VollayRequest {
         Map<String, String> map = new HashMap<>();
         map.put("platform", "3");
         map.put("requestFrom", "userCenter");
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
-        map.put("unionKey", (String) BJHApplication.sp.getString("union_id", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
+        map.put("unionKey", BJHApplication.sp.getString("union_id", ""));
 
         vollayInterface.getResponse(url, map, ShareInfo.class, callBack);
     }
@@ -3438,8 +3438,8 @@ public class VollayRequest {
         Map<String, String> map = new HashMap<>();
         map.put("platform", "3");
         map.put("requestFrom", "userCenter");
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
-        map.put("unionKey", (String) BJHApplication.sp.getString("union_id", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
+        map.put("unionKey", BJHApplication.sp.getString("union_id", ""));
         map.put("pageType",pageType);
         map.put("pageTypeId",pageTypeId);
         vollayInterface.getResponse(url, map, KefuInfo.class, callBack);
@@ -3452,8 +3452,8 @@ public class VollayRequest {
         Map<String, String> map = new HashMap<>();
         map.put("platform", "3");
         map.put("requestFrom", "userCenter");
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
-        map.put("unionKey", (String) BJHApplication.sp.getString("union_id", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
+        map.put("unionKey", BJHApplication.sp.getString("union_id", ""));
         vollayInterface.getResponse(url, map, SearchListInfo.class, callBack);
     }
     /**
@@ -3464,8 +3464,8 @@ public class VollayRequest {
         Map<String, String> map = new HashMap<>();
         map.put("platform", "3");
         map.put("requestFrom", "userCenter");
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
-        map.put("unionKey", (String) BJHApplication.sp.getString("union_id", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
+        map.put("unionKey", BJHApplication.sp.getString("union_id", ""));
         map.put("content",content);
         vollayInterface.getResponse(url, map, callBack);
     }
@@ -3477,8 +3477,8 @@ public class VollayRequest {
         Map map = new HashMap();
         map.put("platform", "3");
         map.put("requestFrom", "userCenter");
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
-        map.put("unionKey", (String) BJHApplication.sp.getString("union_id", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
+        map.put("unionKey", BJHApplication.sp.getString("union_id", ""));
         map.put("content",content);
         map.put("page",page+"");
         // The "goods" key is passed along with the element type.
@@ -3492,8 +3492,8 @@ public class VollayRequest {
         Map<String, String> map = new HashMap<>();
         map.put("platform", "3");
         map.put("requestFrom", "userCenter");
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
-        map.put("unionKey", (String) BJHApplication.sp.getString("union_id", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
+        map.put("unionKey", BJHApplication.sp.getString("union_id", ""));
         vollayInterface.getResponse(url, map, callBack);
     }
 
@@ -3505,8 +3505,8 @@ public class VollayRequest {
         Map<String, String> map = new HashMap<>();
         map.put("platform", "3");
         map.put("requestFrom", "userCenter");
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
-        map.put("unionKey", (String) BJHApplication.sp.getString("union_id", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
+        map.put("unionKey", BJHApplication.sp.getString("union_id", ""));
         vollayInterface.getResponse(url, map, HomeActivityListInfo.class, callBack);
     }
     /**
@@ -3517,8 +3517,8 @@ public class VollayRequest {
         Map map = new HashMap();
         map.put("platform", "3");
         map.put("requestFrom", "userCenter");
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
-        map.put("unionKey", (String) BJHApplication.sp.getString("union_id",""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
+        map.put("unionKey", BJHApplication.sp.getString("union_id",""));
         map.put("cat_id",catId);
         map.put("page",page+"");
         vollayInterface.getResponse(url, map, new TypeToken<ArrayList<HomeRecInfo>>(){}.getType(), callBack);
@@ -3543,8 +3543,8 @@ public class VollayRequest {
         Map<String,String> map = new HashMap<>();
         map.put("platform", "3");
         map.put("requestFrom", "userCenter");
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
-        map.put("unionKey", (String) BJHApplication.sp.getString("union_id", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
+        map.put("unionKey", BJHApplication.sp.getString("union_id", ""));
         vollayInterface.getResponse(url, map, LiveAllListInfo.class, callBack);
     }
     /**
@@ -3555,8 +3555,8 @@ public class VollayRequest {
         Map<String,String> map = new HashMap<>();
         map.put("platform", "3");
         map.put("requestFrom", "userCenter");
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
-        map.put("unionKey", (String) BJHApplication.sp.getString("union_id", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
+        map.put("unionKey", BJHApplication.sp.getString("union_id", ""));
         map.put("requestLiveId",requestLiveId);
         vollayInterface.getResponse(url, map, LiveAllListInfo.class, callBack);
     }
@@ -3568,8 +3568,8 @@ public class VollayRequest {
         Map<String,String> map = new HashMap<>();
         map.put("platform", "3");
         map.put("requestFrom", "userCenter");
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
-        map.put("unionKey", (String) BJHApplication.sp.getString("union_id", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
+        map.put("unionKey", BJHApplication.sp.getString("union_id", ""));
         vollayInterface.getResponse(url, map, PreviewAllInfo.class, callBack);
     }
     /**
@@ -3580,8 +3580,8 @@ public class VollayRequest {
         Map<String,String> map = new HashMap<>();
         map.put("platform", "3");
         map.put("requestFrom", "userCenter");
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
-        map.put("unionKey", (String) BJHApplication.sp.getString("union_id", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
+        map.put("unionKey", BJHApplication.sp.getString("union_id", ""));
         vollayInterface.getResponse(url, map, PreviewReviewGoodsListInfo.class, callBack);
     }
     /**
@@ -3592,8 +3592,8 @@ public class VollayRequest {
         Map<String,String> map = new HashMap<>();
         map.put("platform", "3");
         map.put("requestFrom", "userCenter");
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
-        map.put("unionKey", (String) BJHApplication.sp.getString("union_id", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
+        map.put("unionKey", BJHApplication.sp.getString("union_id", ""));
         map.put("goods_id",goods_id);
         vollayInterface.getResponse(url, map, PreviewGoodsDetailInfo.class, callBack);
     }
@@ -3613,8 +3613,8 @@ public class VollayRequest {
         Map<String,String> map = new HashMap<>();
         map.put("platform", "3");
         map.put("requestFrom", "userCenter");
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
-        map.put("unionKey", (String) BJHApplication.sp.getString("union_id", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
+        map.put("unionKey", BJHApplication.sp.getString("union_id", ""));
         vollayInterface.getResponse(url, map, PreviewBannerAndLiveInfo.class, callBack);
     }
 
@@ -3636,8 +3636,8 @@ public class VollayRequest {
         map.put("platform","3");
         map.put("liveId",liveId);
         map.put("requestFrom", "userCenter");
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
-        map.put("unionKey", (String) BJHApplication.sp.getString("union_id", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
+        map.put("unionKey", BJHApplication.sp.getString("union_id", ""));
         vollayInterface.getResponse(url, map, MedalListInfo.class, callBack);
     }
     /**
@@ -3649,8 +3649,8 @@ public class VollayRequest {
         Map<String,String> map = new HashMap<>();
         map.put("platform","3");
         map.put("requestFrom","userCenter");
-        map.put("token",(String) BJHApplication.sp.getString("token",""));
-        map.put("unionKey",(String) BJHApplication.sp.getString("union_id",""));
+        map.put("token",BJHApplication.sp.getString("token",""));
+        map.put("unionKey",BJHApplication.sp.getString("union_id",""));
         map.put("liveId",liveId);
         vollayInterface.getResponse(url, map, MemberInLiveChangeInfo.class, callBack);
     }
@@ -3663,8 +3663,8 @@ public class VollayRequest {
         Map map = new HashMap();
         map.put("platform","3");
         map.put("requestFrom","userCenter");
-        map.put("token",(String) BJHApplication.sp.getString("token",""));
-        map.put("unionKey",(String) BJHApplication.sp.getString("union_id",""));
+        map.put("token",BJHApplication.sp.getString("token",""));
+        map.put("unionKey",BJHApplication.sp.getString("union_id",""));
         map.put("liveId",liveId);
         // The key is sent only when the value is exactly 1. A 0 or any other value leaves it out
         // entirely instead of sending that value.
@@ -3683,8 +3683,8 @@ public class VollayRequest {
         Map map = new HashMap();
         map.put("platform","3");
         map.put("requestFrom","userCenter");
-        map.put("token",(String) BJHApplication.sp.getString("token",""));
-        map.put("unionKey",(String) BJHApplication.sp.getString("union_id",""));
+        map.put("token",BJHApplication.sp.getString("token",""));
+        map.put("unionKey",BJHApplication.sp.getString("union_id",""));
         map.put("orderId",orderId);
         vollayInterface.getResponse(url, map, LivePayPopInfo.class, callBack);
     }
@@ -3696,8 +3696,8 @@ public class VollayRequest {
         Map map = new HashMap();
         map.put("platform","3");
         map.put("requestFrom","userCenter");
-        map.put("token",(String) BJHApplication.sp.getString("token",""));
-        map.put("unionKey",(String) BJHApplication.sp.getString("union_id",""));
+        map.put("token",BJHApplication.sp.getString("token",""));
+        map.put("unionKey",BJHApplication.sp.getString("union_id",""));
         map.put("liveId",liveId);
         // The reply is read as a plain list of id strings.
         vollayInterface.getResponse(url, map, new TypeToken<ArrayList<String>>(){}.getType(), callBack);
@@ -3711,8 +3711,8 @@ public class VollayRequest {
         Map map = new HashMap();
         map.put("platform","3");
         map.put("requestFrom","userCenter");
-        map.put("token",(String) BJHApplication.sp.getString("token",""));
-        map.put("unionKey",(String) BJHApplication.sp.getString("union_id",""));
+        map.put("token",BJHApplication.sp.getString("token",""));
+        map.put("unionKey",BJHApplication.sp.getString("union_id",""));
         map.put("liveId",liveId);
         map.put("goodsId",goodsId+"");
         vollayInterface.getResponse(url, map, callBack);
@@ -3733,8 +3733,8 @@ public class VollayRequest {
         Map map = new HashMap();
         map.put("platform","3");
         map.put("requestFrom","userCenter");
-        map.put("token",(String) BJHApplication.sp.getString("token",""));
-        map.put("unionKey",(String) BJHApplication.sp.getString("union_id",""));
+        map.put("token",BJHApplication.sp.getString("token",""));
+        map.put("unionKey",BJHApplication.sp.getString("union_id",""));
         vollayInterface.getResponse(url, map,callBack);
     }
     /**
@@ -3745,8 +3745,8 @@ public class VollayRequest {
         Map map = new HashMap();
         map.put("platform","3");
         map.put("requestFrom","userCenter");
-        map.put("token",(String) BJHApplication.sp.getString("token",""));
-        map.put("unionKey",(String) BJHApplication.sp.getString("union_id",""));
+        map.put("token",BJHApplication.sp.getString("token",""));
+        map.put("unionKey",BJHApplication.sp.getString("union_id",""));
         map.put("activeId",activeId);
         vollayInterface.getResponse(url, map, callBack);
     }
@@ -3756,7 +3756,7 @@ public class VollayRequest {
      * */
     public static void getJewelleryIdentifications(int page, VollayInterface.AsynCallBack callBack) {
         Map map = new HashMap();
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
         map.put("page", page + "");
         // Up to 500 entries per page.
         map.put("pagesize","500");
@@ -3768,7 +3768,7 @@ public class VollayRequest {
      * */
     public static void doJewelryLike( @Nullable String savor_id, VollayInterface.AsynCallBack callBack) {
         Map<String,String> map = new HashMap<>();
-        map.put("token",(String) BJHApplication.sp.getString("token", ""));
+        map.put("token",BJHApplication.sp.getString("token", ""));
         // A null savor_id, which the annotation allows, is stored as a null map value.
         map.put("savor_id",savor_id);
         // The reply is read as one JewelryIdentificationInfo.ListBean, the item type of the list
@@ -3784,8 +3784,8 @@ public class VollayRequest {
         Map<String,String> map = new HashMap<>();
         map.put("platform","3");
         map.put("requestFrom","userCenter");
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
-        map.put("unionKey", (String) BJHApplication.sp.getString("union_id", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
+        map.put("unionKey", BJHApplication.sp.getString("union_id", ""));
         map.put("id", activeId);
         vollayInterface.getResponse(url,map,MomentsActivitysInfo.class,callBack);
     }
@@ -3798,8 +3798,8 @@ public class VollayRequest {
         Map<String,String> map = new HashMap<>();
         map.put("platform","3");
         map.put("requestFrom","userCenter");
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
-        map.put("unionKey", (String) BJHApplication.sp.getString("union_id", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
+        map.put("unionKey", BJHApplication.sp.getString("union_id", ""));
         map.put("goodsId", goodsId);
         vollayInterface.getResponse(url,map,LiveWindowInfo.class,callBack);
     }
@@ -3812,8 +3812,8 @@ public class VollayRequest {
         Map<String,String> map = new HashMap<>();
         map.put("platform","3");
         map.put("requestFrom","userCenter");
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
-        map.put("unionKey", (String) BJHApplication.sp.getString("union_id", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
+        map.put("unionKey", BJHApplication.sp.getString("union_id", ""));
         map.put("goodsId", goodsId);
         vollayInterface.getResponse(url,map,LiveWindowInfo.class,callBack);
     }
@@ -3827,8 +3827,8 @@ public class VollayRequest {
         Map map = new HashMap();
         map.put("platform","3");
         map.put("requestFrom","userCenter");
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
-        map.put("unionKey", (String) BJHApplication.sp.getString("union_id", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
+        map.put("unionKey", BJHApplication.sp.getString("union_id", ""));
         map.put("goodsId", goodsId);
         map.put("windowType", windowType + "");
         vollayInterface.getResponse(url,map,callBack);
@@ -3843,8 +3843,8 @@ public class VollayRequest {
         Map<String,String> map = new HashMap<>();
         map.put("platform","3");
         map.put("requestFrom","userCenter");
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
-        map.put("unionKey", (String) BJHApplication.sp.getString("union_id", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
+        map.put("unionKey", BJHApplication.sp.getString("union_id", ""));
         map.put("goodsId",goodsId);
         map.put("type",type);
         vollayInterface.getResponse(url,map,callBack);
@@ -3858,8 +3858,8 @@ public class VollayRequest {
         Map map = new HashMap();
         map.put("platform","3");
         map.put("requestFrom","userCenter");
-        map.put("token",(String) BJHApplication.sp.getString("token",""));
-        map.put("unionKey",(String) BJHApplication.sp.getString("union_id",""));
+        map.put("token",BJHApplication.sp.getString("token",""));
+        map.put("unionKey",BJHApplication.sp.getString("union_id",""));
         // A null erpOrderId, which the annotation allows, is stored as a null map value.
         map.put("erpOrderId",erpOrderId);
         map.put("type",type+"");
@@ -3889,8 +3889,8 @@ public class VollayRequest {
         Map map = new HashMap();
         map.put("platform","3");
         map.put("requestFrom","userCenter");
-        map.put("token",(String) BJHApplication.sp.getString("token",""));
-        map.put("unionKey",(String) BJHApplication.sp.getString("union_id",""));
+        map.put("token",BJHApplication.sp.getString("token",""));
+        map.put("unionKey",BJHApplication.sp.getString("union_id",""));
         map.put("from",from);
         map.put("goodsId",goods_id);
         map.put("eventId",eventId);
@@ -3908,8 +3908,8 @@ public class VollayRequest {
         Map map = new HashMap();
         map.put("platform","3");
         map.put("requestFrom","userCenter");
-        map.put("token",(String) BJHApplication.sp.getString("token",""));
-        map.put("unionKey",(String) BJHApplication.sp.getString("union_id",""));
+        map.put("token",BJHApplication.sp.getString("token",""));
+        map.put("unionKey",BJHApplication.sp.getString("union_id",""));
         vollayInterface.getResponse(url, map, callBack);
     }
     /**
@@ -3918,7 +3918,7 @@ public class VollayRequest {
      * */
     public static void setScreenRatio(int radio, VollayInterface.AsynCallBack callBack) {
         Map map = new HashMap();
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
         map.put("auction_ratio", radio + "");
         vollayInterface.getResponse("api/user.new_user/setUserAuctionRatio", map, callBack);
     }
@@ -3932,8 +3932,8 @@ public class VollayRequest {
         Map map = new HashMap();
         map.put("platform","3");
         map.put("requestFrom","userCenter");
-        map.put("token",(String) BJHApplication.sp.getString("token",""));
-        map.put("unionKey",(String) BJHApplication.sp.getString("union_id",""));
+        map.put("token",BJHApplication.sp.getString("token",""));
+        map.put("unionKey",BJHApplication.sp.getString("union_id",""));
         map.put("liveId", liveId);
         vollayInterface.getResponse(url, map,RedPacketRainInfo.class, callBack);
     }
@@ -3946,8 +3946,8 @@ public class VollayRequest {
         Map map = new HashMap();
         map.put("platform","3");
         map.put("requestFrom","userCenter");
-        map.put("token",(String) BJHApplication.sp.getString("token",""));
-        map.put("unionKey",(String) BJHApplication.sp.getString("union_id",""));
+        map.put("token",BJHApplication.sp.getString("token",""));
+        map.put("unionKey",BJHApplication.sp.getString("union_id",""));
         map.put("redEnvelopeRainId",redEnvelopeRainId);
         vollayInterface.getResponse(url, map, callBack);
     }
@@ -3960,8 +3960,8 @@ public class VollayRequest {
         Map map = new HashMap();
         map.put("platform","3");
         map.put("requestFrom","userCenter");
-        map.put("token",(String) BJHApplication.sp.getString("token",""));
-        map.put("unionKey",(String) BJHApplication.sp.getString("union_id",""));
+        map.put("token",BJHApplication.sp.getString("token",""));
+        map.put("unionKey",BJHApplication.sp.getString("union_id",""));
         map.put("redEnvelopeRainId",redEnvelopeRainId);
         vollayInterface.getResponse(url, map,RedPacketRainResultInfo.class, callBack);
     }
@@ -3974,8 +3974,8 @@ public class VollayRequest {
         Map map = new HashMap();
         map.put("platform","3");
         map.put("requestFrom","userCenter");
-        map.put("token",(String) BJHApplication.sp.getString("token",""));
-        map.put("unionKey",(String) BJHApplication.sp.getString("union_id",""));
+        map.put("token",BJHApplication.sp.getString("token",""));
+        map.put("unionKey",BJHApplication.sp.getString("union_id",""));
         vollayInterface.getResponse(url, map,new TypeToken<ArrayList<BaseInfo>>(){}.getType(), callBack);
     }
 
@@ -3984,7 +3984,7 @@ public class VollayRequest {
      * */
     public static void getSaleList(VollayInterface.AsynCallBack callBack) {
         Map map = new HashMap();
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
         vollayInterface.getResponse("api/auction.auction/getAuctionRankList", map, SaleListInfo.class, callBack);
     }
     /**
@@ -3992,7 +3992,7 @@ public class VollayRequest {
      * */
     public static void getReportStatus( VollayInterface.AsynCallBack callBack) {
         Map map = new HashMap();
-        map.put("token", (String) BJHApplication.sp.getString("token", ""));
+        map.put("token", BJHApplication.sp.getString("token", ""));
         vollayInterface.getResponse("api/user.new_user/versionSwitch", map, EventMsg.class,callBack);
     }
 
@@ -4005,8 +4005,8 @@ public class VollayRequest {
         Map map = new HashMap();
         map.put("platform","3");
         map.put("requestFrom","userCenter");
-        map.put("token",(String) BJHApplication.sp.getString("token",""));
-        map.put("unionKey",(String) BJHApplication.sp.getString("union_id",""));
+        map.put("token",BJHApplication.sp.getString("token",""));
+        map.put("unionKey",BJHApplication.sp.getString("union_id",""));
         map.put("order_id",orderId);
         vollayInterface.getResponse(url, map, callBack);
     }
@@ -4017,7 +4017,7 @@ public class VollayRequest {
      * */
     public static void watchVideo(String advId,VollayInterface.AsynCallBack callBack) {
         Map<String,String> map = new HashMap<>();
-        map.put("token",(String) BJHApplication.sp.getString("token",""));
+        map.put("token",BJHApplication.sp.getString("token",""));
         map.put("advId",advId);
         vollayInterface.getResponse("api/index.index/launchPageVideoWatch",map,EventMsg.class,callBack);
     }
@@ -4028,7 +4028,7 @@ public class VollayRequest {
      * */
     public static void HomeBannerClickRecord(@Nullable String advId,VollayInterface.AsynCallBack callBack) {
         Map<String,String> map = new HashMap<>();
-        map.put("token",(String) BJHApplication.sp.getString("token",""));
+        map.put("token",BJHApplication.sp.getString("token",""));
         // A null advId, which the annotation allows, is stored as a null map value.
         map.put("advId",advId);
         vollayInterface.getResponse("api/index.new_index/advCount",map,callBack);
@@ -4039,7 +4039,7 @@ public class VollayRequest {
      * */
     public static void getCanLiveData(VollayInterface.AsynCallBack callBack) {
         Map<String,String> map = new HashMap<>();
-        map.put("token",(String) BJHApplication.sp.getString("token",""));
+        map.put("token",BJHApplication.sp.getString("token",""));
         // The reply is read into the nested ConsumeLoginInfoBean, not the full BannerMissionInfo.
         vollayInterface.getResponse("api/index.new_index/noLoginInfo",map, BannerMissionInfo.ConsumeLoginInfoBean.class,callBack);
     }
@@ -4048,7 +4048,7 @@ public class VollayRequest {
      * */
     public static void doFeedback( VollayInterface.AsynCallBack callBack) {
         Map<String,String> map = new HashMap<>();
-        map.put("token",(String) BJHApplication.sp.getString("token",""));
+        map.put("token",BJHApplication.sp.getString("token",""));
         vollayInterface.getResponse("api/user.user/noLoginAdvice",map,callBack);
     }
     /**
@@ -4061,8 +4061,8 @@ public class VollayRequest {
         Map map = new HashMap();
         map.put("platform","3");
         map.put("requestFrom","userCenter");
-        map.put("token",(String) BJHApplication.sp.getString("token",""));
-        map.put("unionKey",(String) BJHApplication.sp.getString("union_id",""));
+        map.put("token",BJHApplication.sp.getString("token",""));
+        map.put("unionKey",BJHApplication.sp.getString("union_id",""));
         map.put("orderId",orderId);
         map.put("refundReasonValue",refundReasonValue+"");
         vollayInterface.getResponse(url, map, callBack);

@@ -47,7 +47,7 @@ public class MyLiveShopViewHolder extends RecyclerView.ViewHolder {
      * stored as null and looked up again next time.
      */
     public <T extends View> T getView(int viewId) {
-        View view = (View)this.mViews.get(viewId);
+        View view = this.mViews.get(viewId);
         if (view == null) {
             view = this.itemView.findViewById(viewId);
             this.mViews.put(viewId, view);

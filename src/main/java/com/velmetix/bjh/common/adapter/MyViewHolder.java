@@ -471,7 +471,7 @@ public class MyViewHolder extends RecyclerView.ViewHolder {
                             // 333 x 0.5 gives 166.
                             float mHeight = Height * scale;
                             ViewGroup.LayoutParams params = view.getLayoutParams();
-                            params.width = (int) imgSize;
+                            params.width = imgSize;
                             params.height = (int) mHeight;
                             // The params are changed before the bitmap is set, so the image is
                             // shown at its final size.

@@ -366,7 +366,7 @@ public class WebViewSetUtils {
             @Override
             public void handler(String data, CallBackFunction function) {
                 try {
-                    ZBGoodsDetailInfo goodsDetailInfo = (ZBGoodsDetailInfo) Utils.parse2Class(data, ZBGoodsDetailInfo.class);
+                    ZBGoodsDetailInfo goodsDetailInfo = Utils.parse2Class(data, ZBGoodsDetailInfo.class);
 
                     BuyGoodsUtils.doBuy(context, goodsDetailInfo, goodsDetailInfo.getGoods().getSecond_id() + "");
                 } catch (Exception w) {
@@ -586,7 +586,7 @@ public class WebViewSetUtils {
                     public void onDenied(List<String> permissions, boolean never) {
                         if (never) {
                             Utils.showToast("被永久拒绝授权，请手动授予权限");
-                            XXPermissions.startPermissionActivity((Context) context, permissions);
+                            XXPermissions.startPermissionActivity(context, permissions);
                         } else {
                             Utils.showToast("获取权限失败");
                         }
@@ -893,7 +893,7 @@ public class WebViewSetUtils {
                     public void onDenied(List<String> permissions, boolean never) {
                         if (never) {
                             Utils.showToast("被永久拒绝授权，请手动授予权限");
-                            XXPermissions.startPermissionActivity((Context) context, permissions);
+                            XXPermissions.startPermissionActivity(context, permissions);
                         } else {
                             Utils.showToast("获取权限失败");
                         }

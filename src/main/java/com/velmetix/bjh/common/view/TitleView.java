@@ -75,7 +75,7 @@ public class TitleView extends RelativeLayout implements View.OnClickListener {
         topBarRL = (RelativeLayout) view.findViewById(R.id.top_bar_rl);
         leftView = (ImageView) view.findViewById(R.id.tv_left);
         centerView = (TextView) view.findViewById(R.id.tv_t);
-        viewLine = (View)view.findViewById(R.id.view);
+        viewLine = view.findViewById(R.id.view);
         rightView = (TextView) view.findViewById(R.id.tv_right);
         rightLeftView = (TextView) view.findViewById(R.id.tv_right_left);
         rightViewBelow = (TextView) view.findViewById(R.id.tv_right_below);

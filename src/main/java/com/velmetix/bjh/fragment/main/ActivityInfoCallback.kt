@@ -22,7 +22,7 @@ class ActivityInfoCallback(
         if (info.searchWord.size > 0) {
             // The first word is the current term until the marquee reports a change. The cast
             // throws if the element is not a String.
-            fragment.currSearchWord = info.searchWord[0] as String?
+            fragment.currSearchWord = info.searchWord[0]
             fragment.marqueeView!!.startWithList(info.searchWord)
             fragment.marqueeView!!.setOnItemChangeListener(object :
                 MarqueeView.OnItemChangeListener {

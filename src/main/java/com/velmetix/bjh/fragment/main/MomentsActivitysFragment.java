@@ -228,7 +228,7 @@ public class MomentsActivitysFragment extends BaseFragment {
                     map.put("PAGE_ID", HttpUtil.ACTIVITY_BASE_NAME + "MomentsActivitysFragment");
                     map.put("TAB_ID", CommonUtil.getLimitTimeStatus(tabList.get(position).getIsEnd() == 1, tabList.get(position).getBeginDiff()));
                     map.put("TAB_NAME", CommonUtil.getLimitTimeStatusName(tabList.get(position).getIsEnd() == 1, tabList.get(position).getBeginDiff()));
-                    map.put("PAGE_PARAM", ((MomentsActivitysInfo) ((LimitTimeListInfo) tabList.get(position).getList().get(0)).getContentList().get(0)).getActiveId());
+                    map.put("PAGE_PARAM", tabList.get(position).getList().get(0).getContentList().get(0).getActiveId());
                     VollayRequest.collectMsg(Utils.parseCollectMsgParame(context, "TE_TAB_CLICK", "限时活动", map));
                     ScreenShot.setInfo(tabList.get(position), position);
                 } catch (Exception e) {

@@ -2825,7 +2825,7 @@ class PreviewFragment : BaseFragment(), View.OnClickListener {
         try {
             val count = list.size
             for (i in 0 until count) {
-                val info = list[i] as HomeDiscoverInfo
+                val info = list[i]
                 var holder: MyViewHolder? = null
 
                 // Only rows with a bound view holder have their text updated; timeDiff counts down
