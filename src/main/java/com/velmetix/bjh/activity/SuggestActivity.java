@@ -1015,8 +1015,7 @@ public class SuggestActivity extends MBaseActivity {
         conf.setMaxErrorRetry(2); // 失败后最大重试次数
         OSSClient oss = new OSSClient(getApplicationContext(), OSS_ENDPOINT, credentialProvider, conf);
         OSSLog.enableLog();
-        OssService ossService = new OssService(oss, OSS_BUCKET);
-        return ossService;
+        return new OssService(oss, OSS_BUCKET);
     }
 
     private void getOSSMsg() {

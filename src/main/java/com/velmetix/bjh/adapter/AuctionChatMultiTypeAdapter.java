@@ -91,8 +91,7 @@ public abstract class AuctionChatMultiTypeAdapter extends RecyclerView.Adapter<M
         } else if (viewType == ITEM_EMPTY) {
             layoutId = R.layout.list_item_empty;
         }
-        MyViewHolder holder = new MyViewHolder(LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false), context);
-        return holder;
+        return new MyViewHolder(LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false), context);
     }
 
     @Override

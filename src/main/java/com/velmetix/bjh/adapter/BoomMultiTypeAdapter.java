@@ -52,8 +52,7 @@ public abstract class BoomMultiTypeAdapter extends RecyclerView.Adapter<Recycler
             layoutId = R.layout.list_item_boom_good_right;
         }
         // Every holder created here is a MyViewHolder, which onBindViewHolder passes to convert.
-        MyViewHolder holder = new MyViewHolder(LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false), context);
-        return holder;
+        return new MyViewHolder(LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false), context);
     }
 
     @Override

@@ -70,8 +70,7 @@ public abstract class ClassRightAdapter extends RecyclerView.Adapter<MyViewHolde
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Every view type other than ITEM_BANNER gets the goods layout.
         int layoutId = viewType == ITEM_BANNER ? R.layout.header_item : R.layout.list_item_class_goods;
-        MyViewHolder holder = new MyViewHolder(LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false), context);
-        return holder;
+        return new MyViewHolder(LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false), context);
     }
 
     @Override

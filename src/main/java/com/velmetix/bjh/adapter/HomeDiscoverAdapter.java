@@ -97,8 +97,7 @@ public abstract class HomeDiscoverAdapter extends RecyclerView.Adapter<MyViewHol
         } else if (viewType == ITEM_BOTTOM) {
             layoutId = R.layout.list_item_home_discover_bottow;
         }
-        MyViewHolder holder = new MyViewHolder(LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false), context);
-        return holder;
+        return new MyViewHolder(LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false), context);
     }
 
     @Override

@@ -97,8 +97,7 @@ public abstract class MemberRightBigAdapter extends RecyclerView.Adapter<MyViewH
         }else if(viewType==ITEM_LIVE_ANIM){
             layoutId= R.layout.list_item_member_right_liveanim;
         }
-        MyViewHolder holder = new MyViewHolder(LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false),context);
-        return holder;
+        return new MyViewHolder(LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false),context);
     }
 
 

@@ -73,8 +73,7 @@ public abstract class MyHomePicAdapter<T> extends RecyclerView.Adapter<MyViewHol
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        MyViewHolder viewHolder = new MyViewHolder(mInflater.inflate(mlayoutId, parent, false), context);
-        return viewHolder;
+        return new MyViewHolder(mInflater.inflate(mlayoutId, parent, false), context);
     }
 
     public abstract void convert(MyViewHolder holder, T t, int position);

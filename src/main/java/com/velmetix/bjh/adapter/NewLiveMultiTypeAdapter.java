@@ -99,8 +99,7 @@ public abstract class NewLiveMultiTypeAdapter extends RecyclerView.Adapter<MyVie
         }else {
             layoutId = R.layout.list_item_new_live_book_banner;
         }
-        MyViewHolder holder = new MyViewHolder(LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false), context);
-        return holder;
+        return new MyViewHolder(LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false), context);
 
     }
 

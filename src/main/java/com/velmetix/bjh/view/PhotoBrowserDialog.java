@@ -29,8 +29,7 @@ public class PhotoBrowserDialog extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        Dialog d = new Dialog(requireContext(), android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        return d;
+        return new Dialog(requireContext(), android.R.style.Theme_Black_NoTitleBar_Fullscreen);
     }
 
     @Override

@@ -17,18 +17,15 @@ public class TimeUtils {
             lab3 = " 分 ";
             lab4 = " 秒 ";
         }
-        String s = getTimeFormat(time, showHour,true, lab1, lab2, lab3, lab4);
-        return s;
+        return getTimeFormat(time, showHour,true, lab1, lab2, lab3, lab4);
     }
 
     public static String setTimeFormat(long time,boolean showHour,String lab1, String lab2, String lab3, String lab4) {
-        String s = getTimeFormat(time, showHour, true, lab1, lab2, lab3, lab4);
-        return s;
+        return getTimeFormat(time, showHour, true, lab1, lab2, lab3, lab4);
     }
 
     public static String setTimeFormat(long time, boolean showHour, boolean showZero, String lab1, String lab2, String lab3, String lab4) {
-        String s = getTimeFormat(time, showHour, showZero, lab1, lab2, lab3, lab4);
-        return s;
+        return getTimeFormat(time, showHour, showZero, lab1, lab2, lab3, lab4);
     }
 
     /**
@@ -122,9 +119,7 @@ public class TimeUtils {
             e.printStackTrace();
             return 0L;
         }
-        long l = date.getTime();
-
-        return l;
+        return date.getTime();
     }
 
     /**
@@ -157,8 +152,7 @@ public class TimeUtils {
         }
 
         // DAY_OF_WEEK runs from 1 for Sunday to 7 for Saturday.
-        int x = aCalendar.get(Calendar.DAY_OF_WEEK);
-        return x;
+        return aCalendar.get(Calendar.DAY_OF_WEEK);
     }
     public static String getDayOfWeekFormat2Text(String data) {
         int dayOfWeek = getDayOfWeek(data);

@@ -200,8 +200,7 @@ public class ActivityFragment extends BaseFragment {
         String text = textView.getText().toString();
         Paint paint = textView.getPaint();
         paint.getTextBounds(text, 0, text.length(), bounds);
-        int width = bounds.left + bounds.width() - 100;
-        return width;
+        return bounds.left + bounds.width() - 100;
     }
 
     @OnClick(R.id.rl_more)
