@@ -240,7 +240,7 @@ public class ActivityWeekActivity extends MBaseActivity {
         rv.setLayoutManager(ll);
         rv.setNestedScrollingEnabled(false);
 
-        mPtrFrame = (PtrClassicFrameLayout) findViewById(R.id.rotate_header_grid_view_frame);
+        mPtrFrame = findViewById(R.id.rotate_header_grid_view_frame);
         mPtrFrame.setLastUpdateTimeRelateObject(this);
         mPtrFrame.setPtrHandler(new PtrDefaultHandler() {
             @Override

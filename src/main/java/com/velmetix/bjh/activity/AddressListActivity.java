@@ -128,7 +128,7 @@ public class AddressListActivity extends MBaseActivity {
     rv.setLayoutManager(layoutManager);
 
 
-    mPtrFrame = (PtrClassicFrameLayout) findViewById(com.velmetix.bjh.R.id.rotate_header_grid_view_frame);
+    mPtrFrame = findViewById(com.velmetix.bjh.R.id.rotate_header_grid_view_frame);
 
     mPtrFrame.setLastUpdateTimeRelateObject(this);
     // Pages are appended to list, so a refresh must clear it and reset page to 1 before fetching.

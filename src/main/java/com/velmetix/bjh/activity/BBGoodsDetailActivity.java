@@ -257,7 +257,7 @@ public class BBGoodsDetailActivity extends MBaseActivity {
         llAdv.addView(imageCarouselLayout);
 
 
-        mPtrFrame = (SubPtrClassicFrameLayout) findViewById(R.id.rotate_header_grid_view_frame);
+        mPtrFrame = findViewById(R.id.rotate_header_grid_view_frame);
         mPtrFrame.setLastUpdateTimeRelateObject(this);
         mPtrFrame.setPtrHandler(new PtrDefaultHandler() {
             @Override

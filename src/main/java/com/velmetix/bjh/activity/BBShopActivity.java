@@ -217,7 +217,7 @@ public class BBShopActivity extends MBaseActivity {
         final LinearLayoutManager manager = new LinearLayoutManager(context);
         rv.setNestedScrollingEnabled(false);
         rv.setLayoutManager(manager);
-        mPtrFrame = (PtrClassicFrameLayout) findViewById(R.id.rotate_header_grid_view_frame);
+        mPtrFrame = findViewById(R.id.rotate_header_grid_view_frame);
         mPtrFrame.setLastUpdateTimeRelateObject(this);
         mPtrFrame.setPtrHandler(new PtrDefaultHandler() {
             @Override

@@ -158,7 +158,7 @@ public class BoomGoodsActivity extends MBaseActivity {
         // NestedScrollView.
         rv.setNestedScrollingEnabled(false);
         rv.setLayoutManager(ll);
-        mPtrFrame = (PtrClassicFrameLayout) findViewById(R.id.rotate_header_grid_view_frame);
+        mPtrFrame = findViewById(R.id.rotate_header_grid_view_frame);
         mPtrFrame.setLastUpdateTimeRelateObject(this);
         mPtrFrame.setPtrHandler(new PtrDefaultHandler() {
             @Override

@@ -91,7 +91,7 @@ public class CategoryActivity extends MBaseActivity {
         rv.setAdapter(adapter);
         LinearLayoutManager ll = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         rv.setLayoutManager(ll);
-        mPtrFrame = (PtrClassicFrameLayout) findViewById(com.velmetix.bjh.R.id.rotate_header_grid_view_frame);
+        mPtrFrame = findViewById(com.velmetix.bjh.R.id.rotate_header_grid_view_frame);
         mPtrFrame.setLastUpdateTimeRelateObject(this);
         mPtrFrame.setPtrHandler(new PtrDefaultHandler() {
             @Override

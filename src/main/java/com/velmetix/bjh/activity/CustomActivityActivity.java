@@ -228,7 +228,7 @@ public class CustomActivityActivity extends MBaseActivity {
         rv.setLayoutManager(manager);
 
         //下滑刷新
-        mPtrFrame = (PtrClassicFrameLayout) findViewById(R.id.rotate_header_grid_view_frame);
+        mPtrFrame = findViewById(R.id.rotate_header_grid_view_frame);
         mPtrFrame.setLastUpdateTimeRelateObject(this);
         mPtrFrame.setPtrHandler(new PtrDefaultHandler() {
             @Override

@@ -99,7 +99,7 @@ public class GoodPJListActivity extends MBaseActivity {
         LinearLayoutManager volleyManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         rv.setLayoutManager(volleyManager);
 
-        mPtrFrame = (PtrClassicFrameLayout) findViewById(com.velmetix.bjh.R.id.rotate_header_grid_view_frame);
+        mPtrFrame = findViewById(com.velmetix.bjh.R.id.rotate_header_grid_view_frame);
         // The header's last-update time is keyed to this activity.
         mPtrFrame.setLastUpdateTimeRelateObject(this);
         mPtrFrame.setPtrHandler(new PtrDefaultHandler() {

@@ -45,7 +45,7 @@ public class AutoPollAdapter extends RecyclerView.Adapter<AutoPollAdapter.BaseVi
 
         public BaseViewHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.iv_login_bg);
+            imageView = itemView.findViewById(R.id.iv_login_bg);
         }
     }
 }

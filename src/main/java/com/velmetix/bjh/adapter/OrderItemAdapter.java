@@ -52,14 +52,14 @@ public class OrderItemAdapter extends ArrayAdapter<BJOrderListInfo.GoodsListBean
         if(convertView==null){
             convertView = layoutInflater.inflate(resource,null);
             holder = new ViewHolder();
-            holder.ivPic = (ImageView)convertView.findViewById(R.id.iv_pic);
-            holder.tvName = (TextView)convertView.findViewById(R.id.tv_name);
-            holder.tvMoney = (TextView)convertView.findViewById(R.id.tv_money);
-            holder.tvNum = (TextView)convertView.findViewById(com.velmetix.bjh.R.id.tv_num);
-            holder.tvSYB = (TextView)convertView.findViewById(com.velmetix.bjh.R.id.tv_syb);
-            holder.tvHG = (TextView) convertView.findViewById(com.velmetix.bjh.R.id.tv_hg);
-            holder.tvSpecs = (TextView) convertView.findViewById(com.velmetix.bjh.R.id.tv_specs);
-            holder.tvStatus = (TextView) convertView.findViewById(com.velmetix.bjh.R.id.tv_status);
+            holder.ivPic = convertView.findViewById(R.id.iv_pic);
+            holder.tvName = convertView.findViewById(R.id.tv_name);
+            holder.tvMoney = convertView.findViewById(R.id.tv_money);
+            holder.tvNum = convertView.findViewById(com.velmetix.bjh.R.id.tv_num);
+            holder.tvSYB = convertView.findViewById(com.velmetix.bjh.R.id.tv_syb);
+            holder.tvHG = convertView.findViewById(com.velmetix.bjh.R.id.tv_hg);
+            holder.tvSpecs = convertView.findViewById(com.velmetix.bjh.R.id.tv_specs);
+            holder.tvStatus = convertView.findViewById(com.velmetix.bjh.R.id.tv_status);
             // The holder is cached in the tag and reused for recycled rows. For that reason every
             // visibility below is set in both branches, so stale state from another item can't
             // remain.

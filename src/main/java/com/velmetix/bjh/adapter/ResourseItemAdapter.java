@@ -77,24 +77,24 @@ public class ResourseItemAdapter extends ArrayAdapter<TwoBigGZInfo> {
             // The lookups must match the layout id. For any other resource the holder stays empty,
             // and the binding below does nothing.
             if (R.layout.list_item_ip_video == resource) {
-                holder.ivPic = (ImageView) convertView.findViewById(R.id.iv_pic);
-                holder.tvVideoTime = (TextView) convertView.findViewById(R.id.tv_video_time);
-                holder.tvName = (TextView) convertView.findViewById(R.id.tv_name);
-                holder.tvPublishTime = (TextView) convertView.findViewById(R.id.tv_publish_time);
-                holder.tvShareNum = (TextView) convertView.findViewById(R.id.tv_share_num);
-                holder.tvSeeNum = (TextView) convertView.findViewById(R.id.tv_see_num);
+                holder.ivPic = convertView.findViewById(R.id.iv_pic);
+                holder.tvVideoTime = convertView.findViewById(R.id.tv_video_time);
+                holder.tvName = convertView.findViewById(R.id.tv_name);
+                holder.tvPublishTime = convertView.findViewById(R.id.tv_publish_time);
+                holder.tvShareNum = convertView.findViewById(R.id.tv_share_num);
+                holder.tvSeeNum = convertView.findViewById(R.id.tv_see_num);
             } else if (R.layout.list_item_gz_column == resource) {
-                holder.ivVideoPic = (ImageView) convertView.findViewById(R.id.iv_video_pic);
-                holder.rivHead = (RoundImageView) convertView.findViewById(R.id.riv_head);
-                holder.ivZan = (ImageView) convertView.findViewById(R.id.iv_zan);
-                holder.tvType = (TextView) convertView.findViewById(R.id.tv_type);
-                holder.tvName = (TextView) convertView.findViewById(R.id.tv_name);
-                holder.rlZan = (RelativeLayout) convertView.findViewById(R.id.rl_zan);
-                holder.tvShareNum = (TextView) convertView.findViewById(R.id.tv_share_num);
-                holder.tvZanNum = (TextView) convertView.findViewById(R.id.tv_zan_num);
-                holder.tvLessionNum = (TextView) convertView.findViewById(R.id.tv_lession_num);
-                holder.tvTitle = (TextView) convertView.findViewById(R.id.tv_title);
-                holder.tvDesc = (TextView) convertView.findViewById(R.id.tv_desc);
+                holder.ivVideoPic = convertView.findViewById(R.id.iv_video_pic);
+                holder.rivHead = convertView.findViewById(R.id.riv_head);
+                holder.ivZan = convertView.findViewById(R.id.iv_zan);
+                holder.tvType = convertView.findViewById(R.id.tv_type);
+                holder.tvName = convertView.findViewById(R.id.tv_name);
+                holder.rlZan = convertView.findViewById(R.id.rl_zan);
+                holder.tvShareNum = convertView.findViewById(R.id.tv_share_num);
+                holder.tvZanNum = convertView.findViewById(R.id.tv_zan_num);
+                holder.tvLessionNum = convertView.findViewById(R.id.tv_lession_num);
+                holder.tvTitle = convertView.findViewById(R.id.tv_title);
+                holder.tvDesc = convertView.findViewById(R.id.tv_desc);
             }
             convertView.setTag(holder);
         } else {

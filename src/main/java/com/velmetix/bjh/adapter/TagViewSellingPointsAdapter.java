@@ -73,10 +73,10 @@ public class TagViewSellingPointsAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = mInflater.inflate(R.layout.layout_selling_points, null);
-            holder.tvTag1 = (TextView) convertView.findViewById(R.id.tv_tag1);
-            holder.tvTag2 = (TextView) convertView.findViewById(R.id.tv_tag2);
-            holder.ivIcon = (ImageView) convertView.findViewById(R.id.iv_icon);
-            holder.rlRoot = (RelativeLayout) convertView.findViewById(R.id.rl_root);
+            holder.tvTag1 = convertView.findViewById(R.id.tv_tag1);
+            holder.tvTag2 = convertView.findViewById(R.id.tv_tag2);
+            holder.ivIcon = convertView.findViewById(R.id.iv_icon);
+            holder.rlRoot = convertView.findViewById(R.id.rl_root);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

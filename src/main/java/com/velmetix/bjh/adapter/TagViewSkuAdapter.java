@@ -64,7 +64,7 @@ public class TagViewSkuAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = mInflater.inflate(R.layout.list_item_flow_text, null);
-            holder.tv = (TextView) convertView.findViewById(R.id.tv_text);
+            holder.tv = convertView.findViewById(R.id.tv_text);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
