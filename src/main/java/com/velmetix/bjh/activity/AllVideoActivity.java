@@ -129,7 +129,7 @@ public class AllVideoActivity extends MBaseActivity {
                 holder.setText(R.id.tv_title, info.getName())
                         .setText(R.id.tv_desc, info.getDesc())
                         .setText(R.id.tv_share_num, (info.getExpand().getShares() + ""));
-                RelativeLayout rlHead = (RelativeLayout) holder.getView(R.id.rl_head);
+                RelativeLayout rlHead = holder.getView(R.id.rl_head);
                 // An isPlaying value of 1 hides the header overlay so it does not cover the
                 // player.
                 if (info.getIsPlaying() == 1) {
@@ -137,8 +137,8 @@ public class AllVideoActivity extends MBaseActivity {
                 } else {
                     rlHead.setVisibility(View.VISIBLE);
                 }
-                LikeView likeView = (LikeView) holder.getView(R.id.like_view);
-                JzvdStd jzVideo = (JzvdStd) holder.getView(R.id.jz_video);
+                LikeView likeView = holder.getView(R.id.like_view);
+                JzvdStd jzVideo = holder.getView(R.id.jz_video);
 
                 jzVideo.textureViewContainer.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -181,8 +181,8 @@ public class AllVideoActivity extends MBaseActivity {
                             .setText(R.id.tv_type, info.getIp().getLabel());
                 }
 
-                TextView tvLessionNum = (TextView) holder.getView(R.id.tv_lession_num);
-                RelativeLayout rlZan = (RelativeLayout) holder.getView(R.id.rl_zan);
+                TextView tvLessionNum = holder.getView(R.id.tv_lession_num);
+                RelativeLayout rlZan = holder.getView(R.id.rl_zan);
                 if (info.getResource_count() == 0) {
                     tvLessionNum.setVisibility(View.GONE);
                 } else {
@@ -254,8 +254,8 @@ public class AllVideoActivity extends MBaseActivity {
                         }
                     }
                 });
-                LinearLayout llGoods = (LinearLayout) holder.getView(R.id.ll_goods);
-                TextView tvGoodsMarketPrice = (TextView) holder.getView(R.id.tv_goods_market_price);
+                LinearLayout llGoods = holder.getView(R.id.ll_goods);
+                TextView tvGoodsMarketPrice = holder.getView(R.id.tv_goods_market_price);
                 if (info.getGoods() == null) {
                     llGoods.setVisibility(View.GONE);
                 } else {

@@ -111,7 +111,7 @@ public class BBShopActivity extends MBaseActivity {
             @Override
             public void convert(MyViewHolder holder, BBBigItemInfo bigItemInfo, int position) {
 
-                RecyclerView rvItem = (RecyclerView) holder.getView(R.id.rv_item);
+                RecyclerView rvItem = holder.getView(R.id.rv_item);
                 holder.setText(R.id.tv_name, bigItemInfo.getType_name());
                 int layout = R.layout.list_item_bb_good;
                 int spancount = 2;

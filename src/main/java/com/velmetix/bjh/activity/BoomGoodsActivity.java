@@ -118,9 +118,9 @@ public class BoomGoodsActivity extends MBaseActivity {
                         .setText(cn.tallatra.bjhpm.R.id.tv_name, info.getGoods_name())
                         .setText(R.id.tv_desc, info.getGoods_remark())
                         .setText(R.id.tv_zan_num, "已售" + info.getSales_sum_base() + "件");
-                MoneyTextView moneyTextView = (MoneyTextView) holder.getView(cn.tallatra.bjhpm.R.id.mtv);
+                MoneyTextView moneyTextView = holder.getView(cn.tallatra.bjhpm.R.id.mtv);
                 moneyTextView.setText(info);
-                TextView tvBtn = (TextView) holder.getView(R.id.tv_btn);
+                TextView tvBtn = holder.getView(R.id.tv_btn);
                 // The store count arrives as a string. 0 shows the sold-out label and background;
                 // any other number shows the buy button.
                 int kc = Integer.valueOf(info.getStore_count());
@@ -131,7 +131,7 @@ public class BoomGoodsActivity extends MBaseActivity {
                     tvBtn.setText("去抢购");
                     tvBtn.setBackgroundResource(R.drawable.btn_qg);
                 }
-                TextView tvRand = (TextView) holder.getView(cn.tallatra.bjhpm.R.id.tv_rand);
+                TextView tvRand = holder.getView(cn.tallatra.bjhpm.R.id.tv_rand);
 
                 // Only the first three positions get a rank badge. Other rows clear both text and
                 // background, since a recycled holder may still show a badge.

@@ -84,7 +84,7 @@ public class CategoryActivity extends MBaseActivity {
                         .setText(R.id.tv_name, goodInfo.getGoods_name())
                         .setText(com.velmetix.bjh.R.id.tv_sale_num, "已售" + goodInfo.getSales_sum_base() + "件")
                         .setText(com.velmetix.bjh.R.id.tv_kc, "库存" + goodInfo.getStore_count());
-                MoneyTextView moneyTextView = (MoneyTextView) holder.getView(R.id.mtv);
+                MoneyTextView moneyTextView = holder.getView(R.id.mtv);
                 moneyTextView.setText(goodInfo, true);
             }
         };

@@ -147,10 +147,10 @@ public class CustomActivityActivity extends MBaseActivity {
                         .setText(cn.tallatra.bjhpm.R.id.tv_name, info.getGoods_name())
                         .setText(R.id.tv_activity_name, info.getIs_hide_price() == 1 ? "" : info.getActive_name() + " ")
                         .setText(R.id.tv_old_money, info.getMarket_price().replace(".00", ""));
-                final TextView tvOldMoney = (TextView) holder.getView(R.id.tv_old_money);//原价
-                MoneyTextView mtv = (MoneyTextView) holder.getView(cn.tallatra.bjhpm.R.id.mtv);//现价
-                TextView tvYyNum = (TextView) holder.getView(R.id.tv_yy_num);//预约信息
-                final TextView tvBtn = (TextView) holder.getView(R.id.tv_btn);//按钮
+                final TextView tvOldMoney = holder.getView(R.id.tv_old_money);//原价
+                MoneyTextView mtv = holder.getView(cn.tallatra.bjhpm.R.id.mtv);//现价
+                TextView tvYyNum = holder.getView(R.id.tv_yy_num);//预约信息
+                final TextView tvBtn = holder.getView(R.id.tv_btn);//按钮
 
                 //设置删除线
                 tvOldMoney.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);

@@ -90,7 +90,7 @@ public class GoodPJListActivity extends MBaseActivity {
                 };
                 // This is the row's own inner RecyclerView, not the outer rv field. It lays out
                 // pictures three per row.
-                RecyclerView rv = (RecyclerView) holder.getView(R.id.rv);
+                RecyclerView rv = holder.getView(R.id.rv);
                 rv.setAdapter(pictureAdapter);
                 rv.setLayoutManager(new GridLayoutManager(GoodPJListActivity.this.context, 3));
             }
