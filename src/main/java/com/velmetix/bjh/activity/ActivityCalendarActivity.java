@@ -303,10 +303,10 @@ public class ActivityCalendarActivity extends MBaseActivity {
             }
         };
 
-        LinearLayoutManager llm1 = new LinearLayoutManager(context);
+        LinearLayoutManager llm = new LinearLayoutManager(context);
         rvContent.setAdapter(activityAdapter);
         rvContent.setNestedScrollingEnabled(false);
-        rvContent.setLayoutManager(llm1);
+        rvContent.setLayoutManager(llm);
 
         rvContent.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
             @Override
@@ -334,13 +334,13 @@ public class ActivityCalendarActivity extends MBaseActivity {
                 AutoPlayUtils.positionInList = -1;
                 // Auto-play is re-evaluated only after scrolling stops, over the currently visible
                 // range.
-                AutoPlayUtils.onScrollPlayVideo(rvContent, cn.tallatra.bjhpm.R.id.jz_video, R.id.rl_null, activitys.size(), llm1.findFirstVisibleItemPosition(), llm1.findLastVisibleItemPosition());
+                AutoPlayUtils.onScrollPlayVideo(rvContent, cn.tallatra.bjhpm.R.id.jz_video, R.id.rl_null, activitys.size(), llm.findFirstVisibleItemPosition(), llm.findLastVisibleItemPosition());
             }
 
             @Override
             public void onScrolling() {
                 Log.i("wrr", "正在滑动");
-                AutoPlayUtils.onScrollReleaseAllVideos(llm1.findFirstVisibleItemPosition(), llm1.findLastVisibleItemPosition(), 0.2f);
+                AutoPlayUtils.onScrollReleaseAllVideos(llm.findFirstVisibleItemPosition(), llm.findLastVisibleItemPosition(), 0.2f);
             }
 
 

@@ -537,9 +537,9 @@ public class BBGoodsDetailActivity extends MBaseActivity {
                         urls.add(typeInfo.getImgUrl());
                     }
                       if(imgUrls.get(postion).getType()==1){
-                          Intent intent2 = new Intent(BBGoodsDetailActivity.this.context, PlayVideoActivity.class);
-                          intent2.putExtra("arg0",info.getGoods_mp4().getVideo_url());
-                          BBGoodsDetailActivity.this.startActivity(intent2);
+                          Intent intent = new Intent(BBGoodsDetailActivity.this.context, PlayVideoActivity.class);
+                          intent.putExtra("arg0",info.getGoods_mp4().getVideo_url());
+                          BBGoodsDetailActivity.this.startActivity(intent);
 
                       }else{
                           Intent intent = new Intent();

@@ -134,7 +134,7 @@ public class BBShopActivity extends MBaseActivity {
                 }
                 // A new inner adapter is built every time a section row is bound. Rebinding the
                 // outer row is therefore enough to refresh all its items, and doYY relies on that.
-                MyBaseAdapter<ZBGoodsInfo> adapter1 = new MyBaseAdapter<ZBGoodsInfo>(context, bigItemInfo.getGoodsList(), layout) {
+                MyBaseAdapter<ZBGoodsInfo> itemAdapter = new MyBaseAdapter<ZBGoodsInfo>(context, bigItemInfo.getGoodsList(), layout) {
                     @Override
                     public void convert(MyViewHolder holder1, ZBGoodsInfo zbGoodsInfo, int pos) {
                         if (bigItemInfo.getId() == 3) {
@@ -151,9 +151,9 @@ public class BBShopActivity extends MBaseActivity {
                     }
 
                 };
-                rvItem.setAdapter(adapter1);
+                rvItem.setAdapter(itemAdapter);
                 rvItem.setLayoutManager(new GridLayoutManager(context, spancount));
-                adapter1.setOnItemClickListener(new MyBaseAdapter.OnItemClickListener() {
+                itemAdapter.setOnItemClickListener(new MyBaseAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int pos) {
                         // A position of -1 means the click has no valid item and is ignored.

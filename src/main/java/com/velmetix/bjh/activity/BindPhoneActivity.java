@@ -222,10 +222,10 @@ public class BindPhoneActivity extends MBaseActivity {
      */
     private void ReminderUserChagne(final String str , int q) {
         String trim = etPhone.getText().toString().trim();
-        String trim1 = trim.replaceAll(" ", "");
+        String phoneNumber = trim.replaceAll(" ", "");
         String qh = etQH.getText().toString().trim();
-        phone = trim1;
-        if (TextUtils.isEmpty(trim1)) {
+        phone = phoneNumber;
+        if (TextUtils.isEmpty(phoneNumber)) {
             Utils.showToast(this, "请输入正确的手机号");
             return;
         }
@@ -237,7 +237,7 @@ public class BindPhoneActivity extends MBaseActivity {
         // q is 1 on the first call. A result of type 1 resubmits right away with q 2. Type 2 asks
         // the user to merge first. Null data means the change succeeded. Any other type leaves the
         // page as it is.
-        VollayRequest.checkUserChangePhone(trim1 ,qh ,str ,q, new VollayInterface.AsynCallBack() {
+        VollayRequest.checkUserChangePhone(phoneNumber ,qh ,str ,q, new VollayInterface.AsynCallBack() {
             @Override
             public void onSuccess(Object data) {
                 ClassInfo classInfo = (ClassInfo) data;
@@ -353,11 +353,11 @@ public class BindPhoneActivity extends MBaseActivity {
      */
     private void getVCode() {
         String trim = etPhone.getText().toString().trim();
-        String trim1 = trim.replaceAll(" ", "");
+        String phoneNumber = trim.replaceAll(" ", "");
         String qh = etQH.getText().toString().trim();
         // phone is stored before the request because the code page shows it in its title.
-        phone = trim1;
-        if (TextUtils.isEmpty(trim1)) {
+        phone = phoneNumber;
+        if (TextUtils.isEmpty(phoneNumber)) {
             Utils.showToast(this, "请输入正确的手机号");
             return;
         }
@@ -370,7 +370,7 @@ public class BindPhoneActivity extends MBaseActivity {
         // the already-bound message.
         timeButton.setEnabled(false);
         dialog = LoadingDialogUtils.createLoadingDialog(context, "加载中...");
-        VollayRequest.getNewVCode(trim1 ,qh ,new VollayInterface.AsynCallBack() {
+        VollayRequest.getNewVCode(phoneNumber ,qh ,new VollayInterface.AsynCallBack() {
             @Override
             public void onSuccess(Object data) {
                 LoadingDialogUtils.closeDialog(dialog);
@@ -422,15 +422,15 @@ public class BindPhoneActivity extends MBaseActivity {
      */
     private void doBindPhone(final String str) {
         String trim = etPhone.getText().toString().trim();
-        String trim1 = trim.replaceAll(" ", "");
+        String phoneNumber = trim.replaceAll(" ", "");
         String qh = etQH.getText().toString().trim();
-        if (TextUtils.isEmpty(trim1)) {
+        if (TextUtils.isEmpty(phoneNumber)) {
             Utils.showToast(this, "请输入正确的手机号");
             return;
         }
         dialog = LoadingDialogUtils.createLoadingDialog(context, "加载中...");
 
-        VollayRequest.liveBindPhone(trim1 , qh ,str, new VollayInterface.AsynCallBack() {
+        VollayRequest.liveBindPhone(phoneNumber , qh ,str, new VollayInterface.AsynCallBack() {
             @Override
             public void onSuccess(Object data) {
 
@@ -439,7 +439,7 @@ public class BindPhoneActivity extends MBaseActivity {
                 LoadingDialogUtils.closeDialog(dialog);
 
                 // Stores the number without spaces. commit writes synchronously before navigating.
-                editor.putString("user_phone", trim1);
+                editor.putString("user_phone", phoneNumber);
                 editor.commit();
 
 
@@ -452,8 +452,8 @@ public class BindPhoneActivity extends MBaseActivity {
                 if ("1".equals(id)){
 
                     Utils.startActivity(context, MainActivity.class);
-                    Intent intent2 = new Intent("jump_home");
-                    sendBroadcast(intent2);
+                    Intent intent = new Intent("jump_home");
+                    sendBroadcast(intent);
                 }else if ("2".equals(id) || "4".equals(id)){
                     finish();
                 }else {

@@ -759,32 +759,32 @@ public class ChatServiceActivity extends MBaseActivity implements UploadUtil.OnU
                     info.setAddtime(System.currentTimeMillis() / 1000 + "");
                     info.setGoods_id(goodsInfo.getGoods().getGoods_id());
                     info.setContent(goodsInfo.getGoods().getOriginal_img());
-                    ChatMsgInfo.GoodsInfoBean goodsInfo1 = new ChatMsgInfo.GoodsInfoBean();
-                    goodsInfo1.setGoods_name(goodsInfo.getGoods().getGoods_name());
-                    goodsInfo1.setIs_integral_good(goodsInfo.getGoods().getIs_integral_good());
-                    goodsInfo1.setIs_integral_good(goodsInfo.getGoods().getIs_integral_good());
-                    goodsInfo1.setIs_hide_price(goodsInfo.getGoods().getIs_hide_price());
-                    goodsInfo1.setIntegral(goodsInfo.getGoods().getIntegral());
-                    goodsInfo1.setLive_recommend_goods(goodsInfo.getGoods().getLive_recommend_goods());
-                    goodsInfo1.setLive_recommend_goods(goodsInfo.getGoods().getLive_recommend_goods());
-                    goodsInfo1.setHide_price_text(goodsInfo.getGoods().getHide_price_text());
+                    ChatMsgInfo.GoodsInfoBean cardGoodsInfo = new ChatMsgInfo.GoodsInfoBean();
+                    cardGoodsInfo.setGoods_name(goodsInfo.getGoods().getGoods_name());
+                    cardGoodsInfo.setIs_integral_good(goodsInfo.getGoods().getIs_integral_good());
+                    cardGoodsInfo.setIs_integral_good(goodsInfo.getGoods().getIs_integral_good());
+                    cardGoodsInfo.setIs_hide_price(goodsInfo.getGoods().getIs_hide_price());
+                    cardGoodsInfo.setIntegral(goodsInfo.getGoods().getIntegral());
+                    cardGoodsInfo.setLive_recommend_goods(goodsInfo.getGoods().getLive_recommend_goods());
+                    cardGoodsInfo.setLive_recommend_goods(goodsInfo.getGoods().getLive_recommend_goods());
+                    cardGoodsInfo.setHide_price_text(goodsInfo.getGoods().getHide_price_text());
                     // The activity price is used when the activity type is 8, otherwise priceShow.
                     // For prom_type 8 goods this is replaced just below.
-                    goodsInfo1.setPrice(goodsInfo.getActiveInfo() != null && goodsInfo.getActiveInfo().getActiveType() == 8 ? goodsInfo.getActiveInfo().getActivePrice() :
+                    cardGoodsInfo.setPrice(goodsInfo.getActiveInfo() != null && goodsInfo.getActiveInfo().getActiveType() == 8 ? goodsInfo.getActiveInfo().getActivePrice() :
                             goodsInfo.getGoods().getPriceShow());
                     // prom_type 8 uses active_price when is_active_price is 1, otherwise
                     // shop_price, with ".00" removed. Example: "2999.00" becomes "2999".
                     if (goodsInfo.getGoods().getProm_type() == 8) {
-                        goodsInfo1.setIs_show_book_price(goodsInfo.getGoods().getIs_show_book_price());
+                        cardGoodsInfo.setIs_show_book_price(goodsInfo.getGoods().getIs_show_book_price());
                         String price = goodsInfo.getGoods().getIs_active_price() == 1 ? goodsInfo.getGoods().getActive_price() :
                                 goodsInfo.getGoods().getShop_price();
-                        goodsInfo1.setPrice(price.replace(".00", ""));
+                        cardGoodsInfo.setPrice(price.replace(".00", ""));
                     }
                     if (goodsInfo.getInfo() != null)
-                        goodsInfo1.setLive_status(goodsInfo.getInfo().getLive_status());
-                    goodsInfo1.setMarket_price(goodsInfo.getGoods().getMarket_price().replace(".00", ""));
-                    goodsInfo1.setProm_type(goodsInfo.getGoods().getProm_type());
-                    info.setGoodsInfo(goodsInfo1);
+                        cardGoodsInfo.setLive_status(goodsInfo.getInfo().getLive_status());
+                    cardGoodsInfo.setMarket_price(goodsInfo.getGoods().getMarket_price().replace(".00", ""));
+                    cardGoodsInfo.setProm_type(goodsInfo.getGoods().getProm_type());
+                    info.setGoodsInfo(cardGoodsInfo);
                     chats.add(info);
                     isAddCard = true;
                 }

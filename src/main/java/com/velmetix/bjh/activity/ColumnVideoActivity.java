@@ -278,37 +278,37 @@ public class ColumnVideoActivity extends MBaseActivity {
                         shareDialog.setClicklistener(new ShareDialog.ClickListenerInterface() {
                             @Override
                             public void shareWechat() {
-                                Map<String,String> parames11 = new HashMap<>();
-                                parames11.put("SHARE_TYPE","1");
-                                parames11.put("PAGE_ID","CourseDetail");
-                                parames11.put("SHARE_STATUS","1");
-                                parames11.put("SHARE_URL", Utils.addShareUrl(info.getShare().getUrl()));
-                                parames11.put("SHARE_PARAM", info.getColumn_id()+"");
-                                VollayRequest.collectMsg(Utils.parseCollectMsgParame(context, "TE_SHARE_CLICK", "栏目详情页", parames11));
+                                Map<String,String> shareParams = new HashMap<>();
+                                shareParams.put("SHARE_TYPE","1");
+                                shareParams.put("PAGE_ID","CourseDetail");
+                                shareParams.put("SHARE_STATUS","1");
+                                shareParams.put("SHARE_URL", Utils.addShareUrl(info.getShare().getUrl()));
+                                shareParams.put("SHARE_PARAM", info.getColumn_id()+"");
+                                VollayRequest.collectMsg(Utils.parseCollectMsgParame(context, "TE_SHARE_CLICK", "栏目详情页", shareParams));
                             }
 
                             @Override
                             public void shareWechatMoment() {
-                                Map<String,String> parames11 = new HashMap<>();
-                                parames11.put("SHARE_TYPE","2");
-                                parames11.put("PAGE_ID","CourseDetail");
-                                parames11.put("SHARE_STATUS","1");
-                                parames11.put("SHARE_URL",Utils.addShareUrl( info.getShare().getUrl()));
-                                parames11.put("SHARE_PARAM", info.getColumn_id()+"");
-                                parames11.put("COURSE_ID",info.getColumn_id()+"");
-                                VollayRequest.collectMsg(Utils.parseCollectMsgParame(context, "TE_SHARE_CLICK", "栏目详情页", parames11));
+                                Map<String,String> shareParams = new HashMap<>();
+                                shareParams.put("SHARE_TYPE","2");
+                                shareParams.put("PAGE_ID","CourseDetail");
+                                shareParams.put("SHARE_STATUS","1");
+                                shareParams.put("SHARE_URL",Utils.addShareUrl( info.getShare().getUrl()));
+                                shareParams.put("SHARE_PARAM", info.getColumn_id()+"");
+                                shareParams.put("COURSE_ID",info.getColumn_id()+"");
+                                VollayRequest.collectMsg(Utils.parseCollectMsgParame(context, "TE_SHARE_CLICK", "栏目详情页", shareParams));
                             }
                         });
                     }else{
                       doShareMiniProgrammer();
 
-                        Map<String,String> parames11 = new HashMap<>();
-                        parames11.put("SHARE_TYPE","3");
-                        parames11.put("PAGE_ID","CourseDetail");
-                        parames11.put("SHARE_STATUS","1");
-                        parames11.put("SHARE_URL",Utils.addShareUrl( info.getShare().getUrl()));
-                        parames11.put("COURSE_ID",info.getColumn_id()+"");
-                        VollayRequest.collectMsg(Utils.parseCollectMsgParame(context, "TE_SHARE_CLICK", "栏目详情页", parames11));
+                        Map<String,String> shareParams = new HashMap<>();
+                        shareParams.put("SHARE_TYPE","3");
+                        shareParams.put("PAGE_ID","CourseDetail");
+                        shareParams.put("SHARE_STATUS","1");
+                        shareParams.put("SHARE_URL",Utils.addShareUrl( info.getShare().getUrl()));
+                        shareParams.put("COURSE_ID",info.getColumn_id()+"");
+                        VollayRequest.collectMsg(Utils.parseCollectMsgParame(context, "TE_SHARE_CLICK", "栏目详情页", shareParams));
                     }
                     // The share counter and record are sent as soon as the button is tapped,
                     // before a share target is picked.

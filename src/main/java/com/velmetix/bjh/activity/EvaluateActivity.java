@@ -363,8 +363,8 @@ public class EvaluateActivity extends MBaseActivity implements UploadUtil.OnUplo
                 // Strip the result prefix so the rest can be parsed as JSON
                 String replace = message.replace("上传结果：", "");
                 // Removes every space, including spaces inside JSON values, before parsing.
-                String replace1 = replace.replaceAll(" ", "");
-                JSONObject object = new JSONObject(replace1);
+                String json = replace.replaceAll(" ", "");
+                JSONObject object = new JSONObject(json);
                 String status = object.getString("status");
                 if (status.equals("1")) {
                     Message msg = new Message();

@@ -263,11 +263,11 @@ public class GoodsDetailActivity extends MBaseActivity {
 
     private void initView() {
         floatWindowInfo = new FloatWindowInfo();
-        FloatWindowInfo floatWindowInfo1 = LiveUtils.getLiveInfo();
-        floatWindowInfo.setVideoType(floatWindowInfo1.getVideoType());
-        floatWindowInfo.setStreamUrl(floatWindowInfo1.getStreamUrl());
-        floatWindowInfo.setSeesion(floatWindowInfo1.getSeesion());
-        floatWindowInfo.setInLive(floatWindowInfo1.isInLive());
+        FloatWindowInfo liveInfo = LiveUtils.getLiveInfo();
+        floatWindowInfo.setVideoType(liveInfo.getVideoType());
+        floatWindowInfo.setStreamUrl(liveInfo.getStreamUrl());
+        floatWindowInfo.setSeesion(liveInfo.getSeesion());
+        floatWindowInfo.setInLive(liveInfo.isInLive());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             //透明状态栏
             tvSt.setVisibility(View.VISIBLE);

@@ -163,20 +163,20 @@ class JewelleryIdentificationActivity : MBaseActivity() {
                 // Only positions inside the list open the browser; any position beyond the data is
                 // ignored.
                 if(position<list.size) {
-                    val info2: JewelryIdentificationInfo.ListBean = list[position]
+                    val info: JewelryIdentificationInfo.ListBean = list[position]
                     val imgsUrls = arrayListOf<String>()
                     // Only the row's single pic is passed, so the browser shows one image.
-                    imgsUrls.add(info2.pic)
+                    imgsUrls.add(info.pic)
                     val intent = Intent()
                     intent.putExtra("imageUrls", imgsUrls.toTypedArray())
-                    intent.putExtra("curImageUrl", info2.pic)
-                    intent.putExtra("ACTIVITY_ID", info2.id)
+                    intent.putExtra("curImageUrl", info.pic)
+                    intent.putExtra("ACTIVITY_ID", info.id)
                     // Analytics and the browser use a 1-based index; position 0 is sent as "1".
                     intent.putExtra("I_INDEX", (position+1).toString())
                     intent.putExtra("IS_ZOOM", true)
                     intent.setClass(context, PhotoBrowserActivity::class.java)
                     context.startActivity(intent)
-                    doItemClicked(info2.id, position, "1", "查看图片")
+                    doItemClicked(info.id, position, "1", "查看图片")
                 }
             }
             override fun onItemLongClick(view: View?, position: Int) {

@@ -66,8 +66,8 @@ public class MainStarAdapter extends PagerAdapter {
         this.mContext = context;
         this.mViewPager = viewPager;
         mOriginSize = originSize;
-        DisplayMetrics metrics1 = context.getApplicationContext().getResources().getDisplayMetrics();
-        width = metrics1.widthPixels;
+        DisplayMetrics metrics = context.getApplicationContext().getResources().getDisplayMetrics();
+        width = metrics.widthPixels;
     }
 
     @Override
