@@ -15,6 +15,7 @@ import com.velmetix.bjh.entity.BZJInfo;
 import com.velmetix.bjh.entity.VersionBean;
 import com.velmetix.bjh.vollaydata.VollayRequest;
 import com.velnetro.common_base.volleyutils.VollayInterface;
+import com.velnetro.common_base.utils.Constants;
 import com.suke.widget.SwitchButton;
 
 /**
@@ -149,9 +150,9 @@ public class AccountSafeActivity extends MBaseActivity {
             public void onFiled(Object error) {
                 // Error "888" repeats the lookup with no retry limit, and "999" opens the login
                 // screen. Any other error is ignored.
-                if (error.toString().equals("888")) {
+                if (error.toString().equals(Constants.NEED_AGAIN_REQUEST)) {
                     isBindPhone();
-                } else if (error.toString().equals("999")) {
+                } else if (error.toString().equals(Constants.NEED_LOGIN)) {
                     Utils.startActivityNoSameActivity(context, LoginActivity.class);
                 }
             }

@@ -25,6 +25,7 @@ import com.velmetix.bjh.entity.AddressDetailInfo;
 import com.velmetix.bjh.entity.AddressListInfo;
 import com.velmetix.bjh.vollaydata.VollayRequest;
 import com.velnetro.common_base.volleyutils.VollayInterface;
+import com.velnetro.common_base.utils.Constants;
 import com.luck.picture.lib.tools.DoubleUtils;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
@@ -205,7 +206,7 @@ public class AddressListActivity extends MBaseActivity {
         LoadingDialogUtils.closeDialog(dialog);
         // On error "888" the same request is sent again with the same id. Any other error is shown
         // as a toast.
-        if ("888".equals(errno.toString())) {
+        if (Constants.NEED_AGAIN_REQUEST.equals(errno.toString())) {
           doSetDefault(id);
         } else {
           Utils.showToast(errno.toString());
@@ -235,7 +236,7 @@ public class AddressListActivity extends MBaseActivity {
       @Override
       public void onFiled(Object errno) {
         LoadingDialogUtils.closeDialog(dialog);
-        if ("888".equals(errno.toString())) {
+        if (Constants.NEED_AGAIN_REQUEST.equals(errno.toString())) {
           doDelAddress(id, position);
         } else {
           Utils.showToast(errno.toString());
@@ -272,7 +273,7 @@ public class AddressListActivity extends MBaseActivity {
         isResfresh = false;
         mPtrFrame.refreshComplete();
         // Only "888" triggers a retry. Other failures leave the list as it was and show nothing.
-        if ("888".equals(errno.toString())) {
+        if (Constants.NEED_AGAIN_REQUEST.equals(errno.toString())) {
           getData();
         }
 
@@ -335,7 +336,7 @@ public class AddressListActivity extends MBaseActivity {
       @Override
       public void onFiled(Object errno) {
         LoadingDialogUtils.closeDialog(dialog);
-        if ("888".equals(errno.toString())) {
+        if (Constants.NEED_AGAIN_REQUEST.equals(errno.toString())) {
           getAddressDetail(id);
         } else {
           Utils.showToast(errno.toString());

@@ -16,6 +16,7 @@ import com.velmetix.bjh.common.view.LoadingDialogUtils;
 import com.velmetix.bjh.common.view.TitleView;
 import com.velmetix.bjh.vollaydata.VollayRequest;
 import com.velnetro.common_base.volleyutils.VollayInterface;
+import com.velnetro.common_base.utils.Constants;
 import com.luck.picture.lib.tools.DoubleUtils;
 
 /**
@@ -76,7 +77,7 @@ public class ApplyTKActivity extends MBaseActivity {
                 LoadingDialogUtils.closeDialog(dialog);
                 // A failure result of "888" resubmits with the current text instead of showing a
                 // message. Each resubmit opens a new loading dialog.
-                if ("888".equals(result.toString())) {
+                if (Constants.NEED_AGAIN_REQUEST.equals(result.toString())) {
                     doCommit();
                 } else {
                     Utils.showToast(result.toString());

@@ -40,6 +40,7 @@ import com.velmetix.bjh.view.SubPtrClassicFrameLayout;
 import com.velmetix.bjh.vollaydata.VollayRequest;
 import com.velnetro.common_base.volleyutils.HttpUtil;
 import com.velnetro.common_base.volleyutils.VollayInterface;
+import com.velnetro.common_base.utils.Constants;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.luck.picture.lib.tools.DoubleUtils;
 
@@ -281,9 +282,9 @@ public class BBGoodsDetailActivity extends MBaseActivity {
             @Override
             public void onFiled(Object errMsg) {
                 Log.i("wrr",errMsg.toString());
-                if(errMsg.toString().equals("999")){
+                if(errMsg.toString().equals(Constants.NEED_LOGIN)){
                     Utils.startActivityNoSameActivity(context,LoginActivity.class);
-                }else if("888".equals(errMsg.toString())){
+                }else if(Constants.NEED_AGAIN_REQUEST.equals(errMsg.toString())){
                     getUserInfo();
                 }
             }
@@ -474,7 +475,7 @@ public class BBGoodsDetailActivity extends MBaseActivity {
             @Override
             public void onFiled(Object errMsg) {
                 mPtrFrame.refreshComplete();
-                if ("999".equals(errMsg.toString())) {
+                if (Constants.NEED_LOGIN.equals(errMsg.toString())) {
                     Utils.startActivityNoSameActivity(context, com.velmetix.bjh.activity.LoginActivity.class);
                     finish();
                 } else {

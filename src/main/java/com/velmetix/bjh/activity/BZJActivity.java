@@ -308,7 +308,7 @@ public class BZJActivity extends MBaseActivity {
             @Override
             public void onFiled(Object data) {
                 LoadingDialogUtils.closeDialog(dialog);
-                if ("888".equals(data.toString())) {
+                if (Constants.NEED_AGAIN_REQUEST.equals(data.toString())) {
                     // The retry keeps the same channel type and opens a new loading dialog.
                     doPay(type);  // 返回 888 时重新请求一次
 

@@ -40,6 +40,7 @@ import com.velmetix.bjh.vollaydata.VollayRequest;
 import com.velnetro.common_base.volleyutils.HttpUtil;
 import com.velnetro.common_base.volleyutils.VollayInterface;
 import com.velnetro.common_base.weight.RoundedCornersTransformation2;
+import com.velnetro.common_base.utils.Constants;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
 import com.luck.picture.lib.PictureSelector;
@@ -848,9 +849,9 @@ public class ChatServiceActivity extends MBaseActivity implements UploadUtil.OnU
                 Log.i("wrr", error.toString());
                 // "999" opens the login screen. "888" retries straight away, with no limit on the
                 // number of retries.
-                if (error.toString().equals("999")) {
+                if (error.toString().equals(Constants.NEED_LOGIN)) {
                     Utils.startActivityNoSameActivity(context, LoginActivity.class);
-                } else if ("888".equals(error.toString())) {
+                } else if (Constants.NEED_AGAIN_REQUEST.equals(error.toString())) {
                     getUserInfo();
                 }
 

@@ -30,6 +30,7 @@ import com.velmetix.bjh.vollaydata.VollayRequest;
 import com.bigkoo.pickerview.OptionsPickerView;
 import com.velnetro.common_base.utils.CommonUtils;
 import com.velnetro.common_base.volleyutils.VollayInterface;
+import com.velnetro.common_base.utils.Constants;
 import com.google.gson.Gson;
 import com.suke.widget.SwitchButton;
 
@@ -306,7 +307,7 @@ public class EditAddressActivity extends MBaseActivity {
             @Override
             public void onFiled(Object object) {
                 LoadingDialogUtils.closeDialog(dialog);
-                if ("888".equals(object.toString())) {
+                if (Constants.NEED_AGAIN_REQUEST.equals(object.toString())) {
                     doDelAddress(addrId);
                 } else {
                     Utils.showToast(object.toString());
@@ -408,7 +409,7 @@ public class EditAddressActivity extends MBaseActivity {
                     public void onFiled(Object object) {
                         LoadingDialogUtils.closeDialog(dialog);
                         // "888" repeats the save with the same field values and no retry limit.
-                        if ("888".equals(object.toString())) {
+                        if (Constants.NEED_AGAIN_REQUEST.equals(object.toString())) {
                             doSave();
                         } else {
                             Utils.showToast(object.toString());
@@ -462,7 +463,7 @@ public class EditAddressActivity extends MBaseActivity {
             @Override
             public void onFiled(Object object) {
                 // Only "888" retries; other failures leave the form empty.
-                if ("888".equals(object.toString())) {
+                if (Constants.NEED_AGAIN_REQUEST.equals(object.toString())) {
                     getData();
                 }
             }

@@ -28,6 +28,7 @@ import com.velmetix.bjh.entity.GoodsBean;
 import com.velmetix.bjh.vollaydata.VollayRequest;
 import com.velnetro.common_base.volleyutils.HttpUtil;
 import com.velnetro.common_base.volleyutils.VollayInterface;
+import com.velnetro.common_base.utils.Constants;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.Permission;
 import com.hjq.permissions.XXPermissions;
@@ -245,7 +246,7 @@ public class EvaluateActivity extends MBaseActivity implements UploadUtil.OnUplo
                 LoadingDialogUtils.closeDialog(dialog);
                 // When the failure value is "888", the whole payload is rebuilt from the current
                 // fields and sent again. Any other failure is shown as a toast.
-                if ("888".equals(o.toString()))
+                if (Constants.NEED_AGAIN_REQUEST.equals(o.toString()))
                     doPublish();
                 else
                     Utils.showToast(o.toString());

@@ -22,6 +22,7 @@ import com.velmetix.bjh.fragment.GoodsFragment;
 import com.velmetix.bjh.fragment.YHQFragment;
 import com.velmetix.bjh.vollaydata.VollayRequest;
 import com.velnetro.common_base.volleyutils.VollayInterface;
+import com.velnetro.common_base.utils.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,7 +85,7 @@ public class GiftBagActivity extends MBaseActivity {
             @Override
             public void onFiled(Object o) {
                 // "888" (token renewed) asks again, as the other screens do.
-                if ("888".equals(o.toString())) {
+                if (Constants.NEED_AGAIN_REQUEST.equals(o.toString())) {
                     getData();
                     return;
                 }

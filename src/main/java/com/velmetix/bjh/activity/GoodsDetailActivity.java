@@ -51,6 +51,7 @@ import com.velmetix.bjh.vollaydata.VollayRequest;
 import com.velnetro.common_base.utils.CommonUtils;
 import com.velnetro.common_base.volleyutils.HttpUtil;
 import com.velnetro.common_base.volleyutils.VollayInterface;
+import com.velnetro.common_base.utils.Constants;
 import com.ethanhua.skeleton.SkeletonScreen;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.luck.picture.lib.tools.DoubleUtils;
@@ -626,7 +627,7 @@ public class GoodsDetailActivity extends MBaseActivity {
 
             @Override
             public void onFiled(Object error) {
-                if ("999".equals(error.toString())) {
+                if (Constants.NEED_LOGIN.equals(error.toString())) {
                     Utils.startActivityNoSameActivity(context, LoginActivity.class);
                     finish();
                 } else {

@@ -20,6 +20,7 @@ import com.velmetix.bjh.common.view.TitleView;
 import com.velmetix.bjh.entity.HBListInfo;
 import com.velmetix.bjh.vollaydata.VollayRequest;
 import com.velnetro.common_base.volleyutils.VollayInterface;
+import com.velnetro.common_base.utils.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -133,7 +134,7 @@ public class HBListInfoActivity extends MBaseActivity {
             public void onFiled(Object o) {
                 // A failure reported as "888" sends the request again right away. Any other
                 // failure leaves the list empty.
-                if("888".equals(o.toString())){
+                if(Constants.NEED_AGAIN_REQUEST.equals(o.toString())){
                     getData();
                 }
             }
