@@ -83,7 +83,7 @@ public class AddressListActivity extends MBaseActivity {
   @Override
   public void onBackPressed() {
     if (fromType == 3) {
-      setResult(1003);
+      setResult(Constants.FOR_RESULT1003);
     }
     super.onBackPressed();
   }
@@ -96,7 +96,7 @@ public class AddressListActivity extends MBaseActivity {
       @Override
       public void leftClick() {
         if (fromType == 3) {
-          setResult(1003);
+          setResult(Constants.FOR_RESULT1003);
         }
         finish();
       }
