@@ -449,10 +449,10 @@ public class ColumnVideoActivity extends MBaseActivity {
         super.onBackPressed();
     }
 
-    private void doZan(String id1) {
+    private void doZan(String resourceId) {
         Map<String,String> parames = new HashMap<>();
         parames.put("PAGE_ID","CourseDetail");
-        parames.put("COURSE_ID",id1);
+        parames.put("COURSE_ID",resourceId);
         VollayRequest.collectMsg(Utils.parseCollectMsgParame(context, "TE_LIKE_CLICK", "首页", parames));
 
         // The like is sent for the column id, while the event above logs the lesson id passed in.

@@ -351,18 +351,18 @@ public class IpHomeActivity extends MBaseActivity implements ViewPager.OnPageCha
 
         @Override
         public Fragment getFragmentForPage(int position) {
-            Fragment foragment = null;
+            Fragment fragment = null;
             // Column tag picks the page type: 2 course, 3 video, 4 金师, 5 live.
             if (ipDetailInfo.getColumns().get(position).getTag() == 3) {//视频
-                foragment = new IPVideoFragment();
+                fragment = new IPVideoFragment();
             } else if (ipDetailInfo.getColumns().get(position).getTag() == 4) {//金师
-                foragment = new IPJSFragment();
+                fragment = new IPJSFragment();
             } else if (ipDetailInfo.getColumns().get(position).getTag() == 5) {//直播
-                foragment = new IPLiveFragment();
+                fragment = new IPLiveFragment();
             }else if (ipDetailInfo.getColumns().get(position).getTag() == 2) {//课程
-                foragment = new IPClassFragment();
+                fragment = new IPClassFragment();
             } else {
-                foragment = new Fragment();
+                fragment = new Fragment();
             }
             Bundle bundle = new Bundle();
             // The live page gets the IP id, while every other page gets its own column id.
@@ -372,8 +372,8 @@ public class IpHomeActivity extends MBaseActivity implements ViewPager.OnPageCha
                 bundle.putString("bean_id", ipDetailInfo.getColumns().get(position).getId() + "");
             }
             bundle.putString("name", ipDetailInfo.getIp().getIp_name());
-            foragment.setArguments(bundle);
-            return foragment;
+            fragment.setArguments(bundle);
+            return fragment;
         }
 
         @Override
