@@ -2561,7 +2561,7 @@ public class LiveActivity extends MBaseActivity {
         levelViewEnter = findViewById(R.id.levelview_enter);
         tvEnterSeatName = findViewById(R.id.tv_enter_seat_name);
         rlHead = findViewById(R.id.rl_head);
-        tvLookNum = (TextView) rlHead.findViewById(R.id.tv_look_num);
+        tvLookNum = rlHead.findViewById(R.id.tv_look_num);
         rlHeadInfo = rlHead.findViewById(R.id.rl_head_info);
         llSeat = rlHead.findViewById(R.id.ll_seat);
         ivLevelIcon = rlHead.findViewById(R.id.iv_level_icon);
@@ -2575,10 +2575,10 @@ public class LiveActivity extends MBaseActivity {
         ivFloatWindow = rlHead.findViewById(R.id.iv_float_window);
         // Forced visible here, whatever the layout declares.
         ivFloatWindow.setVisibility(View.VISIBLE);
-        tvStatus = (TextView) rlHead.findViewById(R.id.tv_status);
-        llNoction = (LinearLayout) findViewById(R.id.ll_noction);
-        ivNoctionClose = (ImageView) findViewById(R.id.iv_noction_close);
-        tvNoction = (ScrollTextView) findViewById(R.id.tv_noction);
+        tvStatus = rlHead.findViewById(R.id.tv_status);
+        llNoction = findViewById(R.id.ll_noction);
+        ivNoctionClose = findViewById(R.id.iv_noction_close);
+        tvNoction = findViewById(R.id.tv_noction);
         tvNoction.setTextColor(getResources().getColor(R.color.white));
         // Inflated with a null parent, so the root layout_* attributes of layout_chat are dropped.
         // addView then gives it the default LinearLayout params.
@@ -2591,30 +2591,30 @@ public class LiveActivity extends MBaseActivity {
         tvPMTitle = llChatAree.findViewById(R.id.tv_pm_title);
         tvPMDesc = llChatAree.findViewById(R.id.tv_pm_desc);
         tvPMYY = llChatAree.findViewById(R.id.tv_pm_yy);
-        rvChat = (RecyclerView) llChatAree.findViewById(R.id.rv_chat);
+        rvChat = llChatAree.findViewById(R.id.rv_chat);
         tvEnterText = llChatAree.findViewById(R.id.tv_enter_text);
-        rlCurrGood = (LinearLayout) llChatAree.findViewById(R.id.rl_curr_good);
-        llLevelPopup = (LinearLayout) llChatAree.findViewById(R.id.ll_level_popup);
-        llFirstBuyPopup = (LinearLayout) llChatAree.findViewById(R.id.ll_first_buy_popup);
-        tvFirstBuyNamePopup = (TextView) llChatAree.findViewById(R.id.tv_first_buy_level_name_popup);
-        ivCurrPic = (ImageView) llChatAree.findViewById(R.id.iv_curr_pic);
-        ivKF = (ImageView) findViewById(R.id.iv_kf);
-        tvCurrName = (TextView) llChatAree.findViewById(R.id.tv_curr_name);
-        tvRandPopup = (TextView) llChatAree.findViewById(R.id.tv_rand_popup);
+        rlCurrGood = llChatAree.findViewById(R.id.rl_curr_good);
+        llLevelPopup = llChatAree.findViewById(R.id.ll_level_popup);
+        llFirstBuyPopup = llChatAree.findViewById(R.id.ll_first_buy_popup);
+        tvFirstBuyNamePopup = llChatAree.findViewById(R.id.tv_first_buy_level_name_popup);
+        ivCurrPic = llChatAree.findViewById(R.id.iv_curr_pic);
+        ivKF = findViewById(R.id.iv_kf);
+        tvCurrName = llChatAree.findViewById(R.id.tv_curr_name);
+        tvRandPopup = llChatAree.findViewById(R.id.tv_rand_popup);
         rlFlagPopup = llChatAree.findViewById(R.id.rl_flag_popup);
         ivFlagPopup = llChatAree.findViewById(R.id.iv_flag_popup);
         tvFlagPopup = llChatAree.findViewById(R.id.tv_flag_popup);
         ivClosePopup = llChatAree.findViewById(R.id.iv_close_popup);
-        llpb = (LinearLayout) llChatAree.findViewById(R.id.ll_pb);
-        llXS = (LinearLayout) llChatAree.findViewById(R.id.ll_xs);
+        llpb = llChatAree.findViewById(R.id.ll_pb);
+        llXS = llChatAree.findViewById(R.id.ll_xs);
         tvDesc = llChatAree.findViewById(R.id.tv_desc);
         tvXKZX = llChatAree.findViewById(R.id.tv_xkzx);
         tvMyPriceNameGoods = llChatAree.findViewById(R.id.tv_my_price_name_goods);
         tvMYZXDescGoods = llChatAree.findViewById(R.id.tv_myzx_desc_goods);
         tvLevelDesc = llChatAree.findViewById(R.id.tv_level_desc);
-        pb = (ProgressBar) llChatAree.findViewById(R.id.pb);
-        tvProgress = (TextView) llChatAree.findViewById(R.id.tv_progress);
-        tvQGStatus = (TextView) llChatAree.findViewById(R.id.tv_qg_status);
+        pb = llChatAree.findViewById(R.id.pb);
+        tvProgress = llChatAree.findViewById(R.id.tv_progress);
+        tvQGStatus = llChatAree.findViewById(R.id.tv_qg_status);
         tvCenterStatus = llChatAree.findViewById(R.id.tv_center_status);
         tvXS = llChatAree.findViewById(R.id.tv_xs);
         tvSYB = llChatAree.findViewById(R.id.tv_syb);
@@ -2622,7 +2622,7 @@ public class LiveActivity extends MBaseActivity {
         ivSpeaking = llChatAree.findViewById(R.id.iv_speaking);
         rlSpeaking = llChatAree.findViewById(R.id.rl_speaking);
         ivDeposit = findViewById(R.id.iv_deposit);
-        llEnter = (LinearLayout) findViewById(R.id.ll_enter);
+        llEnter = findViewById(R.id.ll_enter);
 
         // These three views are searched only inside llEnter, so an id reused elsewhere in the
         // screen is not picked up.
@@ -2640,21 +2640,21 @@ public class LiveActivity extends MBaseActivity {
         shareHappyNoctionView = findViewById(R.id.shareHappyView);
         Utils.doParentRound(shareHappyNoctionView, Utils.dp2px(5));
         rlBottomLive.addView(rlBottom);
-        tvLikeNum = (TextView) rlBottom.findViewById(R.id.tv_like_num);
+        tvLikeNum = rlBottom.findViewById(R.id.tv_like_num);
         tvDZ = rlBottom.findViewById(R.id.tv_dz);
         rlShop = rlBottom.findViewById(R.id.rl_shop);
         rlMedal = rlBottom.findViewById(R.id.rl_medal);
-        tvDD = (TextView) rlBottom.findViewById(R.id.tv_dd);
-        tvGift = (ImageView) rlBottom.findViewById(R.id.tv_gift);
+        tvDD = rlBottom.findViewById(R.id.tv_dd);
+        tvGift = rlBottom.findViewById(R.id.tv_gift);
         tvMedal = rlBottom.findViewById(R.id.tv_medal);
-        tvShare = (ImageView) rlBottom.findViewById(cn.tallatra.bjhpm.R.id.tv_share);
-        tvSaleNum = (TextView) rlBottom.findViewById(R.id.tv_sale_num);
-        tvChat = (TextView) rlBottom.findViewById(cn.tallatra.bjhpm.R.id.tv_chat);
+        tvShare = rlBottom.findViewById(cn.tallatra.bjhpm.R.id.tv_share);
+        tvSaleNum = rlBottom.findViewById(R.id.tv_sale_num);
+        tvChat = rlBottom.findViewById(cn.tallatra.bjhpm.R.id.tv_chat);
         llNewNoction = findViewById(R.id.ll_new_noction);
         ivReport = findViewById(R.id.iv_report);
-        tvNewNoctionTitle = (TextView) findViewById(R.id.rv_new_noction_title);
-        tvNewNoctionDesc = (TextView) findViewById(R.id.tv_new_noction_desc);
-        tvNewNoctionDescHide = (TextView) findViewById(R.id.tv_new_noction_desc_hide);
+        tvNewNoctionTitle = findViewById(R.id.rv_new_noction_title);
+        tvNewNoctionDesc = findViewById(R.id.tv_new_noction_desc);
+        tvNewNoctionDescHide = findViewById(R.id.tv_new_noction_desc_hide);
         rlNewNoctionShow = findViewById(R.id.rl_noction_show);
         tvNewNoctionShow = findViewById(R.id.tv_noction_show);
         ivNoctionShow = findViewById(R.id.iv_noction_show);
@@ -2664,7 +2664,7 @@ public class LiveActivity extends MBaseActivity {
         tvHeadLevelName = llPublicQmd.findViewById(R.id.tv_head_level_name);
         tvHeadQmdNum = llPublicQmd.findViewById(R.id.tv_head_qmd_num);
         llBanner = findViewById(R.id.ll_banner);
-        llLqQmd = (LinearLayout) findViewById(R.id.ll_lq_qmd);
+        llLqQmd = findViewById(R.id.ll_lq_qmd);
         tvLqNum = findViewById(R.id.tv_lq_num);
         tvAddQMD = findViewById(R.id.tv_add);
         // The manager is initialised with this activity before the gift container is handed to it
@@ -2790,7 +2790,7 @@ public class LiveActivity extends MBaseActivity {
                 aliyunVodPlayer.setDisplay(null);
             }
         });
-        tcHeartLayout = (TCHeartLayout) findViewById(R.id.heart_layout);
+        tcHeartLayout = findViewById(R.id.heart_layout);
         LiveHeartUtils.init(tcHeartLayout);
 
         adapter = new MyBaseAdapter<LiveChatInfo>(context, list, R.layout.list_item_chat) {
@@ -2862,15 +2862,15 @@ public class LiveActivity extends MBaseActivity {
 
                 // This runs after setText on the same view, so what setContentAndTag writes is
                 // what the row finally shows.
-                LiveTagTextView textView = (LiveTagTextView) holder.getView(cn.tallatra.bjhpm.R.id.tv_content);
+                LiveTagTextView textView = holder.getView(cn.tallatra.bjhpm.R.id.tv_content);
                 // the intimacy medal is only shown when the user's intimacy flag is set
                 textView.setContentAndTag(finalNickname1 + content,
                         data.getUserIntimacyFlag() == 1 ? data.getIntimacyMedalLevel() : null,
                         data.getConsumeMedalLevel());
 
-                LiveLevelView level1 = (LiveLevelView) holder.getView(R.id.levelView1);
-                LiveLevelView level2 = (LiveLevelView) holder.getView(R.id.levelView2);
-                ImageView ivDragon = (ImageView) holder.getView(cn.tallatra.bjhpm.R.id.iv_dragon);
+                LiveLevelView level1 = holder.getView(R.id.levelView1);
+                LiveLevelView level2 = holder.getView(R.id.levelView2);
+                ImageView ivDragon = holder.getView(cn.tallatra.bjhpm.R.id.iv_dragon);
                 if (TextUtils.isEmpty(data.getNickname()) || "3".equals(data.getText_type())) {
                     holder.getView(R.id.ll_bac).setBackground(null);
                     level1.setVisibility(View.GONE);

@@ -118,7 +118,7 @@ public class LiveOrderActivity extends MBaseActivity {
         LinearLayoutManager manager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         rv.setLayoutManager(manager);
 
-        mPtrFrame = (PtrClassicFrameLayout) findViewById(com.velmetix.bjh.R.id.rotate_header_grid_view_frame);
+        mPtrFrame = findViewById(com.velmetix.bjh.R.id.rotate_header_grid_view_frame);
         // Keys the header's last-updated time to this activity.
         mPtrFrame.setLastUpdateTimeRelateObject(this);
         mPtrFrame.setPtrHandler(new PtrDefaultHandler2() {

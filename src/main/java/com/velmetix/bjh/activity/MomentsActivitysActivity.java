@@ -159,8 +159,8 @@ public class MomentsActivitysActivity extends MBaseActivity {
             @Override
             public void convert(MyViewHolder holder, LimitTimeAllInfo.ActiveListBean bean, int position) {
                 holder.setText(com.velmetix.bjh.R.id.tv_date, bean.getTitle()).setText(R.id.tv_name, bean.getRemark());
-                TextView tv_date = (TextView) holder.getView(com.velmetix.bjh.R.id.tv_date);
-                TextView tv_name = (TextView) holder.getView(R.id.tv_name);
+                TextView tv_date = holder.getView(com.velmetix.bjh.R.id.tv_date);
+                TextView tv_name = holder.getView(R.id.tv_name);
 
                 //如果是最后一场时，或隐藏底部的时间
                 if (isOnlyEnd) {
@@ -416,7 +416,7 @@ public class MomentsActivitysActivity extends MBaseActivity {
                 // Only bound holders are found. Tabs without a holder are skipped.
                 MyViewHolder holder = (MyViewHolder) rvTab.findViewHolderForAdapterPosition(i);
                 if (holder != null) {
-                    TextView tv_date = (TextView) holder.getView(com.velmetix.bjh.R.id.tv_date);
+                    TextView tv_date = holder.getView(com.velmetix.bjh.R.id.tv_date);
                     tv_date.setAlpha(1-absDis);
                 }
             }

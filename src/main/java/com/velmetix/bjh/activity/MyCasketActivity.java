@@ -220,8 +220,8 @@ public class MyCasketActivity extends MBaseActivity {
                     holder.setImageURI(cn.tallatra.bjhpm.R.id.iv_pic, casketInfo.getPic())
                             .setText(cn.tallatra.bjhpm.R.id.tv_name, casketInfo.getName())
                             .setText(R.id.tv_num, casketInfo.getJewelry_total() + "件");
-                    TextView name = (TextView) holder.getView(cn.tallatra.bjhpm.R.id.tv_name);
-                    TextView num = (TextView) holder.getView(R.id.tv_num);
+                    TextView name = holder.getView(cn.tallatra.bjhpm.R.id.tv_name);
+                    TextView num = holder.getView(R.id.tv_num);
                     if (casketInfo.getId() == 0) {
                         num.setVisibility(View.GONE);
                         name.setTextColor(getResources().getColor(R.color.colorGray69));
@@ -259,7 +259,7 @@ public class MyCasketActivity extends MBaseActivity {
                 @Override
                 public void convert(MyViewHolder holder, final CasketInfo.ListBean info, int position) {
                     holder.setText(cn.tallatra.bjhpm.R.id.tv_name, info.getName() + "(" + info.getJewelry_total() + "件)");
-                    RecyclerView rv = (RecyclerView) holder.getView(cn.tallatra.bjhpm.R.id.rv);
+                    RecyclerView rv = holder.getView(cn.tallatra.bjhpm.R.id.rv);
                     // In this layout the tv_clicked view of each row opens the casket detail,
                     // passing the id as a string.
                     holder.getView(R.id.tv_clicked).setOnClickListener(new View.OnClickListener() {

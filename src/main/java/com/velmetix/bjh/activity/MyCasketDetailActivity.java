@@ -178,7 +178,7 @@ public class MyCasketDetailActivity extends MBaseActivity {
                         .setText(R.id.tv_time,item.getCreate_at())
                         .setText(com.velmetix.bjh.R.id.tv_style,StringUtils.listToString(checkList," | "));
 
-                ImageView iv_select = (ImageView) holder.getView(com.velmetix.bjh.R.id.iv_select);
+                ImageView iv_select = holder.getView(com.velmetix.bjh.R.id.iv_select);
                 // The marker is shown only in edit mode. Its image always follows isSelect, even
                 // while hidden.
                 if (!item.isShowSelcet()) {

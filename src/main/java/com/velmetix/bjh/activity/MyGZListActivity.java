@@ -146,7 +146,7 @@ public class MyGZListActivity extends MBaseActivity {
         headAdapter = new MyBaseAdapter<HeadInfo>(context, headList, com.velmetix.bjh.R.layout.list_item_gz_head) {
             @Override
             public void convert(MyViewHolder holder, HeadInfo head, int position) {
-                TextView view = (TextView) holder.getView(R.id.tv_name);
+                TextView view = holder.getView(R.id.tv_name);
                 // The label reads "name(count)", for example "宝石(3)". The checked tab is drawn
                 // larger, bold and black, with its underline shown.
                 holder.setText(R.id.tv_name, head.getName() + "(" + head.getNum() + ")");

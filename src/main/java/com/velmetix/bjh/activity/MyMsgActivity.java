@@ -91,7 +91,7 @@ public class MyMsgActivity extends MBaseActivity {
                 holder.setText(R.id.tv_time, info.getCreate_time())
                         .setText(R.id.tv_content, info.getReply_note())
                         .setText(com.velmetix.bjh.R.id.tv_content1, "【" + info.getType() + "】" + info.getContent());
-                TextView view = (TextView) holder.getView(com.velmetix.bjh.R.id.tv_isread);
+                TextView view = holder.getView(com.velmetix.bjh.R.id.tv_isread);
                 // An is_read value of 1 hides the unread marker; any other value shows it.
                 if (info.getIs_read() == 1) {
                     view.setVisibility(View.GONE);

@@ -106,9 +106,9 @@ public class NewUserGoodsActivity extends MBaseActivity {
                 holder.setImageURI(R.id.siv, bean.getOriginal_img(), 3)
                         .setText(cn.tallatra.bjhpm.R.id.tv_name, bean.getGoods_name())
                         .setText(cn.tallatra.bjhpm.R.id.tv_market_price, "¥" + bean.getMarket_price().replace(".00", ""));
-                MoneyTextView mtv = (MoneyTextView) holder.getView(cn.tallatra.bjhpm.R.id.mtv);
+                MoneyTextView mtv = holder.getView(cn.tallatra.bjhpm.R.id.mtv);
                 mtv.setText(bean);
-                TextView tvPrice = (TextView) holder.getView(cn.tallatra.bjhpm.R.id.tv_market_price);
+                TextView tvPrice = holder.getView(cn.tallatra.bjhpm.R.id.tv_market_price);
                 tvPrice.getPaint().setAntiAlias(true);
                 tvPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
                 if (Integer.valueOf(bean.getStore_count()) == 0) {
@@ -124,7 +124,7 @@ public class NewUserGoodsActivity extends MBaseActivity {
         GridLayoutManager manager = new GridLayoutManager(context, 1);
         rv.setNestedScrollingEnabled(false);
         rv.setLayoutManager(manager);
-        mPtrFrame = (PtrClassicFrameLayout) findViewById(R.id.rotate_header_grid_view_frame);
+        mPtrFrame = findViewById(R.id.rotate_header_grid_view_frame);
         mPtrFrame.setLastUpdateTimeRelateObject(this);
         mPtrFrame.setPtrHandler(new PtrDefaultHandler() {
             @Override

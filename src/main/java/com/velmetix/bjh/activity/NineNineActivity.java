@@ -115,7 +115,7 @@ public class NineNineActivity extends MBaseActivity {
                 holder.setImageURI(R.id.siv, info.getOriginal_img(), 4)
                         .setText(cn.tallatra.bjhpm.R.id.tv_name, info.getGoods_name())
                         .setText(R.id.tv_sale_num, "已售" + info.getSales_sum() + "件");
-                MoneyTextView tvMoney = (MoneyTextView) holder.getView(cn.tallatra.bjhpm.R.id.mtv);
+                MoneyTextView tvMoney = holder.getView(cn.tallatra.bjhpm.R.id.mtv);
                 tvMoney.setText(info);
                 CardUtils.setCardShadowColor((CardView) holder.getView(R.id.card_view),
                         getResources().getColor(R.color.gray_line4), getResources().getColor(R.color.transparent));
@@ -136,7 +136,7 @@ public class NineNineActivity extends MBaseActivity {
         // Shows 6 placeholder items until the first successful load hides them.
         skeletonScreen = CommonUtils.setSkeletonScreen(rv, adapter, R.layout.list_item_nine_nine_default, 6);
 
-        mPtrFrame = (PtrClassicFrameLayout) findViewById(R.id.rotate_header_grid_view_frame);
+        mPtrFrame = findViewById(R.id.rotate_header_grid_view_frame);
         mPtrFrame.setLastUpdateTimeRelateObject(this);
         mPtrFrame.setPtrHandler(new PtrDefaultHandler() {
             @Override

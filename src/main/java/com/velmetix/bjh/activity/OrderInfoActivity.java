@@ -314,7 +314,7 @@ public class OrderInfoActivity extends MBaseActivity {
         goodsStatusAdapter = new MyBaseAdapter<BJOrderListInfo.GoodsStatusChangeListBean>(context, goodsStatusList, R.layout.list_item_company_status) {
             @Override
             public void convert(MyViewHolder holder, BJOrderListInfo.GoodsStatusChangeListBean info, int position) {
-                TextView tvStatusName = (TextView) holder.getView(R.id.tv_status_name);
+                TextView tvStatusName = holder.getView(R.id.tv_status_name);
                 tvStatusName.setText(info.getNode_short_name());
                 holder.setText(R.id.tv_status_desc, info.getNode_name())
                         .setText(cn.tallatra.bjhpm.R.id.tv_time, info.getNode_state_time())

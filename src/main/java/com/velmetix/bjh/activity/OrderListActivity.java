@@ -69,7 +69,7 @@ public class OrderListActivity extends BaseFragmentActivity {
         filter.addAction("jump_home");
         registerReceiver(recivier,filter);
 
-        scrollIndicatorView = (ScrollIndicatorView) findViewById(com.velmetix.bjh.R.id.moretab_indicator);
+        scrollIndicatorView = findViewById(com.velmetix.bjh.R.id.moretab_indicator);
         scrollIndicatorView.setBackgroundColor(getResources().getColor(com.velmetix.bjh.R.color.white));
         ColorBar colorBar = new ColorBar(context, getResources().getColor(com.velmetix.bjh.R.color.main_color), 6);
         colorBar.setWidth(90);

@@ -71,13 +71,13 @@ public class OrderWQActivity extends MBaseActivity {
         adapter = new MyBaseAdapter<OrderListInfo>(context, list, com.velmetix.bjh.R.layout.list_item_order) {
             @Override
             public void convert(MyViewHolder holder, final OrderListInfo bjhBean, int position) {
-                LinearLayout llBtn = (LinearLayout) holder.getView(com.velmetix.bjh.R.id.ll_btn);
+                LinearLayout llBtn = holder.getView(com.velmetix.bjh.R.id.ll_btn);
 
                 // Defaults to the order time. For stat 2 with refund stat 1, 2 or 3, this is
                 // overwritten below with a red refund label.
                 holder.setText(R.id.tv_time, bjhBean.getOrderTime());
                 //商品
-                MyListView myListView = (MyListView) holder.getView(com.velmetix.bjh.R.id.mlv);
+                MyListView myListView = holder.getView(com.velmetix.bjh.R.id.mlv);
                 // Taps on the nested goods list are routed like the row click: stat 1 (待付款) opens
                 // OrderDFKActivity, and any other stat opens OrderInfoActivity.
                 myListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -143,7 +143,7 @@ public class OrderWQActivity extends MBaseActivity {
 
 
         // 刷新
-        mPtrFrame = (PtrClassicFrameLayout) findViewById(com.velmetix.bjh.R.id.rotate_header_grid_view_frame);
+        mPtrFrame = findViewById(com.velmetix.bjh.R.id.rotate_header_grid_view_frame);
         // 更新模式，显示时间
         mPtrFrame.setLastUpdateTimeRelateObject(this);
         mPtrFrame.setPtrHandler(new PtrDefaultHandler() {
