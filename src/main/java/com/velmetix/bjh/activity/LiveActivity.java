@@ -3281,9 +3281,9 @@ public class LiveActivity extends MBaseActivity {
             public void onFiled(Object objects) {
                 // Only the failure values "888" and "999" are handled; any other failure is
                 // dropped without feedback.
-                if (objects.toString().equals("888")) {
+                if (objects.toString().equals(Constants.NEED_AGAIN_REQUEST)) {
                     isBindPhone();
-                } else if (objects.toString().equals("999")) {
+                } else if (objects.toString().equals(Constants.NEED_LOGIN)) {
                     Utils.startActivityNoSameActivity(context, LoginActivity.class);
                 }
             }
@@ -4125,7 +4125,7 @@ public class LiveActivity extends MBaseActivity {
             @Override
             public void onFiled(Object result) {
                 LoadingDialogUtils.closeDialog(dialog);
-                if (result.toString().equals("999")){//未登录状态
+                if (result.toString().equals(Constants.NEED_LOGIN)){//未登录状态
                     MessageDialog messageDialog1 = new MessageDialog(context, "您未登录", "需要登录后才能缴纳保证金，是否立即登录？", "登录", "取消");
                     messageDialog1.show();
                     messageDialog1.setClicklistener(new MessageDialog.ClickListenerInterface() {
@@ -5470,9 +5470,9 @@ public class LiveActivity extends MBaseActivity {
             public void onFiled(Object obj) {
                 // "888" repeats the same request, and "999" opens the login screen. Other failures
                 // are ignored.
-                if (obj.toString().equals("888")) {
+                if (obj.toString().equals(Constants.NEED_AGAIN_REQUEST)) {
                     isBindPhone();
-                } else if (obj.toString().equals("999")) {
+                } else if (obj.toString().equals(Constants.NEED_LOGIN)) {
                     Utils.startActivityNoSameActivity(context, LoginActivity.class);
                 }
             }
@@ -5528,10 +5528,10 @@ public class LiveActivity extends MBaseActivity {
 
             @Override
             public void onFiled(Object obj) {
-                if (obj.toString().equals("888")) {
+                if (obj.toString().equals(Constants.NEED_AGAIN_REQUEST)) {
                     // A retry creates a new loading dialog in the shared dialog field.
                     parsePhone(goodsID, token);
-                } else if (obj.toString().equals("999")) {
+                } else if (obj.toString().equals(Constants.NEED_LOGIN)) {
                     Utils.startActivityNoSameActivity(context, LoginActivity.class);
                 } else {
                     // A server message containing this text gets a dialog; any other message is
@@ -5631,9 +5631,9 @@ public class LiveActivity extends MBaseActivity {
 
             @Override
             public void onFiled(Object obj) {
-                if (obj.toString().equals("999")) {
+                if (obj.toString().equals(Constants.NEED_LOGIN)) {
                     Utils.startActivityNoSameActivity(context, LoginActivity.class);
-                } else if (obj.toString().equals("888")) {
+                } else if (obj.toString().equals(Constants.NEED_AGAIN_REQUEST)) {
                     // The retry passes null, so its success skips both dismiss calls on the bind
                     // dialog.
                     commitPhone(phone, code, goodsID, null);

@@ -34,6 +34,7 @@ import com.velmetix.bjh.R;
 import com.velmetix.bjh.common.activity.MBaseActivity;
 import com.velmetix.bjh.common.adapter.MyBaseAdapter;
 import com.velmetix.bjh.common.adapter.MyViewHolder;
+import com.velmetix.bjh.common.util.Constants;
 import com.velmetix.bjh.common.util.Utils;
 import com.velmetix.bjh.common.view.LoadingDialogUtils;
 import com.velmetix.bjh.common.view.MessageDialog;
@@ -1104,7 +1105,7 @@ public class LiveDetailActivity extends MBaseActivity {
             public void onFiled(Object data) {
                 // A failure payload of "999" shows no toast, and any other payload shows the
                 // already-booked message.
-                if (!data.toString().equals("999")) {
+                if (!data.toString().equals(Constants.NEED_LOGIN)) {
                     Utils.showToast("您已预约，直播开始前会通知你");
                 }
                 LoadingDialogUtils.closeDialog(dialog);

@@ -438,7 +438,7 @@ public class LiveGoodsDetailActivity extends MBaseActivity {
             public void onFiled(Object error) {
                 // Error "999" replaces this page with the login screen. Every other error is shown
                 // as a toast, and the screen keeps whatever state it had before.
-                if ("999".equals(error.toString())) {
+                if (Constants.NEED_LOGIN.equals(error.toString())) {
                     Utils.startActivityNoSameActivity(context, LoginActivity.class);
                     finish();
                 } else
@@ -900,9 +900,9 @@ public class LiveGoodsDetailActivity extends MBaseActivity {
 
             @Override
             public void onFiled(Object error) {
-                if (error.toString().equals("888")) {
+                if (error.toString().equals(Constants.NEED_AGAIN_REQUEST)) {
                     isBindPhone();
-                } else if (error.toString().equals("999")) {
+                } else if (error.toString().equals(Constants.NEED_LOGIN)) {
                     Utils.startActivityNoSameActivity(context, LoginActivity.class);
                 }
             }
@@ -1117,9 +1117,9 @@ public class LiveGoodsDetailActivity extends MBaseActivity {
 
             @Override
             public void onFiled(Object error) {
-                if (error.toString().equals("888")) {
+                if (error.toString().equals(Constants.NEED_AGAIN_REQUEST)) {
                     isBindPhone();
-                } else if (error.toString().equals("999")) {
+                } else if (error.toString().equals(Constants.NEED_LOGIN)) {
                     Utils.startActivityNoSameActivity(context, LoginActivity.class);
                 }
             }
@@ -1142,9 +1142,9 @@ public class LiveGoodsDetailActivity extends MBaseActivity {
 
             @Override
             public void onFiled(Object error) {
-                if (error.toString().equals("888")) {
+                if (error.toString().equals(Constants.NEED_AGAIN_REQUEST)) {
                     parsePhone(token);
-                } else if (error.toString().equals("999")) {
+                } else if (error.toString().equals(Constants.NEED_LOGIN)) {
                     Utils.startActivityNoSameActivity(context, LoginActivity.class);
                 } else {
                     if (((String) error).contains("该手机号已被绑定")) {
@@ -1234,9 +1234,9 @@ public class LiveGoodsDetailActivity extends MBaseActivity {
 
             @Override
             public void onFiled(Object error) {
-                if (error.toString().equals("999")) {
+                if (error.toString().equals(Constants.NEED_LOGIN)) {
                     Utils.startActivityNoSameActivity(context, LoginActivity.class);
-                } else if (error.toString().equals("888")) {
+                } else if (error.toString().equals(Constants.NEED_AGAIN_REQUEST)) {
                     LoadingDialogUtils.closeDialog(dialog);
                     commitPhone(phone, code, id, bindPhoneDialog);
                     return;
@@ -1434,9 +1434,9 @@ public class LiveGoodsDetailActivity extends MBaseActivity {
 
             @Override
             public void onFiled(Object error) {
-                if (error.toString().equals("888")) {
+                if (error.toString().equals(Constants.NEED_AGAIN_REQUEST)) {
                     parsePhone(id, token);
-                } else if (error.toString().equals("999")) {
+                } else if (error.toString().equals(Constants.NEED_LOGIN)) {
                     Utils.startActivityNoSameActivity(context, LoginActivity.class);
                 } else {
                     if (((String) error).contains("该手机号已被绑定")) {

@@ -679,9 +679,9 @@ public class LiveSpeakingActivity extends MBaseActivity {
 
             @Override
             public void onFiled(Object o) {
-                if (o.toString().equals("888")) {
+                if (o.toString().equals(Constants.NEED_AGAIN_REQUEST)) {
                     isBindPhone();
-                } else if (o.toString().equals("999")) {
+                } else if (o.toString().equals(Constants.NEED_LOGIN)) {
                     Utils.startActivityNoSameActivity(context, LoginActivity.class);
                 }
             }

@@ -35,6 +35,7 @@ import com.velmetix.bjh.BJHApplication;
 import com.velmetix.bjh.MainActivity;
 import com.velmetix.bjh.R;
 import com.velmetix.bjh.common.activity.MBaseActivity;
+import com.velmetix.bjh.common.util.Constants;
 import com.velmetix.bjh.common.util.EnvDetector;
 import com.velmetix.bjh.common.util.Utils;
 import com.velmetix.bjh.common.view.LoadingDialogUtils;
@@ -391,9 +392,9 @@ public class LoginActivity extends MBaseActivity {
                 isBindSuccess = false;
                 editor.putString("token", "");
                 editor.commit();
-                if (bean.toString().equals("888")) {
+                if (bean.toString().equals(Constants.NEED_AGAIN_REQUEST)) {
                     parsePhone(token);
-                } else if (bean.toString().equals("999")) {
+                } else if (bean.toString().equals(Constants.NEED_LOGIN)) {
                     Utils.startActivityNoSameActivity(context, LoginActivity.class);
                 } else if (((String) bean).contains("手机号已被绑定")) {
                     MessageDialog dialog1 = new MessageDialog(context, "此手机号已被其他账号绑定，无法继续绑定，请更换手机号绑定", "", "", true);

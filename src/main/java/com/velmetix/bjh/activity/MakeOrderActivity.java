@@ -1008,9 +1008,9 @@ public class MakeOrderActivity extends MBaseActivity {
             public void onFiled(Object error) {
                 // The code "888" repeats the same request with no limit on retries. The code "999"
                 // sends the user to log in. Other errors are dropped silently.
-                if (error.toString().equals("888")) {
+                if (error.toString().equals(Constants.NEED_AGAIN_REQUEST)) {
                     isBindPhone();
-                } else if (error.toString().equals("999")) {
+                } else if (error.toString().equals(Constants.NEED_LOGIN)) {
                     Utils.startActivityNoSameActivity(context, LoginActivity.class);
                 }
             }
@@ -1277,9 +1277,9 @@ public class MakeOrderActivity extends MBaseActivity {
 
             @Override
             public void onFiled(Object error) {
-                if (error.toString().equals("888")) {
+                if (error.toString().equals(Constants.NEED_AGAIN_REQUEST)) {
                     parsePhone(token);
-                } else if (error.toString().equals("999")) {
+                } else if (error.toString().equals(Constants.NEED_LOGIN)) {
                     Utils.startActivityNoSameActivity(context, LoginActivity.class);
                 } else if (((String) error).contains("该手机号已被绑定")) {
                     MessageDialog messageDialog = new MessageDialog(context, "此手机号已被其他账号绑定，无法继续绑定，请更换手机号绑定", "", "", true);

@@ -19,6 +19,7 @@ import com.velmetix.bjh.BJHApplication;
 import com.velmetix.bjh.common.activity.MBaseActivity;
 import com.velmetix.bjh.common.adapter.MyBaseAdapter;
 import com.velmetix.bjh.common.adapter.MyViewHolder;
+import com.velmetix.bjh.common.util.Constants;
 import com.velmetix.bjh.common.util.Utils;
 import com.velmetix.bjh.common.view.LoadingDialogUtils;
 import com.velmetix.bjh.common.view.MessageDialog;
@@ -159,7 +160,7 @@ public class MyBZJActivity extends MBaseActivity {
             public void onFiled(Object o) {
                 mPtrFrame.refreshComplete();
                 // A failure whose text is "888" repeats the same request, with no retry limit.
-                if ("888".equals(o.toString())) {
+                if (Constants.NEED_AGAIN_REQUEST.equals(o.toString())) {
                     getData();
                 }
             }
@@ -208,7 +209,7 @@ public class MyBZJActivity extends MBaseActivity {
                 // As in getData, "888" triggers a repeat. The current dialog is closed before
                 // the repeat opens a new one.
                 LoadingDialogUtils.closeDialog(dialog);
-                if ("888".equals(o.toString())) {
+                if (Constants.NEED_AGAIN_REQUEST.equals(o.toString())) {
                     getBZJInfo();
                 }
             }

@@ -1076,9 +1076,9 @@ public class OrderInfoActivity extends MBaseActivity {
                 Log.i("wrr", paramObj.toString());
                 // Failure text "999" opens the login screen and "888" repeats the request. Other
                 // failures are only logged.
-                if (paramObj.toString().equals("999")) {
+                if (paramObj.toString().equals(Constants.NEED_LOGIN)) {
                     Utils.startActivityNoSameActivity(context, LoginActivity.class);
-                } else if ("888".equals(paramObj.toString())) {
+                } else if (Constants.NEED_AGAIN_REQUEST.equals(paramObj.toString())) {
                     getUserInfo();
                 }
             }

@@ -26,6 +26,7 @@ import cn.tallatra.bjhpm.R;
 
 import com.velmetix.bjh.BJHApplication;
 import com.velmetix.bjh.common.activity.MBaseActivity;
+import com.velmetix.bjh.common.util.Constants;
 import com.velmetix.bjh.common.util.UIUtils;
 import com.velmetix.bjh.common.util.UploadUtil;
 import com.velmetix.bjh.common.util.Utils;
@@ -408,9 +409,9 @@ public class PersonMsgActivity extends MBaseActivity implements UploadUtil.OnUpl
             @Override
             public void onFiled(Object object) {
                 // "999" opens login. "888" calls getUserInfo again with no limit on retries.
-                if (object.toString().equals("999")) {
+                if (object.toString().equals(Constants.NEED_LOGIN)) {
                     Utils.startActivityNoSameActivity(context, LoginActivity.class);
-                }else if("888".equals(object.toString())){
+                }else if(Constants.NEED_AGAIN_REQUEST.equals(object.toString())){
                     getUserInfo();
                 }
             }
