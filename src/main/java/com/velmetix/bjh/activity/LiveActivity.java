@@ -4154,7 +4154,7 @@ public class LiveActivity extends MBaseActivity {
         iSSeeGoodsDetail=true;
         Intent intent = new Intent(context, BZJActivity.class);
         // Request code 1015 identifies the result coming back from BZJActivity.
-        startActivityForResult(intent,1015);
+        startActivityForResult(intent,Constants.FOR_RESULT1015);
     }
 
     private void goKeFu() {
@@ -4489,7 +4489,7 @@ public class LiveActivity extends MBaseActivity {
                 Log.i("LiveActivity",e.toString());
             }
 
-        }else if (requestCode == 1010){
+        }else if (requestCode == Constants.FOR_RESULT1010){
             try {
                 if (Build.VERSION.SDK_INT >= 23) {
                     if(Settings.canDrawOverlays(context)) {
@@ -4506,7 +4506,7 @@ public class LiveActivity extends MBaseActivity {
             }catch (Exception e){
                 // 悬浮窗恢复失败时忽略
             }
-        }else if (requestCode == 1011){
+        }else if (requestCode == Constants.FOR_RESULT1011){
             try {
                 if (Build.VERSION.SDK_INT >= 23) {
                     if(Settings.canDrawOverlays(context)) {
@@ -4519,7 +4519,7 @@ public class LiveActivity extends MBaseActivity {
             }catch (Exception e){
                 // 悬浮窗恢复失败时忽略
             }
-        }else if (requestCode == 1012){
+        }else if (requestCode == Constants.FOR_RESULT1012){
             try {
                 if (Build.VERSION.SDK_INT >= 23) {
                     if(Settings.canDrawOverlays(context)) {
@@ -4555,7 +4555,7 @@ public class LiveActivity extends MBaseActivity {
         } else {
             // 1003 and 1015 are handled first. Any other request code is read as a payment result.
             try {
-                if (requestCode == 1003){
+                if (requestCode == Constants.FOR_RESULT1003){
                     if (liveOrderDialog != null){
                         // The default address is refreshed only while the order dialog is open. A
                         // closed or absent dialog ignores the result.
@@ -4563,7 +4563,7 @@ public class LiveActivity extends MBaseActivity {
                             liveOrderDialog.updataDefaultAddress();
                         }
                     }
-                } else if (requestCode == 1015){
+                } else if (requestCode == Constants.FOR_RESULT1015){
                     SendMsg("bondInfo","");
                 }else {
                     if (data == null) return;
@@ -4710,7 +4710,7 @@ public class LiveActivity extends MBaseActivity {
                         public void dosetDefaultAddress() {
                             Intent intent = new Intent(context,com.velmetix.bjh.activity.AddressListActivity.class);
                             intent.putExtra("type",3);
-                            startActivityForResult(intent,1003);
+                            startActivityForResult(intent,Constants.FOR_RESULT1003);
                         }
                     });
 
@@ -5866,13 +5866,13 @@ public class LiveActivity extends MBaseActivity {
                             // 1004, 0 and 4 are 1010, and anything else, including -1, is 2001.
                             int requestCode = 2001;
                             if (goWhere == 1) {
-                                requestCode = 1011;
+                                requestCode = Constants.FOR_RESULT1011;
                             } else if (goWhere == 2) {
-                                requestCode = 1012;
+                                requestCode = Constants.FOR_RESULT1012;
                             } else if (goWhere == 3) {
                                 requestCode = 1004;
                             } else if (goWhere == 0 || goWhere == 4) {
-                                requestCode = 1010;
+                                requestCode = Constants.FOR_RESULT1010;
                             }
 
 
