@@ -4126,18 +4126,18 @@ public class LiveActivity extends MBaseActivity {
             public void onFiled(Object result) {
                 LoadingDialogUtils.closeDialog(dialog);
                 if (result.toString().equals(Constants.NEED_LOGIN)){//未登录状态
-                    MessageDialog messageDialog1 = new MessageDialog(context, "您未登录", "需要登录后才能缴纳保证金，是否立即登录？", "登录", "取消");
-                    messageDialog1.show();
-                    messageDialog1.setClicklistener(new MessageDialog.ClickListenerInterface() {
+                    MessageDialog messageDialog = new MessageDialog(context, "您未登录", "需要登录后才能缴纳保证金，是否立即登录？", "登录", "取消");
+                    messageDialog.show();
+                    messageDialog.setClicklistener(new MessageDialog.ClickListenerInterface() {
                         @Override
                         public void doConfirm() {
-                            messageDialog1.dismiss();
+                            messageDialog.dismiss();
                             Utils.startActivityNoSameActivity(context, LoginActivity.class);
                         }
 
                         @Override
                         public void doCancel() {
-                            messageDialog1.dismiss();
+                            messageDialog.dismiss();
                         }
                     });
                 }else if ("888".equals(result.toString())){

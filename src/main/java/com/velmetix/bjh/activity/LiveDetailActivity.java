@@ -351,13 +351,13 @@ public class LiveDetailActivity extends MBaseActivity {
 
                 holder.setText(R.id.tv_content, info.getContent())
                         .setText(R.id.tv_name, info.getName());
-                ImageView ivLevel1 = holder.getView(R.id.iv_leve_host);
+                ImageView ivLevelHost = holder.getView(R.id.iv_leve_host);
                 ImageView ivLevel = holder.getView(R.id.iv_leve);
                 // Type 3 rows use head_pic and a level badge chosen by icon values 0 to 4. Every
                 // other type uses the host styling with the fixed "主播" label.
                 if (info.getType() == 3) {
                     // Rows are recycled, so each branch sets the visibility of both level images.
-                    ivLevel1.setVisibility(View.GONE);
+                    ivLevelHost.setVisibility(View.GONE);
                     ivLevel.setVisibility(View.VISIBLE);
 
                     holder.setImageURI(R.id.riv_head, info.getHead_pic());
@@ -392,7 +392,7 @@ public class LiveDetailActivity extends MBaseActivity {
                     }
                 } else {
                     ivLevel.setVisibility(View.GONE);
-                    ivLevel1.setVisibility(View.VISIBLE);
+                    ivLevelHost.setVisibility(View.VISIBLE);
                     holder.setImageURI(R.id.riv_head, info.getAvatar());
                     if ("1".equals(info.getIs_top())) {
                         tvTp.setVisibility(View.VISIBLE);
@@ -522,9 +522,9 @@ public class LiveDetailActivity extends MBaseActivity {
             }
         };
         rvGoods.setAdapter(goodsAdapter);
-        LinearLayoutManager manager1 = new LinearLayoutManager(context);
+        LinearLayoutManager goodsManager = new LinearLayoutManager(context);
         rvGoods.setNestedScrollingEnabled(false);
-        rvGoods.setLayoutManager(manager1);
+        rvGoods.setLayoutManager(goodsManager);
     }
 
     private void seeGoodsDetail(int id) {
@@ -1194,13 +1194,13 @@ public class LiveDetailActivity extends MBaseActivity {
 
     private void setTabSelect(int pos) {
         for (int i = 0; i < realListView.size(); i++) {
-            View view1 = realListView.get(i);
+            View tabView = realListView.get(i);
             // Stops at the first missing tab view and leaves the later tabs unchanged.
-            if (view1 == null) {
+            if (tabView == null) {
                 return;
             }
-            TextView name = view1.findViewById(R.id.tab_item_text);
-            View indicator = view1.findViewById(R.id.tab_item_indicator);
+            TextView name = tabView.findViewById(R.id.tab_item_text);
+            View indicator = tabView.findViewById(R.id.tab_item_indicator);
             if (i == pos) {
                 name.setTextColor(Color.parseColor("#FF3366"));
                 indicator.setVisibility(View.VISIBLE);

@@ -177,16 +177,16 @@ public class LoginActivity extends MBaseActivity {
     public void getViewClicked(View v) {
         switch (v.getId()) {
             case R.id.tv_xy2:
-                Intent intent3 = new Intent(context, WebViewActivity.class);
-                intent3.putExtra("title", "隐私政策");
-                intent3.putExtra("path_url", HttpUtil.BASE_URL + "index/index/privacy_policy");
-                startActivity(intent3);
+                Intent privacyIntent = new Intent(context, WebViewActivity.class);
+                privacyIntent.putExtra("title", "隐私政策");
+                privacyIntent.putExtra("path_url", HttpUtil.BASE_URL + "index/index/privacy_policy");
+                startActivity(privacyIntent);
                 break;
             case R.id.tv_xy:
-                Intent i2 = new Intent(context, WebViewActivity.class);
-                i2.putExtra("title", "用户协议");
-                i2.putExtra("path_url", HttpUtil.BASE_URL + "index/index/user_agreement");
-                startActivity(i2);
+                Intent agreementIntent = new Intent(context, WebViewActivity.class);
+                agreementIntent.putExtra("title", "用户协议");
+                agreementIntent.putExtra("path_url", HttpUtil.BASE_URL + "index/index/user_agreement");
+                startActivity(agreementIntent);
                 break;
             case R.id.rl_login:
                 wxLogin();
@@ -237,8 +237,8 @@ public class LoginActivity extends MBaseActivity {
         VollayRequest.doOtherLogin(account, p, new VollayInterface.AsynCallBack() {
             @Override
             public void onSuccess(Object bean) {
-                LoginBean bean1 = (LoginBean) bean;
-                doLoginInfo(bean1);
+                LoginBean loginBean = (LoginBean) bean;
+                doLoginInfo(loginBean);
             }
 
             @Override
@@ -285,8 +285,8 @@ public class LoginActivity extends MBaseActivity {
                 , new VollayInterface.AsynCallBack() {
                     @Override
                     public void onSuccess(Object bean) {
-                        LoginBean bean1 = (LoginBean) bean;
-                        doLoginInfo(bean1);
+                        LoginBean loginBean = (LoginBean) bean;
+                        doLoginInfo(loginBean);
                     }
 
                     @Override
@@ -397,19 +397,19 @@ public class LoginActivity extends MBaseActivity {
                 } else if (bean.toString().equals(Constants.NEED_LOGIN)) {
                     Utils.startActivityNoSameActivity(context, LoginActivity.class);
                 } else if (((String) bean).contains("手机号已被绑定")) {
-                    MessageDialog dialog1 = new MessageDialog(context, "此手机号已被其他账号绑定，无法继续绑定，请更换手机号绑定", "", "", true);
-                    dialog1.show();
-                    dialog1.setClicklistener(new MessageDialog.ClickListenerInterface() {
+                    MessageDialog messageDialog = new MessageDialog(context, "此手机号已被其他账号绑定，无法继续绑定，请更换手机号绑定", "", "", true);
+                    messageDialog.show();
+                    messageDialog.setClicklistener(new MessageDialog.ClickListenerInterface() {
                         @Override
                         public void doConfirm() {
-                            dialog1.dismiss();
+                            messageDialog.dismiss();
                             JVerificationInterface.dismissLoginAuthActivity();
                             Utils.startActivity(context, BindPhoneActivity.class, "1");
                         }
 
                         @Override
                         public void doCancel() {
-                            dialog1.dismiss();
+                            messageDialog.dismiss();
                         }
                     });
 

@@ -847,18 +847,18 @@ public class MakeOrderActivity extends MBaseActivity {
                 if (modleType == 1) return;
 
                 //删除商品
-                MessageDialog dialog1 = new MessageDialog(context, "确定要删除选中的商品吗？", "确定", "取消");
-                dialog1.show();
-                dialog1.setClicklistener(new MessageDialog.ClickListenerInterface() {
+                MessageDialog deleteDialog = new MessageDialog(context, "确定要删除选中的商品吗？", "确定", "取消");
+                deleteDialog.show();
+                deleteDialog.setClicklistener(new MessageDialog.ClickListenerInterface() {
                     @Override
                     public void doConfirm() {
-                        dialog1.dismiss();
+                        deleteDialog.dismiss();
                         deleteSelectGoods(position);
                     }
 
                     @Override
                     public void doCancel() {
-                        dialog1.dismiss();
+                        deleteDialog.dismiss();
                     }
                 });
             }
@@ -956,15 +956,15 @@ public class MakeOrderActivity extends MBaseActivity {
 
             case R.id.rl_yhq:
 
-                Intent intent3 = new Intent(context, UseYHQActivity.class);
-                startActivityForResult(intent3, 1002);
+                Intent couponIntent = new Intent(context, UseYHQActivity.class);
+                startActivityForResult(couponIntent, 1002);
 
 
                 break;
             case R.id.tv_no_address:
-                Intent intent1 = new Intent(context, EditAddressActivity.class);
-                intent1.putExtra("type", 2);
-                startActivityForResult(intent1, 1001);
+                Intent editAddressIntent = new Intent(context, EditAddressActivity.class);
+                editAddressIntent.putExtra("type", 2);
+                startActivityForResult(editAddressIntent, 1001);
 
                 break;
 
@@ -1083,10 +1083,10 @@ public class MakeOrderActivity extends MBaseActivity {
             String pay_reslut = data.getExtras().getString("pay_result");
             Log.i("wrr", pay_reslut);
             if (pay_reslut.equalsIgnoreCase("success")) {
-                Intent intent2 = new Intent(context, AliBackActivity.class);
-                intent2.putExtra("bean_id", order_id);
-                intent2.putExtra("type", "3");
-                startActivity(intent2);
+                Intent intent = new Intent(context, AliBackActivity.class);
+                intent.putExtra("bean_id", order_id);
+                intent.putExtra("type", "3");
+                startActivity(intent);
 
 
                 Map<String, String> parame = new HashMap<>();
