@@ -2834,7 +2834,6 @@ public class LiveActivity extends MBaseActivity {
                 }
 
                 String finalNickname = nickname;
-                String finalNickname1 = nickname;
                 // A fresh listener is attached on every bind, so a recycled row never keeps the
                 // previous row's handler. The logged LIVE_ID is session, which may be null.
                 holder.getView(cn.tallatra.bjhpm.R.id.tv_share).setOnClickListener(new View.OnClickListener() {
@@ -2864,7 +2863,7 @@ public class LiveActivity extends MBaseActivity {
                 // what the row finally shows.
                 LiveTagTextView textView = holder.getView(cn.tallatra.bjhpm.R.id.tv_content);
                 // the intimacy medal is only shown when the user's intimacy flag is set
-                textView.setContentAndTag(finalNickname1 + content,
+                textView.setContentAndTag(finalNickname + content,
                         data.getUserIntimacyFlag() == 1 ? data.getIntimacyMedalLevel() : null,
                         data.getConsumeMedalLevel());
 
