@@ -44,8 +44,8 @@ public class PhotoBrowserActivity extends AppCompatActivity {
         TextView tvIndex = new TextView(this);
         tvIndex.setTextColor(Color.WHITE);
         tvIndex.setPadding(0, 0, 0, Utils.dp2px(20));
-        root.addView(vp, -1, -1);
-        root.addView(tvIndex, new FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
+        root.addView(vp, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        root.addView(tvIndex, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
         setContentView(root);
         vp.setAdapter(new PagerAdapter() {
             @Override
