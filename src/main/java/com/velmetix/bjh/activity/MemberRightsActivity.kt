@@ -640,13 +640,13 @@ class MemberRightsActivity : MBaseActivity() {
             )
         viewPaper.adapter = adapter
         viewPaper.setPageTransformer(true, ScalePageTransformer())
-        val adapter2 =
+        val bottomAdapter =
             MemberRightsVPBottomAdapter(
                 context,
                 memberUserInfo.userInfo,
                 memberUserInfo.levelList
             )
-        viewpagerBottom.adapter = adapter2
+        viewpagerBottom.adapter = bottomAdapter
         viewpagerBottom.offscreenPageLimit = memberUserInfo.levelList.size
 
         viewPaper

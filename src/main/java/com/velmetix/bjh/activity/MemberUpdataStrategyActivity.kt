@@ -125,7 +125,7 @@ class MemberUpdataStrategyActivity : MBaseActivity() {
                 val rivHead = holder.getView(cn.tallatra.bjhpm.R.id.riv_head) as RoundImageView
                 val rivHeadBac = holder.getView(R.id.riv_head_bac) as RoundImageView
                 val layoutParams = ivCylinder.getLayoutParams() as ConstraintLayout.LayoutParams
-                val layoutParams1 = view_line.getLayoutParams() as ConstraintLayout.LayoutParams
+                val lineLayoutParams = view_line.getLayoutParams() as ConstraintLayout.LayoutParams
 
                 // A null is_current_level counts as not current: the row shows the amount, drops
                 // the avatar and is dimmed to half opacity.
@@ -184,9 +184,9 @@ class MemberUpdataStrategyActivity : MBaseActivity() {
 
                 // Heights and margins are given in dp and converted to pixels here.
                 layoutParams.height = Utils.dp2px(h)
-                layoutParams1.leftMargin = Utils.dp2px(marginLeft)
-                layoutParams1.rightMargin = Utils.dp2px(marginRight)
-                view_line.layoutParams = layoutParams1
+                lineLayoutParams.leftMargin = Utils.dp2px(marginLeft)
+                lineLayoutParams.rightMargin = Utils.dp2px(marginRight)
+                view_line.layoutParams = lineLayoutParams
                 ivCylinder.layoutParams = layoutParams
             }
         }
@@ -201,14 +201,14 @@ class MemberUpdataStrategyActivity : MBaseActivity() {
         findViewById<TitleView>(R.id.titleView1).alpha = 0f
         Utils.setTitleStyle(findViewById(R.id.titleView1), "升级攻略", this)
 
-        findViewById<NestedScrollView>(R.id.nsv).setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { view, i, i1, i2, i3 ->
+        findViewById<NestedScrollView>(R.id.nsv).setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { view, scrollX, scrollY, oldScrollX, oldScrollY ->
             var f = 0.0f
             // Fades the second title bar in over the first 600px of scroll, e.g. a scrollY of 300
             // gives alpha 0.5. Beyond that it stays fully opaque.
-            f = if(i1 >= 600){
+            f = if(scrollY >= 600){
                 1.0f
             }else{
-                i1 / 600.0f
+                scrollY / 600.0f
             }
              findViewById<TitleView>(R.id.titleView1).alpha = f;
         })

@@ -86,14 +86,14 @@ public class NewUserGoodsActivity extends MBaseActivity {
         titleView.setAlpha(0);
         sv.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
-            public void onScrollChange(NestedScrollView v, int i, int i1, int i2, int i3) {
-                Log.i("wrr", "i:"+i+"  i1:"+i1+"   i2"+i2+"   i3:"+i3);
+            public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+                Log.i("wrr", "i:"+scrollX+"  i1:"+scrollY+"   i2"+oldScrollX+"   i3:"+oldScrollY);
                 float alpha = 0;
-                if (i1 >= 350) {
+                if (scrollY >= 350) {
                     alpha = 1;
                     ivB.setVisibility(View.GONE);
                 } else {
-                    alpha = i1 / 350f;
+                    alpha = scrollY / 350f;
                     ivB.setVisibility(View.VISIBLE);
                 }
                 titleView.setAlpha(alpha);

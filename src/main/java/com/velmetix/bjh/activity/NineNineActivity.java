@@ -93,17 +93,17 @@ public class NineNineActivity extends MBaseActivity {
         Utils.setTitleStyle(titleView,"天天特价",this);
         sv.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
-            public void onScrollChange(NestedScrollView view, int i, int i1, int i2, int i3) {
-                Log.i("wrr", "i:" + i + "  i1:" + i1 + "   i2" + i2 + "   i3:" + i3);
+            public void onScrollChange(NestedScrollView view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+                Log.i("wrr", "i:" + scrollX + "  i1:" + scrollY + "   i2" + oldScrollX + "   i3:" + oldScrollY);
                 float alpha;
-                // i1 is the vertical scroll in pixels, and alpha rises linearly over the first 350
-                // px. For example, i1 = 175 gives 0.5. From 350 on, alpha stays at 1 and ivB is
+                // scrollY is the vertical scroll in pixels, and alpha rises linearly over the first 350
+                // px. For example, scrollY = 175 gives 0.5. From 350 on, alpha stays at 1 and ivB is
                 // hidden; below 350, ivB is visible again.
-                if (i1 >= 350) {
+                if (scrollY >= 350) {
                     alpha = 1;
                     ivB.setVisibility(View.GONE);
                 } else {
-                    alpha = (float) i1 / 350;
+                    alpha = (float) scrollY / 350;
                     ivB.setVisibility(View.VISIBLE);
                 }
                 titleView.setAlpha(alpha);
