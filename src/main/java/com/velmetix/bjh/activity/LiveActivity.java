@@ -5061,9 +5061,9 @@ public class LiveActivity extends MBaseActivity {
                     // last line is not already selected. The counter is never reset here, so it is
                     // offered once.
                     if (errorTimes == 5 && (currQXD) != (qxdInfo.getList().size() - 1) && isPlayed) {
-                        final ErrorChangeQXDDialog dialog1 = new ErrorChangeQXDDialog(context);
-                        dialog1.show();
-                        dialog1.setClicklistener(new ErrorChangeQXDDialog.ClickListenerInterface() {
+                        final ErrorChangeQXDDialog errorChangeQXDDialog = new ErrorChangeQXDDialog(context);
+                        errorChangeQXDDialog.show();
+                        errorChangeQXDDialog.setClicklistener(new ErrorChangeQXDDialog.ClickListenerInterface() {
                             @Override
                             public void doChange(int which) {
                                 if (which == 2) {
@@ -5129,9 +5129,9 @@ public class LiveActivity extends MBaseActivity {
                     // On the tenth stall, the dialog is offered only when the current line is 2.
                     // Choice 2 sets it to 3.
                     if (loadingTimes == 10 && currQXD == 2) {
-                        final ErrorChangeQXDDialog dialog1 = new ErrorChangeQXDDialog(context);
-                        dialog1.show();
-                        dialog1.setClicklistener(new ErrorChangeQXDDialog.ClickListenerInterface() {
+                        final ErrorChangeQXDDialog errorChangeQXDDialog = new ErrorChangeQXDDialog(context);
+                        errorChangeQXDDialog.show();
+                        errorChangeQXDDialog.setClicklistener(new ErrorChangeQXDDialog.ClickListenerInterface() {
                             @Override
                             public void doChange(int which) {
                                 if (which == 2) {

@@ -226,13 +226,13 @@ public class MyYZActivity extends MBaseActivity {
                     //分享小程序
                     Utils.shareMini(context, "MINI_PROGRAM_ID_PLACEHOLDER", HttpUtil.BASE_URL, title, "", Utils.addShareUrl("/pages/goods/detail?gid=" + goodsId), thumb, "");
 
-                    Map map2 = new HashMap<>();
-                    map2.put("PAGE_ID", "GoodsDetail");
-                    map2.put("SHARE_STATUS", "1");
-                    map2.put("SHARE_TYPE", "3");
-                    map2.put("SHARE_URL", Utils.addShareUrl("/pages/goods/detail?gid=" + goodsId));
-                    map2.put("SHARE_PARAM", goodsId);
-                    VollayRequest.collectMsg(Utils.parseCollectMsgParame(context, "TE_SHARE_CLICK", "商品详情页", map2));
+                    Map map = new HashMap<>();
+                    map.put("PAGE_ID", "GoodsDetail");
+                    map.put("SHARE_STATUS", "1");
+                    map.put("SHARE_TYPE", "3");
+                    map.put("SHARE_URL", Utils.addShareUrl("/pages/goods/detail?gid=" + goodsId));
+                    map.put("SHARE_PARAM", goodsId);
+                    VollayRequest.collectMsg(Utils.parseCollectMsgParame(context, "TE_SHARE_CLICK", "商品详情页", map));
                     VollayRequest.doShareRecord("/pages/goods/detail?gid=" + goodsId, new VollayInterface.AsynCallBack() {
                         @Override
                         public void onSuccess(Object result) {
