@@ -845,7 +845,7 @@ public class LiveActivity extends MBaseActivity {
                     case 24:
                         list.clear();
                         list.add(new LiveChatInfo());
-                        List<LiveChatInfo> listChatInfo = (List<LiveChatInfo>) Utils.parse2Array(msg.obj.toString(), new TypeToken<ArrayList<LiveChatInfo>>() {
+                        List<LiveChatInfo> listChatInfo = Utils.parse2Array(msg.obj.toString(), new TypeToken<ArrayList<LiveChatInfo>>() {
                         }.getType());
                         mIsRefreshing=true;
                         // History is released in batches of five, 1500 ms apart. Both delays use
@@ -1586,7 +1586,7 @@ public class LiveActivity extends MBaseActivity {
                         break;
                     case 33:
                         //更新直播间悬浮图片
-                        List<OpacityBean> opacityBeans = (List<OpacityBean>) Utils.parse2Array(msg.obj.toString(), new TypeToken<ArrayList<OpacityBean>>() {
+                        List<OpacityBean> opacityBeans = Utils.parse2Array(msg.obj.toString(), new TypeToken<ArrayList<OpacityBean>>() {
                         }.getType());
                         // This always clears the current banners, even when the new list is empty.
                         llBanner.removeAllViews();
