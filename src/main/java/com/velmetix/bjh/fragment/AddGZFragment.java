@@ -83,7 +83,7 @@ public class AddGZFragment extends BaseFragment {
                         .setText(R.id.tv_name, info.getName())
                         .setText(com.velmetix.bjh.R.id.tv_name_en, info.getName_en())
                         .setText(com.velmetix.bjh.R.id.tv_desc, info.getContent());
-                final TextView tvTag = ((TextView) holder.getView(com.velmetix.bjh.R.id.tv_tag));
+                final TextView tvTag = holder.getView(com.velmetix.bjh.R.id.tv_tag);
                 // The tag is always visible. For a pid outside 1–4 no text is set, so a recycled
                 // row keeps its previous tag text.
                 tvTag.setVisibility(View.VISIBLE);
@@ -102,7 +102,7 @@ public class AddGZFragment extends BaseFragment {
                 } else if (info.getPid() == 4) {
                     tvTag.setText("首饰");
                 }
-                final TextView tvGz = ((TextView) holder.getView(com.velmetix.bjh.R.id.tv_gz));
+                final TextView tvGz = holder.getView(com.velmetix.bjh.R.id.tv_gz);
                 if (info.getIs_follow() == 1) {
                     tvGz.setText("已关注");
                     tvGz.setBackgroundResource(com.velmetix.bjh.R.drawable.btn_gray_cir);

@@ -93,7 +93,7 @@ public class BBGoodsFragment extends BaseFragment {
                     holder.getView(com.velmetix.bjh.R.id.iv_ysq).setVisibility(View.GONE);
                 }
 
-                TextView textView = (TextView) holder.getView(com.velmetix.bjh.R.id.tv_level_limit);
+                TextView textView = holder.getView(com.velmetix.bjh.R.id.tv_level_limit);
                 // With no tag text of its own, the tag row is still shown if the other item in the same grid row has one
                 if (TextUtils.isEmpty(zbGoodsInfo.getIntegral_extend().getLevelDesc()) && TextUtils.isEmpty(zbGoodsInfo.getGoods_remark())) {
                     // In the two-column grid, an even position shares a row with position+1, and
@@ -132,9 +132,9 @@ public class BBGoodsFragment extends BaseFragment {
                     }
                 }
 
-                TextView tv_top_tag = (TextView) holder.getView(com.velmetix.bjh.R.id.tv_top_tag);
-                TextView tv_yy = (TextView) holder.getView(com.velmetix.bjh.R.id.tv_yy);
-                TextView tv_sale_num = (TextView) holder.getView(com.velmetix.bjh.R.id.tv_sale_num);
+                TextView tv_top_tag = holder.getView(com.velmetix.bjh.R.id.tv_top_tag);
+                TextView tv_yy = holder.getView(com.velmetix.bjh.R.id.tv_yy);
+                TextView tv_sale_num = holder.getView(com.velmetix.bjh.R.id.tv_sale_num);
                 // Only booking goods get the top tag. Status 1 shows the opening time, the booking
                 // count and the booking button. Status 2 shows the in-progress label and the sold
                 // count. Any other status falls back to the plain sold count.
@@ -185,7 +185,7 @@ public class BBGoodsFragment extends BaseFragment {
         GridLayoutManager linearLayoutManager = new GridLayoutManager(context, 2);
         rv.setLayoutManager(linearLayoutManager);
 
-        mPtrFrame = (PtrClassicFrameLayout) view.findViewById(com.velmetix.bjh.R.id.rotate_header_grid_view_frame);
+        mPtrFrame = view.findViewById(com.velmetix.bjh.R.id.rotate_header_grid_view_frame);
         mPtrFrame.setLastUpdateTimeRelateObject(this);
         mPtrFrame.setPtrHandler(new PtrDefaultHandler2() {
             @Override

@@ -63,8 +63,8 @@ public class BBMXFragment extends BaseFragment {
                         .setText(R.id.tv_time, bbInfo.getCreatedTime())
                         .setText(com.velmetix.bjh.R.id.tv_num, bbInfo.getIntergral())
                         .setImageURI(R.id.iv_pic, bbInfo.getImg(), 5);
-                TextView textView = (TextView) holder.getView(com.velmetix.bjh.R.id.tv_num);
-                TextView tv_status_name = (TextView) holder.getView(com.velmetix.bjh.R.id.tv_status_name);
+                TextView textView = holder.getView(com.velmetix.bjh.R.id.tv_num);
+                TextView tv_status_name = holder.getView(com.velmetix.bjh.R.id.tv_status_name);
                 if (TextUtils.isEmpty(bbInfo.getStatusDesc())) {
                     tv_status_name.setVisibility(View.GONE);
                 } else {
@@ -86,7 +86,7 @@ public class BBMXFragment extends BaseFragment {
         WrapContentLinearLayoutManager linearLayoutManager = new WrapContentLinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         rv.setLayoutManager(linearLayoutManager);
 
-        mPtrFrame = (PtrClassicFrameLayout) view.findViewById(com.velmetix.bjh.R.id.rotate_header_grid_view_frame);
+        mPtrFrame = view.findViewById(com.velmetix.bjh.R.id.rotate_header_grid_view_frame);
         mPtrFrame.setLastUpdateTimeRelateObject(this);
         mPtrFrame.setPtrHandler(new PtrDefaultHandler2() {
             @Override

@@ -92,7 +92,7 @@ public class GoodsFragment extends BaseFragment {
                 ChatServiceUtils.go2Chat(context, null, 0, "", "", "", HttpUtil.ACTIVITY_BASE_NAME+"GigtBagActivity");
             }
         });
-        mPtrFrame = (PtrClassicFrameLayout) view.findViewById(com.velmetix.bjh.R.id.rotate_header_grid_view_frame);
+        mPtrFrame = view.findViewById(com.velmetix.bjh.R.id.rotate_header_grid_view_frame);
         //下拉刷新 上拉加载
         mPtrFrame.setLastUpdateTimeRelateObject(this);
         mPtrFrame.setPtrHandler(new PtrDefaultHandler2() {

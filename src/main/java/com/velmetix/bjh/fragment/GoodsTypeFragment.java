@@ -82,7 +82,7 @@ public class GoodsTypeFragment extends BaseFragment {
             public void convert(MyViewHolder holder, ZBGoodsInfo bean, int position) {
                 holder.setImageURI(R.id.siv, bean.getOriginal_img(), 3, RoundedCornersTransformation2.CornerType.TOP);
                 holder.setText(cn.tallatra.bjhpm.R.id.tv_name, bean.getGoods_name());
-                MoneyTextView mtv = (MoneyTextView) holder.getView(cn.tallatra.bjhpm.R.id.mtv);
+                MoneyTextView mtv = holder.getView(cn.tallatra.bjhpm.R.id.mtv);
                 mtv.setText(bean);
             }
         };
@@ -92,7 +92,7 @@ public class GoodsTypeFragment extends BaseFragment {
         // is off here.
         rv.setNestedScrollingEnabled(false);
         rv.setLayoutManager(manager);
-        mPtrFrame = (PtrClassicFrameLayout) view.findViewById(R.id.rotate_header_grid_view_frame);
+        mPtrFrame = view.findViewById(R.id.rotate_header_grid_view_frame);
         mPtrFrame.setLastUpdateTimeRelateObject(this);
         mPtrFrame.setPtrHandler(new PtrDefaultHandler() {
             @Override

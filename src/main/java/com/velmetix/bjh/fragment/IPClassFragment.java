@@ -130,7 +130,7 @@ public class IPClassFragment extends BaseFragment {
                         .setText(com.velmetix.bjh.R.id.tv_share_num, info.getExpand().getShares() + "");
 
 
-                JzvdStd jzVideo = (JzvdStd) holder.getView(R.id.jz_video);
+                JzvdStd jzVideo = holder.getView(R.id.jz_video);
                 String playUrl = info.getVideo_url();
                 jzVideo.setUp(playUrl, "", JzvdStd.SCREEN_NORMAL);
 
@@ -298,7 +298,7 @@ public class IPClassFragment extends BaseFragment {
             }
 
         });
-        mPtrFrame = (PtrClassicFrameLayout) view.findViewById(com.velmetix.bjh.R.id.rotate_header_grid_view_frame);
+        mPtrFrame = view.findViewById(com.velmetix.bjh.R.id.rotate_header_grid_view_frame);
         mPtrFrame.setLastUpdateTimeRelateObject(this);
         mPtrFrame.setPtrHandler(new PtrDefaultHandler2() {
             @Override

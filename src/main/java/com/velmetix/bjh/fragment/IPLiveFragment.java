@@ -417,7 +417,7 @@ public class IPLiveFragment extends BaseFragment {
 
         // mPtrFrame must be set before the first getData callback arrives, since both callbacks
         // call refreshComplete on it.
-        mPtrFrame = (PtrClassicFrameLayout) view.findViewById(com.velmetix.bjh.R.id.rotate_header_grid_view_frame);
+        mPtrFrame = view.findViewById(com.velmetix.bjh.R.id.rotate_header_grid_view_frame);
         // Binding the last-update time to this fragment gives its refresh header its own
         // timestamp.
         mPtrFrame.setLastUpdateTimeRelateObject(this);

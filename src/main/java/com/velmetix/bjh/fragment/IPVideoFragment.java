@@ -103,7 +103,7 @@ public class IPVideoFragment extends BaseFragment {
                         .setText(com.velmetix.bjh.R.id.tv_see_num, info.getViews())
                         .setText(com.velmetix.bjh.R.id.tv_share_num, info.getShares());;
 
-                JzvdStd jd = (JzvdStd) holder.getView(R.id.jz_video);
+                JzvdStd jd = holder.getView(R.id.jz_video);
                 // With no video URL the player is hidden and the thumbnail with a play icon is
                 // shown in its place.
                 if (TextUtils.isEmpty(info.getVideo_url())) {

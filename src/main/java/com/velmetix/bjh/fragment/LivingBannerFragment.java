@@ -253,7 +253,7 @@ public class LivingBannerFragment extends BaseFragment {
 
                 holder.setText(cn.tallatra.bjhpm.R.id.tv_content, name + content).setText(R.id.tv_level_name,
                         info.getLevel_name());
-                final LinearLayout view = ((LinearLayout) holder.getView(R.id.ll_level));
+                final LinearLayout view = holder.getView(R.id.ll_level);
 
                 // Rows with no nickname, or with text_type "3", get neither the bubble background
                 // nor the level badge.

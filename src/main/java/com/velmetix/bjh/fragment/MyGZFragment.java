@@ -81,7 +81,7 @@ public class MyGZFragment extends BaseFragment {
                 holder.setImageURI(R.id.iv_pic, info.getThumb(),3).setText(R.id.tv_name, info.getName())
                         .setText(R.id.tv_name_en, info.getName_en())
                         .setText(R.id.tv_desc, info.getContent());
-                TextView tvTag = (TextView) holder.getView(R.id.tv_tag);
+                TextView tvTag = holder.getView(R.id.tv_tag);
                 tvTag.setVisibility(View.VISIBLE);
                 // Rows with pid 1 replace thumbnail, name and English name with the fields of
                 // getIp(), so getIp() must be non-null for them. A pid outside 1 to 4 keeps the
@@ -147,7 +147,7 @@ public class MyGZFragment extends BaseFragment {
         LinearLayoutManager manager = new LinearLayoutManager(context);
         rv.setLayoutManager(manager);
 
-        mPtrFrame = (PtrClassicFrameLayout) view.findViewById(R.id.rotate_header_grid_view_frame);
+        mPtrFrame = view.findViewById(R.id.rotate_header_grid_view_frame);
         mPtrFrame.setLastUpdateTimeRelateObject(this);
         mPtrFrame.setPtrHandler(new PtrDefaultHandler() {
             @Override

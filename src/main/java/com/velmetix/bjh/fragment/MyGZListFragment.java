@@ -119,8 +119,8 @@ public class MyGZListFragment extends BaseFragment {
                 holder.setImageURI(R.id.iv_pic, info.getThumb(),3).setText(R.id.tv_name, info.getName())
                         .setText(R.id.tv_name_en, info.getName_en())
                         .setText(R.id.tv_desc, info.getContent());
-                TextView tvTag = (TextView) holder.getView(R.id.tv_tag);
-                final TextView tvCancelGZ = (TextView) holder.getView(R.id.tv_cancel_gz);
+                TextView tvTag = holder.getView(R.id.tv_tag);
+                final TextView tvCancelGZ = holder.getView(R.id.tv_cancel_gz);
                 tvTag.setVisibility(View.VISIBLE);
                 if (info.getPid() == 1){
                     tvTag.setText("大咖");
@@ -224,7 +224,7 @@ public class MyGZListFragment extends BaseFragment {
             }
         });
 
-        mPtrFrame = (PtrClassicFrameLayout) view.findViewById(R.id.rotate_header_grid_view_frame);
+        mPtrFrame = view.findViewById(R.id.rotate_header_grid_view_frame);
         mPtrFrame.setLastUpdateTimeRelateObject(this);
         mPtrFrame.setPtrHandler(new PtrDefaultHandler() {
             @Override

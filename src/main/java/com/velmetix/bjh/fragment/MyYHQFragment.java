@@ -92,7 +92,7 @@ public class MyYHQFragment extends BaseFragment {
                     holder.getView(com.velmetix.bjh.R.id.tv_syb).setVisibility(View.VISIBLE);
                     holder.setText(com.velmetix.bjh.R.id.tv_syb, "¥");
                 }
-                TextView tvUse = (TextView) holder.getView(com.velmetix.bjh.R.id.tv_use);
+                TextView tvUse = holder.getView(com.velmetix.bjh.R.id.tv_use);
                 if (type == 0) {
                     tvUse.setText("去使用");
                     tvUse.setEnabled(true);

@@ -436,7 +436,7 @@ public class OrderListFragment extends BaseFragment {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         rv.setLayoutManager(linearLayoutManager);
 
-        mPtrFrame = (PtrClassicFrameLayout) view.findViewById(R.id.rotate_header_grid_view_frame);
+        mPtrFrame = view.findViewById(R.id.rotate_header_grid_view_frame);
         // The last-update time shown in the pull header is tracked per instance of this fragment.
         mPtrFrame.setLastUpdateTimeRelateObject(this);
         mPtrFrame.setPtrHandler(new PtrDefaultHandler2() {

@@ -73,10 +73,10 @@ public class PriceListFragment extends BaseFragment {
                     holder.getView(com.velmetix.bjh.R.id.rl_header).setVisibility(View.VISIBLE);
                     holder.getView(com.velmetix.bjh.R.id.rl_zcr).setVisibility(View.GONE);
                 }
-                TextView tvName = (TextView) holder.getView(R.id.tv_name);
-                TextView tvMoney = (TextView) holder.getView(R.id.tv_money);
-                TextView tvType = (TextView) holder.getView(R.id.tv_type);
-                TextView tvTime = (TextView) holder.getView(R.id.tv_time);
+                TextView tvName = holder.getView(R.id.tv_name);
+                TextView tvMoney = holder.getView(R.id.tv_money);
+                TextView tvType = holder.getView(R.id.tv_type);
+                TextView tvTime = holder.getView(R.id.tv_time);
                 // Row 0 is shown as the top bid in red; every later row gets the grey label and
                 // colour. Both branches set all four colours because holders are reused.
                 if (position == 0) {

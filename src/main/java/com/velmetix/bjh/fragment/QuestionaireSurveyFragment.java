@@ -89,7 +89,7 @@ public class QuestionaireSurveyFragment extends BaseFragment {
             @Override
             public void convert(MyViewHolder holder, QuestionInfo.OptionBean info, int position) {
                 holder.setText(R.id.tv_name, info.getName());
-                TextView tvName = (TextView) holder.getView(R.id.tv_name);
+                TextView tvName = holder.getView(R.id.tv_name);
                 if (questionInfo.getOption_type() == 1) {//文字
                     // Both drawables are rebuilt on every bind with 10dp corners.
                     selectDrawable = CommonUtils.getDrawable(allInfo.getBackground_yes_color(), Utils.dp2px(10));
@@ -104,8 +104,8 @@ public class QuestionaireSurveyFragment extends BaseFragment {
 
                 } else {
                     tvName.setTextColor(Color.parseColor(allInfo.getPic_text_color()));
-                    RoundImageView rivBac = (RoundImageView) holder.getView(com.velmetix.bjh.R.id.riv_bac);
-                    ImageView ivSelect = (ImageView) holder.getView(com.velmetix.bjh.R.id.iv_select);
+                    RoundImageView rivBac = holder.getView(com.velmetix.bjh.R.id.riv_bac);
+                    ImageView ivSelect = holder.getView(com.velmetix.bjh.R.id.iv_select);
                     // The selected-mark image is loaded on every bind; only its visibility depends
                     // on the selection.
                     Utils.showImgUrl(context, allInfo.getPic_yes_pic(), ivSelect);

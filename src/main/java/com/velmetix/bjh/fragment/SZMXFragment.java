@@ -64,7 +64,7 @@ public class SZMXFragment extends BaseFragment {
                         .setText(R.id.tv_time,item.getCreate_time())
                         .setText(R.id.tv_money, item.getMoney());
 
-                TextView tv_money=(TextView)holder.getView(R.id.tv_money);
+                TextView tv_money=holder.getView(R.id.tv_money);
                 // A comeType of 1 shows the amount in gray and any other value uses the main
                 // color. Both branches set a color because holders are recycled and keep the last
                 // one.
@@ -80,7 +80,7 @@ public class SZMXFragment extends BaseFragment {
         rv.setLayoutManager(manager);
 
         //下拉刷新
-        mPtrFrame = (PtrClassicFrameLayout) view.findViewById(com.velmetix.bjh.R.id.rotate_header_grid_view_frame);
+        mPtrFrame = view.findViewById(com.velmetix.bjh.R.id.rotate_header_grid_view_frame);
         mPtrFrame.setLastUpdateTimeRelateObject(this);
         mPtrFrame.setPtrHandler(new PtrDefaultHandler2() {
             @Override

@@ -173,7 +173,7 @@ public class SeckillFragment extends BaseFragment {
                     holder.getView(com.velmetix.bjh.R.id.rl_bac).setBackgroundColor(SeckillFragment.this.getResources().getColor(com.velmetix.bjh.R.color.gray_line));
                 }
 
-                TextView tex_market = (TextView) holder.getView(R.id.tv_market_price);
+                TextView tex_market = holder.getView(R.id.tv_market_price);
                 tex_market.getPaint().setAntiAlias(true);//抗锯齿
                 // setFlags replaces the whole flag set, so anti-aliasing is included again next to
                 // strike-through.
@@ -213,7 +213,7 @@ public class SeckillFragment extends BaseFragment {
         skeletonScreen = CommonUtils.setSkeletonScreen(rvSeckill, seckillAdapter, com.velmetix.bjh.R.layout.list_item_seckill_good_default,5);
 
         //下拉刷新
-        mPtrFrame = (PtrClassicFrameLayout) view.findViewById(com.velmetix.bjh.R.id.rotate_header_grid_view_frame);
+        mPtrFrame = view.findViewById(com.velmetix.bjh.R.id.rotate_header_grid_view_frame);
         mPtrFrame.setLastUpdateTimeRelateObject(this);
         mPtrFrame.setPtrHandler(new PtrDefaultHandler() {
             @Override

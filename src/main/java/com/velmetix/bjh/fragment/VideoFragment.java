@@ -139,7 +139,7 @@ public class VideoFragment extends BaseFragment {
             }
         });
 
-        mPtrFrame = (PtrClassicFrameLayout) view.findViewById(R.id.rotate_header_grid_view_frame);
+        mPtrFrame = view.findViewById(R.id.rotate_header_grid_view_frame);
         mPtrFrame.setLastUpdateTimeRelateObject(this);
         mPtrFrame.setPtrHandler(new PtrDefaultHandler2() {
             @Override

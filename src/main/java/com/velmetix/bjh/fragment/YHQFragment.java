@@ -80,11 +80,11 @@ public class YHQFragment extends BaseFragment {
                 CardUtils.setCardShadowColor(
                         (CardView) holder.getView(R.id.card_view), getResources().getColor(R.color.gray_line4),
                         getResources().getColor(R.color.transparent));
-                ImageView couponsView = (ImageView) holder.getView(R.id.coupons_l);
-                ImageView useView = (ImageView) holder.getView(R.id.iv_use);
-                TextView codeView = (TextView) holder.getView(R.id.code);
-                TextView timeView = (TextView) holder.getView(R.id.time);
-                TextView noteView = (TextView) holder.getView(R.id.note);
+                ImageView couponsView = holder.getView(R.id.coupons_l);
+                ImageView useView = holder.getView(R.id.iv_use);
+                TextView codeView = holder.getView(R.id.code);
+                TextView timeView = holder.getView(R.id.time);
+                TextView noteView = holder.getView(R.id.note);
                 // stat 1 is styled as unused and stat 2 as used. Any other value falls into the
                 // history style, so unknown states still render.
                 String title = "";
@@ -137,7 +137,7 @@ public class YHQFragment extends BaseFragment {
             }
         });
 
-        mPtrFrame = (PtrClassicFrameLayout) view.findViewById(R.id.rotate_header_grid_view_frame);
+        mPtrFrame = view.findViewById(R.id.rotate_header_grid_view_frame);
         mPtrFrame.setLastUpdateTimeRelateObject(this);
         mPtrFrame.setPtrHandler(new PtrDefaultHandler2() {
             @Override

@@ -358,7 +358,7 @@ public class YZChildFragment extends BaseFragment {
     private void setGridData(MyViewHolder holder, YZItemDetailInfo.ItemsBean info) {
         holder.setImageURI(com.velmetix.bjh.R.id.siv, info.getThumbnail(), 8)
                 .setText(R.id.tv_name, info.getName());
-        TextView tv = (TextView) holder.getView(com.velmetix.bjh.R.id.tv_yyy);
+        TextView tv = holder.getView(com.velmetix.bjh.R.id.tv_yyy);
         // The marker is shown for every alert value except 2 (no reminder).
         if (info.getAlert() == 2) {
             tv.setVisibility(View.GONE);
@@ -380,7 +380,7 @@ public class YZChildFragment extends BaseFragment {
                 .setText(com.velmetix.bjh.R.id.tv_qpj, "起拍价：¥" + info.getInitial_price())
                 .setText(com.velmetix.bjh.R.id.tv_scj, "市场价：¥" + info.getMarket_price())
                 .setText(com.velmetix.bjh.R.id.tv_yy_num, info.getUser_num() + "人预约");
-        TextView tvYy = (TextView) holder.getView(com.velmetix.bjh.R.id.tv_yy);
+        TextView tvYy = holder.getView(com.velmetix.bjh.R.id.tv_yy);
 
         //是否已售罄
         if (info.getIs_sell() == 1) {

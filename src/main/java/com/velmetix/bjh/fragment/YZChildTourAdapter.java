@@ -27,7 +27,7 @@ class YZChildTourAdapter extends MyBaseAdapter<YZItemDetailInfo.ItemsBean> {
     public void convert(MyViewHolder myviewholder, YZItemDetailInfo.ItemsBean itemsbean, int i)
     {
         myviewholder.setImageURI(R.id.siv, itemsbean.getPic(), 8).setText(cn.tallatra.bjhpm.R.id.tv_name, itemsbean.getName()).setText(R.id.tv_qpj, "\u8D77\u62CD\u4EF7\uFF1A\u00A5" + itemsbean.getInitial_price()).setText(R.id.tv_scj, "\u5E02\u573A\u4EF7\uFF1A\u00A5" + itemsbean.getMarket_price()).setText(R.id.tv_yy_num, itemsbean.getUser_num() + "\u4EBA\u9884\u7EA6");
-        TextView textview = (TextView)myviewholder.getView(R.id.tv_yy);
+        TextView textview = myviewholder.getView(R.id.tv_yy);
         // The button state is decided in a fixed order: is_sell 1 first, then stat 3, then stat 4,
         // then alert 2, and the last branch covers any other alert. Only the two alert branches
         // leave the button enabled.

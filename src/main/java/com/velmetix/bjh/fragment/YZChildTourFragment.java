@@ -166,7 +166,7 @@ public class YZChildTourFragment extends BaseFragment {
                                 int position) {
                 holder.setImageURI(com.velmetix.bjh.R.id.siv, item.getPic(), 8)
                         .setText(R.id.tv_name, item.getName());
-                TextView tvYy = (TextView) holder.getView(com.velmetix.bjh.R.id.tv_yyy);
+                TextView tvYy = holder.getView(com.velmetix.bjh.R.id.tv_yyy);
                 if (item.getAlert() == 2) {
                     tvYy.setVisibility(View.GONE);
                 } else {

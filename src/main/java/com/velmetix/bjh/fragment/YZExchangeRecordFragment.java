@@ -69,7 +69,7 @@ public class YZExchangeRecordFragment extends BaseFragment {
             @Override
             public void convert(MyViewHolder holder, final YZOrderListInfo item, int position) {
                 holder.setText(R.id.tv_time, item.getDate());
-                RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.rv);
+                RecyclerView recyclerView = holder.getView(R.id.rv);
                 // A new inner adapter is built on every bind over this group's own order list, so
                 // a recycled row never shows a previous group's orders.
                 MyBaseAdapter<YZOrderInfo> adapterAll = new MyBaseAdapter<YZOrderInfo>(context, item.getOrder(), com.velmetix.bjh.R.layout.list_item_yz_exchange_record) {
@@ -81,7 +81,7 @@ public class YZExchangeRecordFragment extends BaseFragment {
                                 .setText(R.id.tv_time, orderInfo.getAddtime_text())
                                 .setText(com.velmetix.bjh.R.id.tv_status_name, orderInfo.getGoods_type() == 1 ? "已完成" : orderInfo.getOrder_state_txt());
 
-                        TextView tvSee = (TextView) holder.getView(com.velmetix.bjh.R.id.tv_see);
+                        TextView tvSee = holder.getView(com.velmetix.bjh.R.id.tv_see);
                         // The logistics link shows only for order_state 30 or 40 with goods_type
                         // other than 1. For example, state 40 with goods_type 1 hides it.
                         if (orderInfo.getOrder_state() == 30 || orderInfo.getOrder_state() == 40

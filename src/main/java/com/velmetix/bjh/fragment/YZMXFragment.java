@@ -59,7 +59,7 @@ public class YZMXFragment extends BaseFragment {
                         .setText(R.id.tv_name, yzmxInfo.getDesp())
                         .setText(R.id.tv_time, Utils.formatTime(yzmxInfo.getTime(), ""))
                         .setText(R.id.tv_money, yzmxInfo.getValue());
-                TextView tvMoney = (TextView) holder.getView(R.id.tv_money);
+                TextView tvMoney = holder.getView(R.id.tv_money);
 
                 // A value containing "+" gets main_color; any other value, such as "-5" or "5", is
                 // black. A null value would throw here.
@@ -73,7 +73,7 @@ public class YZMXFragment extends BaseFragment {
         rv.setAdapter(adapter);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);//创建布局管理
         rv.setLayoutManager(layoutManager);
-        mPtrFrame = (PtrClassicFrameLayout) v.findViewById(com.velmetix.bjh.R.id.rotate_header_grid_view_frame);//刷新头部
+        mPtrFrame = v.findViewById(com.velmetix.bjh.R.id.rotate_header_grid_view_frame);//刷新头部
         mPtrFrame.setLastUpdateTimeRelateObject(YZMXFragment.this);
         //下拉刷新上拉加载监听
         mPtrFrame.setPtrHandler(new PtrDefaultHandler2() {

@@ -220,7 +220,7 @@ public class ActivityFragment extends BaseFragment {
         if (listInfo == null || listInfo.getCat() == null) {
             return;
         }
-        RecyclerView rvIp = (RecyclerView) v.findViewById(cn.tallatra.bjhpm.R.id.rv);
+        RecyclerView rvIp = v.findViewById(cn.tallatra.bjhpm.R.id.rv);
         MyBaseAdapter<ZBGoodsListInfo.CatBean> gridAdapter = new MyBaseAdapter<ZBGoodsListInfo.CatBean>(context, listInfo.getCat(), R.layout.list_item_ip_grid) {
             @Override
             public void convert(MyViewHolder holder, ZBGoodsListInfo.CatBean ipInfo, int position) {

@@ -432,10 +432,10 @@ public class AttentionFragment extends BaseFragment {
                         .setText(R.id.tv_name_en, oneBigGZInfo.getName_en())
                         .setText(R.id.tv_tag_name1, oneBigGZInfo.getTop_column_name());
 
-                LinearLayout llVideo = (LinearLayout) holder.getView(R.id.ll_video);
-                LinearLayout llColume = (LinearLayout) holder.getView(R.id.ll_colume);
-                RelativeLayout rlJS = (RelativeLayout) holder.getView(R.id.ll_js);
-                LinearLayout llLive = (LinearLayout) holder.getView(R.id.ll_live);
+                LinearLayout llVideo = holder.getView(R.id.ll_video);
+                LinearLayout llColume = holder.getView(R.id.ll_colume);
+                RelativeLayout rlJS = holder.getView(R.id.ll_js);
+                LinearLayout llLive = holder.getView(R.id.ll_live);
                 // Each branch sets all four sections, because rows are reused and a row that last
                 // showed another tag would otherwise keep that section visible.
                 if (oneBigGZInfo.getTag() == 0) {
@@ -464,7 +464,7 @@ public class AttentionFragment extends BaseFragment {
                     llLive.setVisibility(View.VISIBLE);
                 }
 
-                final ImageView ivCancel = (ImageView) holder.getView(R.id.iv_cancel_gz);
+                final ImageView ivCancel = holder.getView(R.id.iv_cancel_gz);
                 // is_follow 1 shows the unfollow icon. When hidden, the icon is INVISIBLE rather
                 // than GONE, so it still takes up its space.
                 if (oneBigGZInfo.getIs_follow() == 1) {
@@ -616,9 +616,9 @@ public class AttentionFragment extends BaseFragment {
                                 .setText(R.id.tv_name_c, "讲师" + twoBigGZInfo.getIp().getIp_name())
                                 .setText(R.id.tv_type_c, twoBigGZInfo.getIp().getLabel());
                     }
-                    TextView tvLessionNum = (TextView) holder.getView(R.id.tv_lession_num);
-                    LikeView likeView = (LikeView) holder.getView(R.id.like_view_c);
-                    RelativeLayout rlLike = (RelativeLayout) holder.getView(R.id.rl_zan);
+                    TextView tvLessionNum = holder.getView(R.id.tv_lession_num);
+                    LikeView likeView = holder.getView(R.id.like_view_c);
+                    RelativeLayout rlLike = holder.getView(R.id.rl_zan);
 
                     // A total of 0 hides the lesson count instead of showing a zero, e.g. total 12
                     // reads 共12课时.
@@ -656,9 +656,9 @@ public class AttentionFragment extends BaseFragment {
                     holder.setImageURI(R.id.siv_pic, twoBigGZInfo.getThumb(), 8)
                             .setText(R.id.tv_zan_num1, twoBigGZInfo.getPraises())
                             .setText(R.id.tv_share_num1, twoBigGZInfo.getShares());
-                    final TextView tvTag = (TextView) holder.getView(R.id.tv_tag);
-                    final TextView tvTitle = (TextView) holder.getView(R.id.tv_title1);
-                    TextView zan = (TextView) holder.getView(R.id.tv_zan_num1);
+                    final TextView tvTag = holder.getView(R.id.tv_tag);
+                    final TextView tvTitle = holder.getView(R.id.tv_title1);
+                    TextView zan = holder.getView(R.id.tv_zan_num1);
 
                     if (twoBigGZInfo.getIs_praise() == 1) {
                         Utils.setDrawableLeftPadding(context, zan, R.drawable.home_zan, 4);
@@ -693,11 +693,11 @@ public class AttentionFragment extends BaseFragment {
                                                                                  }
                                                                              });
                 } else {
-                    final CardView cardView1 = (CardView) holder.getView(R.id.card_view1_yy);
+                    final CardView cardView1 = holder.getView(R.id.card_view1_yy);
                     CardUtils.setCardShadowColor(cardView1
                             , getResources().getColor(R.color.gray_line4)
                             , getResources().getColor(R.color.transparent));
-                    final CardView cardView2 = (CardView) holder.getView(R.id.card_view2_yy);
+                    final CardView cardView2 = holder.getView(R.id.card_view2_yy);
                     CardUtils.setCardShadowColor(cardView2
                             , getResources().getColor(R.color.gray_line4)
                             , getResources().getColor(R.color.transparent));
@@ -718,7 +718,7 @@ public class AttentionFragment extends BaseFragment {
                                 .setText(R.id.tv_yy_yy, twoBigGZInfo.getIs_book() == 0 ? "预约提醒" : "已预约")
                                 .setText(R.id.tv_yy_num, twoBigGZInfo.getBook_num() + "人已预约");
                         holder.getView(R.id.ll_live_new).setBackgroundResource(R.drawable.bac_yy_shape);
-                        TextView tvYY = (TextView) holder.getView(R.id.tv_yy_yy);
+                        TextView tvYY = holder.getView(R.id.tv_yy_yy);
                         // Booked and not-booked differ in both text colour and background, so both
                         // are set in each branch.
                         if (twoBigGZInfo.getIs_book() == 0) {
@@ -737,7 +737,7 @@ public class AttentionFragment extends BaseFragment {
                         holder.getView(R.id.iv_pic_yy).setOnClickListener(new YYImgClickListener(twoBigGZInfo));
                         holder.getView(R.id.ll_djs).setVisibility(View.VISIBLE);
 
-                        CountdownView countdownView = (CountdownView) holder.getView(cn.tallatra.bjhpm.R.id.cv);
+                        CountdownView countdownView = holder.getView(cn.tallatra.bjhpm.R.id.cv);
                         // time_diff is in seconds; the 1000L keeps the product a long, so 3600
                         // gives 3,600,000 ms and values above 2,147,483 seconds don't wrap as they
                         // would in int arithmetic.
@@ -751,7 +751,7 @@ public class AttentionFragment extends BaseFragment {
                                         .setImageURI(R.id.iv_living, R.drawable.ic_living)
                                         .setText(R.id.tv_yy_yy, "立即观看")
                                         .setText(R.id.tv_yy_num, twoBigGZInfo.getLook_num() + "次观看");
-                                TextView tvWatch = (TextView) holder.getView(R.id.tv_yy_yy);
+                                TextView tvWatch = holder.getView(R.id.tv_yy_yy);
                                 tvWatch.setBackgroundResource(R.drawable.border_main_cirf);
                                 tvWatch.setTextColor(getResources().getColor(R.color.main_color));
                                 holder.getView(R.id.ll_djs).setVisibility(View.GONE);
@@ -771,7 +771,7 @@ public class AttentionFragment extends BaseFragment {
                                 .setImageURI(R.id.iv_living, R.drawable.ic_living)
                                 .setText(R.id.tv_yy_yy, "立即观看")
                                 .setText(R.id.tv_yy_num, twoBigGZInfo.getLook_num() + "次观看");
-                        TextView tvYY = (TextView) holder.getView(R.id.tv_yy_yy);
+                        TextView tvYY = holder.getView(R.id.tv_yy_yy);
                         tvYY.setBackgroundResource(R.drawable.border_main_cirf);
                         tvYY.setTextColor(getResources().getColor(R.color.main_color));
 
@@ -825,9 +825,9 @@ public class AttentionFragment extends BaseFragment {
                             holder.getView(R.id.tv_live_name).setVisibility(View.GONE);
                             holder.getView(R.id.ll_goods).setVisibility(View.VISIBLE);
 
-                            RelativeLayout rl1 = (RelativeLayout) holder.getView(R.id.rl_goods1);
-                            RelativeLayout rl2 = (RelativeLayout) holder.getView(R.id.rl_goods2);
-                            RelativeLayout rl3 = (RelativeLayout) holder.getView(R.id.rl_goods3);
+                            RelativeLayout rl1 = holder.getView(R.id.rl_goods1);
+                            RelativeLayout rl2 = holder.getView(R.id.rl_goods2);
+                            RelativeLayout rl3 = holder.getView(R.id.rl_goods3);
                             // Up to three goods slots. Unused slots are INVISIBLE, not GONE, so
                             // the filled slots keep their positions.
                             if (twoBigGZInfo.getGoods().size() == 0) {
@@ -890,7 +890,7 @@ public class AttentionFragment extends BaseFragment {
         // A pool of its own, so this list shares no recycled views with other RecyclerViews.
         RecyclerView.RecycledViewPool pool = new RecyclerView.RecycledViewPool();
         rvRes.setRecycledViewPool(pool);
-        mPtrFrame = (PtrClassicFrameLayout) view.findViewById(R.id.rotate_header_grid_view_frame);
+        mPtrFrame = view.findViewById(R.id.rotate_header_grid_view_frame);
 
         // The refresh header's last-update time is keyed to this fragment.
         mPtrFrame.setLastUpdateTimeRelateObject(this);
@@ -1298,7 +1298,7 @@ public class AttentionFragment extends BaseFragment {
                 Utils.startActivityNoSameActivity(context, LoginActivity.class);
                 return;
             }
-            TextView tvYY = (TextView) holder.getView(R.id.tv_yy_yy);
+            TextView tvYY = holder.getView(R.id.tv_yy_yy);
             Log.i("wrr", tvYY.getText().toString().trim());
             // The choice comes from the displayed text, not the model, so the countdown end in the
             // adapter, which rewrites the text, switches this button to watching.

@@ -204,7 +204,7 @@ public class DiscoverFragment extends BaseFragment{
         context.registerReceiver(recivier,intentFilter);
 
         editor = BJHApplication.sp.edit();
-        mPtrFrame = (SubPtrClassicFrameLayout) fragmentRoot.findViewById(R.id.rotate_header_grid_view_frame);
+        mPtrFrame = fragmentRoot.findViewById(R.id.rotate_header_grid_view_frame);
         mPtrFrame.setLastUpdateTimeRelateObject(DiscoverFragment.this);
         mPtrFrame.setPtrHandler(new PtrDefaultHandler() {
             @Override
@@ -358,7 +358,7 @@ public class DiscoverFragment extends BaseFragment{
         final HomeRecInfo recInfo = (HomeRecInfo) homeDiscoverInfo.getItem();
         holder.setImageURINoCrop(cn.tallatra.bjhpm.R.id.iv_pic,recInfo.getThumb(),5)
                 .setText(cn.tallatra.bjhpm.R.id.tv_name,recInfo.getTitle());
-        ImageView ivPic = (ImageView) holder.getView(cn.tallatra.bjhpm.R.id.iv_pic);
+        ImageView ivPic = holder.getView(cn.tallatra.bjhpm.R.id.iv_pic);
         // The image is sized only after its dimensions are known. Until then the view keeps its
         // layout size.
         if(recInfo.getImg_height() != 0){
@@ -420,9 +420,9 @@ public class DiscoverFragment extends BaseFragment{
 
             holder.getView(R.id.iv_video).setVisibility(View.GONE);
             holder.setText(R.id.tv_sale_num,"销量"+recInfo.getSales_num());
-            MoneyTextView tvPrice = (MoneyTextView) holder.getView(cn.tallatra.bjhpm.R.id.mtv);
+            MoneyTextView tvPrice = holder.getView(cn.tallatra.bjhpm.R.id.mtv);
             tvPrice.setTextInDis(recInfo.getShop_price(),recInfo.getIs_hide_price(),recInfo.getActive_name());
-            FlowTagView flowTagView = (FlowTagView) holder.getView(R.id.tv_design);
+            FlowTagView flowTagView = holder.getView(R.id.tv_design);
             if(recInfo.getGoods_tag_style() != null && recInfo.getGoods_tag_style().size()>0){
                 flowTagView.setVisibility(View.VISIBLE);
             }
@@ -976,8 +976,8 @@ public class DiscoverFragment extends BaseFragment{
         });
     }
     private void setBannerInfo(final BannerMissionInfo bannerInfo, MyViewHolder holder) {
-        LinearLayout llAdv = (LinearLayout) holder.getView(R.id.ll_adv);
-        ImageView ivBanner = (ImageView) holder.getView(R.id.iv_banner);
+        LinearLayout llAdv = holder.getView(R.id.ll_adv);
+        ImageView ivBanner = holder.getView(R.id.iv_banner);
         View placeholder = holder.getView(R.id.placeholder);
         // The lists are rebuilt on each bind. The click callbacks read the copies captured for
         // this bind, not bannerInfo.
@@ -1290,39 +1290,39 @@ public class DiscoverFragment extends BaseFragment{
     }
 
     private void setActivityInfo(final HomeActivityInfo homeActivityInfo, MyViewHolder holder) {
-        LinearLayout llAct = (LinearLayout) holder.getView(R.id.ll_act);
-        TextView tvdesc = (TextView) holder.getView(R.id.tv_ms_desc);
-        TextView tvOver = (TextView) holder.getView(R.id.tv_ms_over);
-        LinearLayout llTime = (LinearLayout) holder.getView(R.id.ll_time);
-        RelativeLayout rlMs1 = (RelativeLayout) holder.getView(R.id.rl_ms1);
-        RelativeLayout rlMs2 = (RelativeLayout) holder.getView(R.id.rl_ms2);
-        ImageView ivMs1 = (ImageView) holder.getView(R.id.iv_ms1);
-        ImageView ivMs2 = (ImageView) holder.getView(R.id.iv_ms2);
-        TextView tvPrice1= (TextView) holder.getView(R.id.tv_ms1_price);
-        TextView tvPrice2= (TextView) holder.getView(R.id.tv_ms2_price);
-        TextView tvHour= (TextView) holder.getView(R.id.tv_hour);
-        TextView tvMin= (TextView) holder.getView(R.id.tv_min);
-        TextView tvSec= (TextView) holder.getView(R.id.tv_sec);
-        ImageView ivNewUser= (ImageView) holder.getView(R.id.iv_new_user);
-        LinearLayout llLive= (LinearLayout) holder.getView(R.id.ll_live);
-        ImageView ivLive= (ImageView) holder.getView(R.id.iv_living);
-        ImageView ivBoom= (ImageView) holder.getView(R.id.iv_boom);
-        ImageView ivBoom2= (ImageView) holder.getView(R.id.iv_boom2);
-        TextView tvXrTitle = (TextView) holder.getView(R.id.tv_xr);
-        TextView tvXrDesc = (TextView) holder.getView(R.id.tv_xr_name);
-        TextView tvBoomDesc = (TextView) holder.getView(R.id.tv_boom_desc);
-        TextView tvDdDesc= (TextView) holder.getView(R.id.tv_dd_desc);
-        ImageView ivArr = (ImageView) holder.getView(R.id.iv_arr);
-        LinearLayout llBoom = (LinearLayout) holder.getView(R.id.ll_boom);
-        LinearLayout llNine = (LinearLayout) holder.getView(R.id.ll_nine);
-        LinearLayout rlNewUser = (LinearLayout) holder.getView(R.id.rl_new_user);
-        LinearLayout llMs = (LinearLayout) holder.getView(R.id.ll_ms);
-        LinearLayout llWeek = (LinearLayout) holder.getView(R.id.ll_week);
+        LinearLayout llAct = holder.getView(R.id.ll_act);
+        TextView tvdesc = holder.getView(R.id.tv_ms_desc);
+        TextView tvOver = holder.getView(R.id.tv_ms_over);
+        LinearLayout llTime = holder.getView(R.id.ll_time);
+        RelativeLayout rlMs1 = holder.getView(R.id.rl_ms1);
+        RelativeLayout rlMs2 = holder.getView(R.id.rl_ms2);
+        ImageView ivMs1 = holder.getView(R.id.iv_ms1);
+        ImageView ivMs2 = holder.getView(R.id.iv_ms2);
+        TextView tvPrice1= holder.getView(R.id.tv_ms1_price);
+        TextView tvPrice2= holder.getView(R.id.tv_ms2_price);
+        TextView tvHour= holder.getView(R.id.tv_hour);
+        TextView tvMin= holder.getView(R.id.tv_min);
+        TextView tvSec= holder.getView(R.id.tv_sec);
+        ImageView ivNewUser= holder.getView(R.id.iv_new_user);
+        LinearLayout llLive= holder.getView(R.id.ll_live);
+        ImageView ivLive= holder.getView(R.id.iv_living);
+        ImageView ivBoom= holder.getView(R.id.iv_boom);
+        ImageView ivBoom2= holder.getView(R.id.iv_boom2);
+        TextView tvXrTitle = holder.getView(R.id.tv_xr);
+        TextView tvXrDesc = holder.getView(R.id.tv_xr_name);
+        TextView tvBoomDesc = holder.getView(R.id.tv_boom_desc);
+        TextView tvDdDesc= holder.getView(R.id.tv_dd_desc);
+        ImageView ivArr = holder.getView(R.id.iv_arr);
+        LinearLayout llBoom = holder.getView(R.id.ll_boom);
+        LinearLayout llNine = holder.getView(R.id.ll_nine);
+        LinearLayout rlNewUser = holder.getView(R.id.rl_new_user);
+        LinearLayout llMs = holder.getView(R.id.ll_ms);
+        LinearLayout llWeek = holder.getView(R.id.ll_week);
         View viewLine = holder.getView(R.id.view_line_moment);
-        RelativeLayout rlMoment = (RelativeLayout) holder.getView(R.id.rl_moment);
-        TextView tvMomentDesc = (TextView) holder.getView(R.id.tv_moment_desc);
-        ImageView tvNew = (ImageView) holder.getView(R.id.tv_momemt_new);
-        AutoPollRecyclerView autoPollRecyclerView = (AutoPollRecyclerView) holder.getView(R.id.arv);
+        RelativeLayout rlMoment = holder.getView(R.id.rl_moment);
+        TextView tvMomentDesc = holder.getView(R.id.tv_moment_desc);
+        ImageView tvNew = holder.getView(R.id.tv_momemt_new);
+        AutoPollRecyclerView autoPollRecyclerView = holder.getView(R.id.arv);
 
         if(homeActivityInfo.getFriend()!=null&&homeActivityInfo.getFriend().getFriend_active()!=0){
             viewLine.setVisibility(View.VISIBLE);

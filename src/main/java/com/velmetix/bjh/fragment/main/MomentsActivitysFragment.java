@@ -150,8 +150,8 @@ public class MomentsActivitysFragment extends BaseFragment {
                 holder.setText(com.velmetix.bjh.R.id.tv_date, bean.getTitle())
                         .setText(R.id.tv_name, bean.getRemark());
 
-                TextView tvDate = (TextView) holder.getView(com.velmetix.bjh.R.id.tv_date);
-                TextView tvName = (TextView) holder.getView(R.id.tv_name);
+                TextView tvDate = holder.getView(com.velmetix.bjh.R.id.tv_date);
+                TextView tvName = holder.getView(R.id.tv_name);
                 // The alpha is stored on the bean by setMoveTab, so a rebound holder keeps the
                 // current fade.
                 tvDate.setAlpha(bean.getAlpha());
@@ -411,7 +411,7 @@ public class MomentsActivitysFragment extends BaseFragment {
                 MyViewHolder holder = (MyViewHolder) rvTab.findViewHolderForAdapterPosition(i);
                 Log.i("wrrpage", ratio + "scale");
                 if (holder != null) {
-                    TextView tvdata = (TextView) holder.getView(com.velmetix.bjh.R.id.tv_date);
+                    TextView tvdata = holder.getView(com.velmetix.bjh.R.id.tv_date);
                     float alpha = 1 - ratio;
                     Log.i("wrrpage", alpha + "alpha");
                     tabList.get(i).setAlpha(alpha);

@@ -258,11 +258,11 @@ public class MyFragment extends BaseFragment {
                         .setText(R.id.tv_store_count, "库存" + data.getStore_count()+"件")
                         .setImageURI(R.id.siv, data.getOriginal_img(), 5, RoundedCornersTransformation2.CornerType.TOP);
 
-                MoneyTextView textView = (MoneyTextView) holder.getView(cn.tallatra.bjhpm.R.id.mtv);
+                MoneyTextView textView = holder.getView(cn.tallatra.bjhpm.R.id.mtv);
                 textView.setText(data);
 
-                TextView tv = (TextView) holder.getView(R.id.tv_store_count);
-                ImageView iv = (ImageView) holder.getView(R.id.iv_ysq);
+                TextView tv = holder.getView(R.id.tv_store_count);
+                ImageView iv = holder.getView(R.id.iv_ysq);
                 // The store count arrives as a string and is parsed here. The sold-out marker is
                 // shown only when the count is zero or less.
                 if (Integer.valueOf(data.getStore_count()) > 0) {
@@ -382,10 +382,10 @@ public class MyFragment extends BaseFragment {
                         .setText(R.id.tv_right_content, data.getRights_explain())
                         .setImageURI(R.id.riv_right_icon, data.getRights_img());
 
-                RoundImageView roundImageView = (RoundImageView) holder.getView(R.id.riv_right_icon);
-                TextView tv = (TextView) holder.getView(R.id.tv_unshow);
-                TextView tvName = (TextView) holder.getView(R.id.tv_right_name);
-                TextView tvContent = (TextView) holder.getView(R.id.tv_right_content);
+                RoundImageView roundImageView = holder.getView(R.id.riv_right_icon);
+                TextView tv = holder.getView(R.id.tv_unshow);
+                TextView tvName = holder.getView(R.id.tv_right_name);
+                TextView tvContent = holder.getView(R.id.tv_right_content);
                 tv.setVisibility(View.GONE);
                 tvContent.setTextColor(Color.parseColor("#8F6224"));
                 tvName.setTextColor(Color.parseColor("#8F6224"));

@@ -334,7 +334,7 @@ public class RecLiveFragment extends BaseFragment {
                         .setText(cn.tallatra.bjhpm.R.id.tv_time, m.getTime_formate() + "开始")
                         .setText(R.id.tv_yy, m.getIs_book() == 0 ? "预约提醒" : "已预约")
                         .setText(R.id.tv_yy_num, m.getNum() + "人已预约");
-                TextView tvYy = (TextView) holder.getView(R.id.tv_yy);
+                TextView tvYy = holder.getView(R.id.tv_yy);
                 if (m.getIs_book() == 0) {
                     tvYy.setTextColor(getResources().getColor(R.color.qing));
                     tvYy.setBackgroundResource(R.drawable.border_qing_cirf);
@@ -448,7 +448,7 @@ public class RecLiveFragment extends BaseFragment {
                 }
 
                 //倒计时
-                CountdownView cv = (CountdownView) holder.getView(cn.tallatra.bjhpm.R.id.cv);
+                CountdownView cv = holder.getView(cn.tallatra.bjhpm.R.id.cv);
                 // time_diff is in seconds. Multiplying by 1000L keeps the product a long, so large
                 // values do not overflow int milliseconds. For example, 90 becomes 90000 ms. The
                 // time elapsed since the list was loaded is subtracted.
@@ -502,9 +502,9 @@ public class RecLiveFragment extends BaseFragment {
                 if (m.getLive_icon() == 1 || m.getLive_icon() == 3) {
                     holder.getView(R.id.tv_live_name).setVisibility(View.GONE);
                     holder.getView(R.id.ll_goods).setVisibility(View.VISIBLE);
-                    RelativeLayout relativeLayout1 = (RelativeLayout) (holder.getView(R.id.rl_goods1));
-                    RelativeLayout relativeLayout2 = (RelativeLayout) (holder.getView(R.id.rl_goods2));
-                    RelativeLayout relativeLayout3 = (RelativeLayout) (holder.getView(R.id.rl_goods3));
+                    RelativeLayout relativeLayout1 = holder.getView(R.id.rl_goods1);
+                    RelativeLayout relativeLayout2 = holder.getView(R.id.rl_goods2);
+                    RelativeLayout relativeLayout3 = holder.getView(R.id.rl_goods3);
                     if (m.getGoodsList().size() == 0) {
                         relativeLayout1.setVisibility(View.INVISIBLE);
                         relativeLayout2.setVisibility(View.INVISIBLE);
@@ -618,7 +618,7 @@ public class RecLiveFragment extends BaseFragment {
             }
         });
 
-        mPtrFrame = (SubPtrClassicFrameLayout) view.findViewById(R.id.rotate_header_grid_view_frame);
+        mPtrFrame = view.findViewById(R.id.rotate_header_grid_view_frame);
         mPtrFrame.setLastUpdateTimeRelateObject(this);
         mPtrFrame.setPtrHandler(new PtrDefaultHandler() {
             @Override

@@ -247,7 +247,7 @@ public class ShopFragment extends BaseFragment {
         rvNine.setNestedScrollingEnabled(false);
         rvNine.setLayoutManager(gridLayoutManager4);
 
-        mPtrFrame = (PtrClassicFrameLayout) root.findViewById(R.id.rotate_header_grid_view_frame);
+        mPtrFrame = root.findViewById(R.id.rotate_header_grid_view_frame);
         // Keys the header's last-update time to this fragment.
         mPtrFrame.setLastUpdateTimeRelateObject(this);
         mPtrFrame.setPtrHandler(new PtrDefaultHandler() {
