@@ -19,6 +19,7 @@ import com.velmetix.bjh.activity.LoginActivity;
 import com.velmetix.bjh.common.adapter.MyBaseAdapter;
 import com.velmetix.bjh.common.adapter.MyViewHolder;
 import com.velmetix.bjh.common.fragment.BaseFragment;
+import com.velmetix.bjh.common.util.Constants;
 import com.velmetix.bjh.common.util.Utils;
 import com.velmetix.bjh.common.view.LoadingDialogUtils;
 import com.velmetix.bjh.common.view.NullView;
@@ -294,9 +295,9 @@ public class BBGoodsFragment extends BaseFragment {
                 Log.i("wrr", o.toString());
                 // A failure payload of "999" opens the login screen. "888" repeats the request.
                 // Any other failure is only logged.
-                if (o.toString().equals("999")) {
+                if (o.toString().equals(Constants.NEED_LOGIN)) {
                     Utils.startActivityNoSameActivity(context, LoginActivity.class);
-                } else if ("888".equals(o.toString())) {
+                } else if (Constants.NEED_AGAIN_REQUEST.equals(o.toString())) {
                     getUserInfo();
                 }
             }

@@ -14,6 +14,7 @@ import cn.tallatra.bjhpm.R;
 import com.velmetix.bjh.common.adapter.MyBaseAdapter;
 import com.velmetix.bjh.common.adapter.MyViewHolder;
 import com.velmetix.bjh.common.fragment.BaseFragment;
+import com.velmetix.bjh.common.util.Constants;
 import com.velmetix.bjh.common.view.NullView;
 import com.velmetix.bjh.entity.BBInfo;
 import com.velmetix.bjh.view.WrapContentLinearLayoutManager;
@@ -127,7 +128,7 @@ public class BBMXFragment extends BaseFragment {
                 mPtrFrame.refreshComplete();
                 // A failure payload of "888" refetches the same page; other failures end the
                 // refresh indicator and step a load-more page back so it can be requested again.
-                if ("888".equals(o.toString())) {
+                if (Constants.NEED_AGAIN_REQUEST.equals(o.toString())) {
                     getData();
                 } else if (currPage > 1) {
                     currPage--;

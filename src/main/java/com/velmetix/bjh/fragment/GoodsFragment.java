@@ -14,6 +14,7 @@ import com.velmetix.bjh.common.adapter.MyBaseAdapter;
 import com.velmetix.bjh.common.adapter.MyViewHolder;
 import com.velmetix.bjh.common.fragment.BaseFragment;
 import com.velmetix.bjh.common.util.ChatServiceUtils;
+import com.velmetix.bjh.common.util.Constants;
 import com.velmetix.bjh.common.util.Utils;
 import com.velmetix.bjh.common.view.NullView;
 import com.velmetix.bjh.entity.SWListInfo;
@@ -153,7 +154,7 @@ public class GoodsFragment extends BaseFragment {
             public void onFiled(Object object) {
                 // Only this one failure code reissues the request with the current page. Any other
                 // failure steps back an advanced page and ends the pull indicator.
-                if ("888".equals(object.toString())) {
+                if (Constants.NEED_AGAIN_REQUEST.equals(object.toString())) {
                     getData();
                 } else {
                     if (currPage > 1) {

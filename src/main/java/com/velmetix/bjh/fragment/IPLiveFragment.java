@@ -26,6 +26,7 @@ import com.velmetix.bjh.activity.ReviewLiveActivity;
 import com.velmetix.bjh.common.adapter.MyBaseAdapter;
 import com.velmetix.bjh.common.adapter.MyViewHolder;
 import com.velmetix.bjh.common.fragment.BaseFragment;
+import com.velmetix.bjh.common.util.Constants;
 import com.velmetix.bjh.common.util.Utils;
 import com.velmetix.bjh.common.view.LoadingDialogUtils;
 import com.velmetix.bjh.common.view.NullView;
@@ -206,7 +207,7 @@ public class IPLiveFragment extends BaseFragment {
                                     // A "999" failure shows nothing here. Any other failure shows
                                     // the already-booked toast, and the dialog is closed either
                                     // way.
-                                    if (!o.toString().equals("999")) {
+                                    if (!o.toString().equals(Constants.NEED_LOGIN)) {
                                         Utils.showToast("您已预约，直播开始前会通知你");
                                     }
                                     LoadingDialogUtils.closeDialog(dialog);
@@ -505,7 +506,7 @@ public class IPLiveFragment extends BaseFragment {
             @Override
             public void onFiled(Object errorNo) {
                 LoadingDialogUtils.closeDialog(dialog);
-                if (errorNo.toString().equals("999")) {
+                if (errorNo.toString().equals(Constants.NEED_LOGIN)) {
                     Utils.showToast("你还没有登录");
                     Utils.startActivityNoSameActivity(context, LoginActivity.class);
                 }

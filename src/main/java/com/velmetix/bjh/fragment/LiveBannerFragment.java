@@ -19,6 +19,7 @@ import com.velmetix.bjh.R;
 import com.velmetix.bjh.activity.LiveDetailActivity;
 import com.velmetix.bjh.activity.LoginActivity;
 import com.velmetix.bjh.common.fragment.BaseFragment;
+import com.velmetix.bjh.common.util.Constants;
 import com.velmetix.bjh.common.util.Utils;
 import com.velmetix.bjh.common.view.RoundImageView;
 import com.velmetix.bjh.common.view.SquareImageView;
@@ -222,7 +223,7 @@ public class LiveBannerFragment extends BaseFragment {
                                     Log.i("wrr", o.toString());
                                     // A failure payload of "999" shows no toast; any other failure
                                     // is shown as already booked.
-                                    if (!o.toString().equals("999")) {
+                                    if (!o.toString().equals(Constants.NEED_LOGIN)) {
                                         Utils.showToast("您已预约");
                                     }
                                 }

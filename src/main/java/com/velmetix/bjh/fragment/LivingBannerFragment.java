@@ -34,6 +34,7 @@ import com.velmetix.bjh.activity.LiveActivity;
 import com.velmetix.bjh.common.adapter.MyBaseAdapter;
 import com.velmetix.bjh.common.adapter.MyViewHolder;
 import com.velmetix.bjh.common.fragment.BaseFragment;
+import com.velmetix.bjh.common.util.Constants;
 import com.velmetix.bjh.common.util.Utils;
 import com.velmetix.bjh.common.view.LoadingDialogUtils;
 import com.velmetix.bjh.entity.LiveChatInfo;
@@ -654,7 +655,7 @@ public class LivingBannerFragment extends BaseFragment {
             public void onFiled(Object error) {
                 LoadingDialogUtils.closeDialog(dialog);
                 // Only error "999" shows a toast; every other failure just closes the dialog.
-                if (error.toString().equals("999")) {
+                if (error.toString().equals(Constants.NEED_LOGIN)) {
                     Utils.showToast("你还没有登录");
                 }
             }

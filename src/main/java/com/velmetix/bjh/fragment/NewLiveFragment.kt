@@ -28,6 +28,7 @@ import com.velmetix.bjh.adapter.NewLiveMultiTypeAdapter
 import com.velmetix.bjh.common.adapter.MyBaseAdapter
 import com.velmetix.bjh.common.adapter.MyViewHolder
 import com.velmetix.bjh.common.util.ChatServiceUtils
+import com.velmetix.bjh.common.util.Constants
 import com.velmetix.bjh.common.util.MyAutoPlayUtils
 import com.velmetix.bjh.common.util.Utils
 import com.velmetix.bjh.common.view.NewBannerCarouselLayout
@@ -1198,7 +1199,7 @@ class NewLiveFragment(internal var liveId: String) : Fragment() {
 
             override fun onFiled(filed: Any) {
                 // Every failure except "999" is shown as already booked. "999" shows nothing.
-                if ("999" != filed.toString()) {
+                if (Constants.NEED_LOGIN != filed.toString()) {
                     Utils.showToast("您已预约，直播开始前会通知你")
                 }
             }

@@ -511,7 +511,7 @@ public class OrderListFragment extends BaseFragment {
                     @Override
                     public void onFiled(Object object) {
                         LoadingDialogUtils.closeDialog(dialog);
-                        if ("888".equals(object.toString())) {
+                        if (Constants.NEED_AGAIN_REQUEST.equals(object.toString())) {
                             doClose(orderId, position);
                         } else {
                             Utils.showToast(object.toString());
@@ -573,7 +573,7 @@ public class OrderListFragment extends BaseFragment {
                 LoadingDialogUtils.closeDialog(dialog);
                 // A failure whose text is "888" repeats the request with the same order id. Any
                 // other failure shows its text.
-                if ("888".equals(object.toString())) {
+                if (Constants.NEED_AGAIN_REQUEST.equals(object.toString())) {
                     doComfireData(orderId, position);
                 } else {
                     Utils.showToast(object.toString());

@@ -13,6 +13,7 @@ import cn.tallatra.bjhpm.R;
 import com.velmetix.bjh.common.adapter.MyBaseAdapter;
 import com.velmetix.bjh.common.adapter.MyViewHolder;
 import com.velmetix.bjh.common.fragment.BaseFragment;
+import com.velmetix.bjh.common.util.Constants;
 import com.velmetix.bjh.common.view.NullView;
 import com.velmetix.bjh.entity.MoneyInOutInfo;
 import com.velmetix.bjh.vollaydata.VollayRequest;
@@ -131,7 +132,7 @@ public class SZMXFragment extends BaseFragment {
                 mPtrFrame.refreshComplete();
                 // Only an error whose text is "888" is retried, with the same page and type and no
                 // retry limit.
-                if ("888".equals(error.toString()))
+                if (Constants.NEED_AGAIN_REQUEST.equals(error.toString()))
                     getData();
                 else if (currPage > 1)
                     currPage = currPage - 1;

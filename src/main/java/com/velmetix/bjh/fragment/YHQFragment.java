@@ -20,6 +20,7 @@ import com.velmetix.bjh.common.adapter.MyViewHolder;
 import com.velmetix.bjh.common.fragment.BaseFragment;
 import com.velmetix.bjh.common.util.CardUtils;
 import com.velmetix.bjh.common.util.ChatServiceUtils;
+import com.velmetix.bjh.common.util.Constants;
 import com.velmetix.bjh.common.util.Utils;
 import com.velmetix.bjh.common.view.NullView;
 import com.velmetix.bjh.entity.YHQInfo;
@@ -197,7 +198,7 @@ public class YHQFragment extends BaseFragment {
             public void onFiled(Object map) {
                 // Only a failure whose text equals "888" retries with the same page. Other
                 // failures leave the list and the pull state unchanged.
-                if ("888".equals(map.toString())) {
+                if (Constants.NEED_AGAIN_REQUEST.equals(map.toString())) {
                     getData();
                 }
             }

@@ -22,6 +22,7 @@ import cn.iwgang.countdownview.CountdownView;
 import com.velmetix.bjh.BJHApplication;
 import com.velmetix.bjh.activity.LoginActivity;
 import com.velmetix.bjh.common.fragment.BaseFragment;
+import com.velmetix.bjh.common.util.Constants;
 import com.velmetix.bjh.common.util.Utils;
 import com.velmetix.bjh.common.view.LoadingDialogUtils;
 import com.velmetix.bjh.entity.LiveListInfo;
@@ -214,7 +215,7 @@ public class YYHomeFragment extends BaseFragment {
             public void onFiled(Object data) {
                 // A failure payload of "999" is not shown as a toast. Any other payload is shown
                 // as text.
-                if (!data.toString().equals("999")) {
+                if (!data.toString().equals(Constants.NEED_LOGIN)) {
                     Utils.showToast(data.toString());
                 }
                 LoadingDialogUtils.closeDialog(dialog);

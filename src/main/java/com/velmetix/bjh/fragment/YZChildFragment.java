@@ -23,6 +23,7 @@ import com.velmetix.bjh.adapter.YZChangeItemAdapter;
 import com.velmetix.bjh.common.adapter.MyBaseAdapter;
 import com.velmetix.bjh.common.adapter.MyViewHolder;
 import com.velmetix.bjh.common.fragment.BaseFragment;
+import com.velmetix.bjh.common.util.Constants;
 import com.velmetix.bjh.common.util.Utils;
 import com.velmetix.bjh.common.view.NullView;
 import com.velmetix.bjh.entity.RemindInfo;
@@ -244,10 +245,10 @@ public class YZChildFragment extends BaseFragment {
 
                 // "999" opens login, and "888" sends the same request again. Any other code is
                 // shown as a toast.
-                if (code.equals("999")) {
+                if (code.equals(Constants.NEED_LOGIN)) {
 
                     Utils.startActivityNoSameActivity(context, LoginActivity.class);
-                } else if (code.equals("888")) {
+                } else if (code.equals(Constants.NEED_AGAIN_REQUEST)) {
                     setOrCancelRemind(id, position);
                 } else {
                     Utils.showToast(context, code);

@@ -16,6 +16,7 @@ import com.velmetix.bjh.activity.YZDetailActivity;
 import com.velmetix.bjh.common.adapter.MyBaseAdapter;
 import com.velmetix.bjh.common.adapter.MyViewHolder;
 import com.velmetix.bjh.common.fragment.BaseFragment;
+import com.velmetix.bjh.common.util.Constants;
 import com.velmetix.bjh.common.util.Utils;
 import com.velmetix.bjh.common.view.NullView;
 import com.velmetix.bjh.entity.RemindInfo;
@@ -130,9 +131,9 @@ public class YZChildTourFragment extends BaseFragment {
                 // The failure payload is a code string. "999" opens login, "888" resends the same
                 // request, and any other text is shown as a toast.
                 String code = object.toString();
-                if (code.equals("999")) {
+                if (code.equals(Constants.NEED_LOGIN)) {
                     Utils.startActivityNoSameActivity(context, LoginActivity.class);
-                } else if (code.equals("888")) {
+                } else if (code.equals(Constants.NEED_AGAIN_REQUEST)) {
                     setOrCancelRemind(id, position);
                     return;
                 } else {

@@ -53,6 +53,7 @@ import com.velmetix.bjh.common.adapter.MyBaseAdapter;
 import com.velmetix.bjh.common.adapter.MyViewHolder;
 import com.velmetix.bjh.common.fragment.BaseFragment;
 import com.velmetix.bjh.common.util.CardUtils;
+import com.velmetix.bjh.common.util.Constants;
 import com.velmetix.bjh.common.util.Utils;
 import com.velmetix.bjh.common.view.GZLayoutCarouselLayout;
 import com.velmetix.bjh.common.view.LoadingDialogUtils;
@@ -1335,7 +1336,7 @@ public class AttentionFragment extends BaseFragment {
                         public void onFiled(Object o) {
                             // A "999" failure shows no toast; every other failure is reported as
                             // already booked.
-                            if (!o.toString().equals("999")) {
+                            if (!o.toString().equals(Constants.NEED_LOGIN)) {
                                 Utils.showToast("您已预约，直播开始前会通知你");
                             }
                             LoadingDialogUtils.closeDialog(dialog);
@@ -1406,7 +1407,7 @@ public class AttentionFragment extends BaseFragment {
             @Override
             public void onFiled(Object o) {
                 LoadingDialogUtils.closeDialog(dialog);
-                if (o.toString().equals("999")) {
+                if (o.toString().equals(Constants.NEED_LOGIN)) {
                     Utils.showToast("你还没有登录");
                     Utils.startActivityNoSameActivity(context, LoginActivity.class);
                 }

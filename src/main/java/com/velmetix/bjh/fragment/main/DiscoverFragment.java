@@ -51,6 +51,7 @@ import com.velmetix.bjh.adapter.TagViewSellingPointsAdapter;
 import com.velmetix.bjh.common.adapter.MyBaseAdapter;
 import com.velmetix.bjh.common.adapter.MyViewHolder;
 import com.velmetix.bjh.common.fragment.BaseFragment;
+import com.velmetix.bjh.common.util.Constants;
 import com.velmetix.bjh.common.util.Utils;
 import com.velmetix.bjh.common.view.LayoutCarouselLayout;
 import com.velmetix.bjh.common.view.LoadingDialogUtils;
@@ -684,7 +685,7 @@ public class DiscoverFragment extends BaseFragment{
             public void onFiled(Object msg) {
                 // Only "888" repeats the request, immediately. Other failures leave the floating
                 // buttons and popups as they were.
-                if("888".equals(msg.toString())){
+                if(Constants.NEED_AGAIN_REQUEST.equals(msg.toString())){
                     getLBData();
                 }
             }
@@ -804,9 +805,9 @@ public class DiscoverFragment extends BaseFragment{
                 LoadingDialogUtils.closeDialog(dialog);
                 // "999" means login is required. "888" repeats the same claim with the same
                 // address. Anything else is shown as a toast.
-                if(msg.toString().equals("999")){
+                if(msg.toString().equals(Constants.NEED_LOGIN)){
                     doLogin();
-                }else if("888".equals(msg.toString())){
+                }else if(Constants.NEED_AGAIN_REQUEST.equals(msg.toString())){
                     doLQLBSW(consignee,mobile,address);
                 }else{
                     Utils.showToast(msg+"");
@@ -831,9 +832,9 @@ public class DiscoverFragment extends BaseFragment{
                 LoadingDialogUtils.closeDialog(dialog);
                 // Same failure codes as the claim with address: "999" login, "888" repeat, others
                 // toast.
-                if(msg.toString().equals("999")){
+                if(msg.toString().equals(Constants.NEED_LOGIN)){
                     doLogin();
-                }else if("888".equals(msg.toString())){
+                }else if(Constants.NEED_AGAIN_REQUEST.equals(msg.toString())){
                     doLQLB();
                 }else{
                     Utils.showToast(msg+"");
@@ -967,9 +968,9 @@ public class DiscoverFragment extends BaseFragment{
                 }
                 // "999" opens login. "888" repeats the request immediately. Other failures only
                 // end the refresh.
-                if (msg.toString().equals("999")) {
+                if (msg.toString().equals(Constants.NEED_LOGIN)) {
                     Utils.startActivityNoSameActivity(context, LoginActivity.class);
-                } else if ("888".equals(msg.toString())) {
+                } else if (Constants.NEED_AGAIN_REQUEST.equals(msg.toString())) {
                     getBannerMissionData();
                 }
             }

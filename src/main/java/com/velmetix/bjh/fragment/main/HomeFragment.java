@@ -33,6 +33,7 @@ import com.velmetix.bjh.activity.YZDetailActivity;
 import com.velmetix.bjh.common.adapter.MyBaseAdapter;
 import com.velmetix.bjh.common.adapter.MyViewHolder;
 import com.velmetix.bjh.common.fragment.BaseFragment;
+import com.velmetix.bjh.common.util.Constants;
 import com.velmetix.bjh.common.util.Utils;
 import com.velmetix.bjh.common.view.ImageCarouselLayout;
 import com.velmetix.bjh.common.view.LoadingDialogUtils;
@@ -454,7 +455,7 @@ public class HomeFragment extends BaseFragment {
             public void onFiled(Object info) {
                 // A failure whose info reads "888" makes the same request again. The repeat has no
                 // counter or delay.
-                if ("888".equals(info.toString())) {
+                if (Constants.NEED_AGAIN_REQUEST.equals(info.toString())) {
                     getLBData();
                 }
             }
@@ -533,7 +534,7 @@ public class HomeFragment extends BaseFragment {
                 LoadingDialogUtils.closeDialog(loadingDialog);
                 // "999" leads to a login prompt and "888" repeats the request. Any other failure
                 // text is shown as a toast.
-                if (info.toString().equals("999")) {
+                if (info.toString().equals(Constants.NEED_LOGIN)) {
                     final MessageDialog messageDialog = new MessageDialog(context, "您未登录",
                             "需要登录后才能领取，是否立即登录？", "登录", "取消");
                     messageDialog.show();
@@ -549,7 +550,7 @@ public class HomeFragment extends BaseFragment {
                             messageDialog.dismiss();
                         }
                     });
-                } else if ("888".equals(info.toString())) {
+                } else if (Constants.NEED_AGAIN_REQUEST.equals(info.toString())) {
                     getBZJInfo();
                 } else {
                     Utils.showToast(info.toString());

@@ -5,6 +5,7 @@ import android.provider.Settings
 import android.view.View
 
 import com.velmetix.bjh.BJHApplication
+import com.velmetix.bjh.common.util.Constants
 import com.velmetix.bjh.entity.LBData
 import com.velmetix.bjh.view.ActionStatShowDialog
 import com.velmetix.bjh.view.HostADDialog
@@ -161,7 +162,7 @@ class LBDataCallback(val fragment: NewHomeMainFragment) : VollayInterface.AsynCa
 
     override fun onFiled(filed: Any) {
         // Only failure code "888" triggers a refetch. Every other failure is ignored.
-        if ("888" == filed.toString()) {
+        if (Constants.NEED_AGAIN_REQUEST == filed.toString()) {
             fragment.getLBData()
         }
     }

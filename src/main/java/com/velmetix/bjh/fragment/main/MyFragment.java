@@ -51,6 +51,7 @@ import com.velmetix.bjh.common.adapter.MyBaseAdapter;
 import com.velmetix.bjh.common.adapter.MyViewHolder;
 import com.velmetix.bjh.common.fragment.BaseFragment;
 import com.velmetix.bjh.common.util.ChatServiceUtils;
+import com.velmetix.bjh.common.util.Constants;
 import com.velmetix.bjh.common.util.HtmlAddressUtil;
 import com.velmetix.bjh.common.util.Utils;
 import com.velmetix.bjh.common.view.BannerCarouselLayout;
@@ -783,9 +784,9 @@ public class MyFragment extends BaseFragment {
                 }
                 Log.i("wrr", error.toString());
                 // Error "999" sends the user to login without stacking a second login screen.
-                if (error.toString().equals("999")) {
+                if (error.toString().equals(Constants.NEED_LOGIN)) {
                     Utils.startActivityNoSameActivity(context, LoginActivity.class);
-                } else if ("888".equals(error.toString())) {
+                } else if (Constants.NEED_AGAIN_REQUEST.equals(error.toString())) {
                     getUserInfo();
                 }
             }

@@ -59,6 +59,7 @@ import com.velmetix.bjh.adapter.HomeMultiTypeAdapter
 import com.velmetix.bjh.adapter.TagViewSellingPointsAdapter
 import com.velmetix.bjh.common.adapter.MyViewHolder
 import com.velmetix.bjh.common.fragment.BaseFragment
+import com.velmetix.bjh.common.util.Constants
 import com.velmetix.bjh.common.util.Utils
 import com.velmetix.bjh.common.view.GoodsLaminateCarouselLayout
 import com.velmetix.bjh.common.view.HomeBannerCarouselLayout
@@ -299,9 +300,9 @@ class NewHomeMainFragment : BaseFragment() {
                 }
                 // "999" opens login and "888" requests again with a full reload. Any other failure
                 // only ends the pull refresh.
-                if(filed.toString() == "999"){
+                if(filed.toString() == Constants.NEED_LOGIN){
                     Utils.startActivityNoSameActivity(context,LoginActivity::class.java)
-                }else if("888" == filed.toString()){
+                }else if(Constants.NEED_AGAIN_REQUEST == filed.toString()){
                     getMissBannerInfo(false)
                 }
             }
@@ -2322,9 +2323,9 @@ class NewHomeMainFragment : BaseFragment() {
                 LoadingDialogUtils.closeDialog(dialog)
                 // "999" means the user is not logged in and opens the login prompt; "888" repeats
                 // the same request.
-                if (filed.toString() == "999") {
+                if (filed.toString() == Constants.NEED_LOGIN) {
                     doLogin()
-                } else if ("888" == filed.toString()) {
+                } else if (Constants.NEED_AGAIN_REQUEST == filed.toString()) {
                     // Each repeat creates a new loading dialog and stores it in dialog, and
                     // repeats go on for as long as the failure is "888".
                     doLQLB()
@@ -2361,9 +2362,9 @@ class NewHomeMainFragment : BaseFragment() {
 
             override fun onFiled(filed: Any) {
                 LoadingDialogUtils.closeDialog(dialog)
-                if (filed.toString() == "999") {
+                if (filed.toString() == Constants.NEED_LOGIN) {
                     doLogin()
-                } else if ("888" == filed.toString()) {
+                } else if (Constants.NEED_AGAIN_REQUEST == filed.toString()) {
                     // Repeats with the same name, phone and address, under the same "888" rule as
                     // doLQLB.
                     doLQLBSW(name, phone, address)

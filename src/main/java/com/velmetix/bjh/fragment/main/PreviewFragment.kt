@@ -44,6 +44,7 @@ import com.velmetix.bjh.common.adapter.MyViewHolder
 import com.velmetix.bjh.common.fragment.BaseFragment
 import com.velmetix.bjh.common.util.CardUtils
 import com.velmetix.bjh.common.util.ChatServiceUtils
+import com.velmetix.bjh.common.util.Constants
 import com.velmetix.bjh.common.util.Utils
 import com.velmetix.bjh.common.view.PreviewBannerCarouselLayout
 import com.velmetix.bjh.entity.EventMsg
@@ -930,7 +931,7 @@ class PreviewFragment : BaseFragment(), View.OnClickListener {
             override fun onFiled(filed: Any) {
                 // A failure reported as "999" is silent. Any other failure is shown as an
                 // already-booked message.
-                if (filed.toString() != "999") {
+                if (filed.toString() != Constants.NEED_LOGIN) {
                     Utils.showToast("您已预约，直播开始前会通知你")
                 }
             }
@@ -1830,8 +1831,8 @@ class PreviewFragment : BaseFragment(), View.OnClickListener {
                 // "999" sends the user to login, "888" is ignored silently, and any other failure
                 // message is shown as a toast.
                 when(val msg=obj.toString()){
-                    "999"->  Utils.startActivityNoSameActivity(context, LoginActivity::class.java)
-                    "888"->{}
+                    Constants.NEED_LOGIN->  Utils.startActivityNoSameActivity(context, LoginActivity::class.java)
+                    Constants.NEED_AGAIN_REQUEST->{}
                     else->{
                         Utils.showToast(context,msg)
                     }
@@ -2583,7 +2584,7 @@ class PreviewFragment : BaseFragment(), View.OnClickListener {
 
             override fun onFiled(filed: Any) {
                 // A failure code of "888" retries at once, with no limit on attempts.
-                if ("888" == filed.toString()) {
+                if (Constants.NEED_AGAIN_REQUEST == filed.toString()) {
                     getLBData()
                 }
             }
@@ -2615,8 +2616,8 @@ class PreviewFragment : BaseFragment(), View.OnClickListener {
             override fun onFiled(filed: Any) {
                 // "999" shows nothing, "888" retries with the same arguments, and any other
                 // failure text is shown as a toast.
-                if ("999" != filed.toString())
-                    if ("888" == filed.toString()) {
+                if (Constants.NEED_LOGIN != filed.toString())
+                    if (Constants.NEED_AGAIN_REQUEST == filed.toString()) {
                         doLQLBSW(xm, userPhone, address)
                     } else {
                         Utils.showToast(filed.toString())
@@ -2633,8 +2634,8 @@ class PreviewFragment : BaseFragment(), View.OnClickListener {
             }
 
             override fun onFiled(filed: Any) {
-                if ("999" != filed.toString())
-                    if ("888" == filed.toString()) {
+                if (Constants.NEED_LOGIN != filed.toString())
+                    if (Constants.NEED_AGAIN_REQUEST == filed.toString()) {
                         doLQLB()
                     } else {
                         Utils.showToast(filed.toString())

@@ -47,6 +47,7 @@ import com.velmetix.bjh.common.adapter.MyBaseAdapter;
 import com.velmetix.bjh.common.adapter.MyViewHolder;
 import com.velmetix.bjh.common.fragment.BaseFragment;
 import com.velmetix.bjh.common.util.CardUtils;
+import com.velmetix.bjh.common.util.Constants;
 import com.velmetix.bjh.common.util.SaveFileUtils;
 import com.velmetix.bjh.common.util.Utils;
 import com.velmetix.bjh.common.view.LiveLayoutCarouselLayout;
@@ -428,7 +429,7 @@ public class RecLiveFragment extends BaseFragment {
                                     // "999" gets no toast here; in getReviewMsg the same code
                                     // leads to the login screen. Any other failure is reported as
                                     // already booked. In every case the loading dialog is closed.
-                                    if (!json.toString().equals("999")) {
+                                    if (!json.toString().equals(Constants.NEED_LOGIN)) {
                                         Utils.showToast("您已预约，直播开始前会通知你");
                                     }
                                     LoadingDialogUtils.closeDialog(dialog);
@@ -843,7 +844,7 @@ public class RecLiveFragment extends BaseFragment {
             public void onFiled(Object json) {
                 LoadingDialogUtils.closeDialog(dialog);
 
-                if (json.toString().equals("999")) {
+                if (json.toString().equals(Constants.NEED_LOGIN)) {
                     Utils.showToast("你还没有登录");
                     Utils.startActivityNoSameActivity(context, LoginActivity.class);
                 }

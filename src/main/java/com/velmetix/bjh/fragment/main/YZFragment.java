@@ -37,6 +37,7 @@ import com.velmetix.bjh.activity.PMActivity;
 import com.velmetix.bjh.common.adapter.MyBaseAdapter;
 import com.velmetix.bjh.common.adapter.MyViewHolder;
 import com.velmetix.bjh.common.fragment.BaseFragment;
+import com.velmetix.bjh.common.util.Constants;
 import com.velmetix.bjh.common.util.Utils;
 import com.velmetix.bjh.common.view.LoadingDialogUtils;
 import com.velmetix.bjh.common.view.MessageDialog;
@@ -473,7 +474,7 @@ public class YZFragment extends BaseFragment
             public void onFiled(Object data) {
                 // A failure whose data is "888" repeats the same request. Any other failure is
                 // ignored.
-                if("888".equals(data.toString())){
+                if(Constants.NEED_AGAIN_REQUEST.equals(data.toString())){
                     getLBData();
                 }
             }
@@ -551,9 +552,9 @@ public class YZFragment extends BaseFragment
             public void onFiled(Object data) {
                 LoadingDialogUtils.closeDialog(dialog);
                 // A failure of "999" leads to the login prompt instead of a toast.
-                if(data.toString().equals("999")){
+                if(data.toString().equals(Constants.NEED_LOGIN)){
                     doLogin();
-                }else if("888".equals(data.toString())){
+                }else if(Constants.NEED_AGAIN_REQUEST.equals(data.toString())){
                     doLQLBSW(name,phone,add);
                 } else{
                     Utils.showToast(data.toString());
@@ -578,9 +579,9 @@ public class YZFragment extends BaseFragment
             @Override
             public void onFiled(Object data) {
                 LoadingDialogUtils.closeDialog(dialog);
-                if(data.toString().equals("999")){
+                if(data.toString().equals(Constants.NEED_LOGIN)){
                     doLogin();
-                }else if("888".equals(data.toString())){
+                }else if(Constants.NEED_AGAIN_REQUEST.equals(data.toString())){
                     doLQLB();
                 }else{
                     Utils.showToast(data.toString());
