@@ -582,13 +582,13 @@ public class ChatRoomFragment extends BaseFragment {
                 if (isShowPrice != priceInfoView.getVisibility()) {
                     // Even when the list says the header should show, it stays hidden while there
                     // is no leading bid to put in it.
-                    int newIsShowPrice = newSendPriceInfo == null ? 8 : isShowPrice;
+                    int newIsShowPrice = newSendPriceInfo == null ? View.GONE : isShowPrice;
                     setAnimPrice(newIsShowPrice);
                 } else {
                     // Hides a header that is still visible after the leading bid has gone, even
                     // though the visibility check alone found nothing to change.
-                    if (isShowPrice == 0 && newSendPriceInfo == null) {
-                        setAnimPrice(8);
+                    if (isShowPrice == View.VISIBLE && newSendPriceInfo == null) {
+                        setAnimPrice(View.GONE);
                     }
                 }
             }
@@ -598,11 +598,11 @@ public class ChatRoomFragment extends BaseFragment {
     private void setAnimPrice(int isShowPrice) {
         // The view is made visible before the fade from 0 to 1 starts. On hiding, it is only set
         // to GONE once the fade reaches alpha 0.
-        if (isShowPrice == 0) {
+        if (isShowPrice == View.VISIBLE) {
             priceInfoView.setVisibility(isShowPrice);
             adapter.notifyItemChanged(0, list.size());
         }
-        ValueAnimator valueAnimator = ValueAnimator.ofFloat(isShowPrice == 0 ? 0f : 1f, isShowPrice == 0 ? 1f : 0f);
+        ValueAnimator valueAnimator = ValueAnimator.ofFloat(isShowPrice == View.VISIBLE ? 0f : 1f, isShowPrice == View.VISIBLE ? 1f : 0f);
         valueAnimator.start();
         valueAnimator.setDuration(300);
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -610,8 +610,8 @@ public class ChatRoomFragment extends BaseFragment {
             public void onAnimationUpdate(ValueAnimator animation) {
                 float value = (Float) animation.getAnimatedValue();
                 priceInfoView.setAlpha(value);
-                if (value == 0f && isShowPrice == 8) {
-                    priceInfoView.setVisibility(8);
+                if (value == 0f && isShowPrice == View.GONE) {
+                    priceInfoView.setVisibility(View.GONE);
                     adapter.notifyItemChanged(0, list.size());
                 }
             }
@@ -634,14 +634,14 @@ public class ChatRoomFragment extends BaseFragment {
                         String str = textView.getText().toString();
                         double percent = AutoPlayUtils.getViewVisiblePercent(textView);
                         if (percent > 0.1 && (str.contains("成") || str.contains("领"))) {
-                            return 8;
+                            return View.GONE;
                         }
                     }
                 }
             }
         } catch (Exception e) {
         }
-        return 0;
+        return View.VISIBLE;
     }
 
     public void notifyData() {

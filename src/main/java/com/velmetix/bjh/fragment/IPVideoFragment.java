@@ -230,7 +230,7 @@ public class IPVideoFragment extends BaseFragment {
                 super.onScrollStateChanged(recyclerView, newState);
                 // 0 is RecyclerView.SCROLL_STATE_IDLE: a video is picked to play once scrolling
                 // stops.
-                if (newState == 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     AutoPlayUtils.onScrollPlayVideo(recyclerView, R.id.jz_video, com.velmetix.bjh.R.id.rl, videoList.size(), llm.findFirstVisibleItemPosition(), llm.findLastVisibleItemPosition());
                 }
             }

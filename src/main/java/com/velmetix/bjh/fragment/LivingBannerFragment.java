@@ -473,7 +473,7 @@ public class LivingBannerFragment extends BaseFragment {
                 Log.i("wrr123", "newstate:" + newState);
                 // Reaching state 3 shows the live layout unless state 3 was also seen within the
                 // last 2 s. last_Show_time updates every time.
-                if (newState == 3) {
+                if (newState == IPlayer.started) {
                     if (System.currentTimeMillis() - last_Show_time > 2000) {
                         isCanShowLive(true);
                     }

@@ -59,7 +59,6 @@ import com.velmetix.bjh.adapter.HomeMultiTypeAdapter
 import com.velmetix.bjh.adapter.TagViewSellingPointsAdapter
 import com.velmetix.bjh.common.adapter.MyViewHolder
 import com.velmetix.bjh.common.fragment.BaseFragment
-import com.velmetix.bjh.common.util.Constants
 import com.velmetix.bjh.common.util.Utils
 import com.velmetix.bjh.common.view.GoodsLaminateCarouselLayout
 import com.velmetix.bjh.common.view.HomeBannerCarouselLayout
@@ -90,6 +89,7 @@ import com.velmetix.bjh.view.WeekNewGoodsCarouselLayout
 import com.velmetix.bjh.vollaydata.VollayRequest
 import com.velnetro.common_base.utils.CollectMsgUtils
 import com.velnetro.common_base.utils.CommonUtils
+import com.velnetro.common_base.utils.Constants
 import com.velnetro.common_base.utils.ScreenUtils
 import com.velnetro.common_base.volleyutils.HttpUtil
 import com.velnetro.common_base.volleyutils.VollayInterface
@@ -152,7 +152,7 @@ class NewHomeMainFragment : BaseFragment() {
     val handler: Handler = object : Handler(){
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
-            if(msg.what== 82){
+            if(msg.what== Constants.INIT_DATA){
                 initData()
             }
 
@@ -729,7 +729,7 @@ class NewHomeMainFragment : BaseFragment() {
         tvDay!!.text = "" + Calendar.getInstance().get(Calendar.DAY_OF_MONTH)
 
 
-        handler.sendEmptyMessage(82)
+        handler.sendEmptyMessage(Constants.INIT_DATA)
     }
 
     private fun setCircle(info: HomeDiscoverInfo, position: Int, holder: MyViewHolder?) {
