@@ -124,9 +124,9 @@ public class IPLiveFragment extends BaseFragment {
                         // isFastDoubleClick keeps a quick second tap from opening the player
                         // twice.
                         if (!DoubleUtils.isFastDoubleClick()) {
-                            Intent intent1 = new Intent(context, PlayVideoActivity.class);
-                            intent1.putExtra("arg0", info.getMp4());
-                            startActivity(intent1);
+                            Intent intent = new Intent(context, PlayVideoActivity.class);
+                            intent.putExtra("arg0", info.getMp4());
+                            startActivity(intent);
                         }
                     }
                 });
@@ -249,9 +249,9 @@ public class IPLiveFragment extends BaseFragment {
             }
         };
         rv2.setAdapter(adapterLiveNotice);
-        LinearLayoutManager mLinearLayoutManager1 = new LinearLayoutManager(context);
+        LinearLayoutManager noticeLayoutManager = new LinearLayoutManager(context);
         rv2.setNestedScrollingEnabled(false);
-        rv2.setLayoutManager(mLinearLayoutManager1);
+        rv2.setLayoutManager(noticeLayoutManager);
         adapterLiveNotice.setOnItemClickListener(new MyBaseAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
@@ -354,9 +354,9 @@ public class IPLiveFragment extends BaseFragment {
             }
         };
         rv3.setAdapter(adapterLiveReview);
-        LinearLayoutManager mLinearLayoutManager11 = new LinearLayoutManager(context);
+        LinearLayoutManager reviewLayoutManager = new LinearLayoutManager(context);
         rv3.setNestedScrollingEnabled(false);
-        rv3.setLayoutManager(mLinearLayoutManager11);
+        rv3.setLayoutManager(reviewLayoutManager);
         adapterLiveReview.setOnItemClickListener(new MyBaseAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, final int position) {

@@ -189,9 +189,9 @@ public class YZExchangeRecordFragment extends BaseFragment {
                 // Ends the pull animation first, on success and failure alike, so the frame does
                 // not stay in its loading state.
                 mPtrFrame.refreshComplete();
-                List<YZOrderListInfo> all1 =
+                List<YZOrderListInfo> pageList =
                         (List<YZOrderListInfo>) object;
-                list.addAll(all1);
+                list.addAll(pageList);
                 adapter.notifyDataSetChanged();
                 // The check uses the total after appending. An empty page 2 after a full page 1
                 // keeps the list visible.

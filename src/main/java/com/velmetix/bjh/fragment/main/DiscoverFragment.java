@@ -337,14 +337,14 @@ public class DiscoverFragment extends BaseFragment{
         }
         if(!TextUtils.isEmpty(activityInfo)){
             Gson gson = new Gson();
-            HomeActivityInfo activityInfo1 = gson.fromJson(activityInfo,HomeActivityInfo.class);
+            HomeActivityInfo homeActivityInfo = gson.fromJson(activityInfo,HomeActivityInfo.class);
             // The cached activity row goes to index 1 behind a banner row, or to index 0 when the
             // list is empty.
             if(recList.size()<=1) {
                 if(recList.size() == 0){
-                    recList.add(0,new HomeDiscoverInfo(1, activityInfo1));
+                    recList.add(0,new HomeDiscoverInfo(1, homeActivityInfo));
                 }else{
-                    recList.add(1,new HomeDiscoverInfo(1, activityInfo1));
+                    recList.add(1,new HomeDiscoverInfo(1, homeActivityInfo));
                 }
                 recAdapter.notifyDataSetChanged();
             }

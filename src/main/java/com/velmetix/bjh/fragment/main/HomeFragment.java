@@ -252,9 +252,9 @@ public class HomeFragment extends BaseFragment {
             }
         };
         rvArticle.setAdapter(articlesAdapter);
-        LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager articleLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         rvArticle.setNestedScrollingEnabled(false);
-        rvArticle.setLayoutManager(linearLayoutManager1);
+        rvArticle.setLayoutManager(articleLayoutManager);
 
         articlesAdapter.setOnItemClickListener(new MyBaseAdapter.OnItemClickListener() {
             @Override

@@ -26,9 +26,9 @@ class LBClickListener(fragment: PreviewFragment, lbDialog: LBDialog) : LBDialog.
         // fragment and lbData must be non-null when the claim is tapped.
         val is_bzj = fragment!!.lbData!!.slides.deposit_stat
         if (is_bzj == 1) {
-            val dialog1 = MessageDialog(fragment!!.context, "请先缴纳保证金获得拍卖资格,才可领取大礼包", "去缴纳", "知道了")
-            dialog1.show()
-            dialog1.setClicklistener(MessageClickListener(this, dialog1))
+            val messageDialog = MessageDialog(fragment!!.context, "请先缴纳保证金获得拍卖资格,才可领取大礼包", "去缴纳", "知道了")
+            messageDialog.show()
+            messageDialog.setClicklistener(MessageClickListener(this, messageDialog))
         } else if (fragment!!.lbData!!.slides.gift.only_coupon == 1) {
             fragment!!.doLQLB()
         } else if (!TextUtils.isEmpty(BJHApplication.sp.getString("user_id", ""))) {

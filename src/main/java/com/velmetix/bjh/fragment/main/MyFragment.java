@@ -276,9 +276,9 @@ public class MyFragment extends BaseFragment {
             }
         };
         rvDK.setAdapter(adapterDK);
-        GridLayoutManager layoutManager3 = new GridLayoutManager(context, 2);
+        GridLayoutManager dkLayoutManager = new GridLayoutManager(context, 2);
         rvDK.setNestedScrollingEnabled(false);
-        rvDK.setLayoutManager(layoutManager3);
+        rvDK.setLayoutManager(dkLayoutManager);
         adapterDK.setOnItemClickListener(new MyBaseAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {

@@ -401,17 +401,17 @@ class NewHomeMainFragment : BaseFragment() {
                     // row model is updated too, so rebinding shows the same numbers. Any exception
                     // in this loop is swallowed, so rows updated before it keep their new values.
                     for (i in 0 until mDataList.size) {
-                        val info1 = mDataList[i]
+                        val discoverInfo = mDataList[i]
                         var holder: MyViewHolder? = null
                         if (rvHome!!.findViewHolderForAdapterPosition(i) != null) {
                             holder = rvHome!!.findViewHolderForAdapterPosition(i) as MyViewHolder
                         }
-                        if (holder != null && info1.type == 12) {
+                        if (holder != null && discoverInfo.type == 12) {
                             holder
                                 .setText(R.id.tv_zan, circleInfoBean.praiseTotal.toString())
                                 .setText(R.id.tv_msg, circleInfoBean.commentTotal.toString())
                                 .setText(R.id.tv_flower_num, circleInfoBean.flowerTotal.toString())
-                            info1.setItem(circleInfoBean)
+                            discoverInfo.setItem(circleInfoBean)
                         }
                     }
                 } catch (e: Exception) {

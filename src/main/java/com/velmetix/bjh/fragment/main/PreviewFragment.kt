@@ -1584,31 +1584,31 @@ class PreviewFragment : BaseFragment(), View.OnClickListener {
         val item = info.item as PreviewAllInfo.ItemBean
         //判断有无市场价
         val evaluate_desc = item.evaluate_desc
-        val marketPrice1 = if (evaluate_desc.isNullOrEmpty()) {
+        val evaluateText = if (evaluate_desc.isNullOrEmpty()) {
             ""
         } else {
             evaluate_desc.toString()
         }
-        val marketPrice2 = if (item.market_price.isNullOrEmpty() || item.market_price.toDouble() <= 0) {
+        val marketPrice = if (item.market_price.isNullOrEmpty() || item.market_price.toDouble() <= 0) {
             ""
         } else {
             "市场价：￥" + item.market_price
         }
         // With neither price part the line is just the booking count; with one part it is that
         // part plus the count.
-        var makeNum = if (marketPrice2.isEmpty() && marketPrice1.isEmpty()) {
+        var makeNum = if (marketPrice.isEmpty() && evaluateText.isEmpty()) {
             "预约人数：" + item.make_num + "人"
-        } else if (marketPrice2.isNotEmpty() && marketPrice1.isNotEmpty()) {
-            val s = marketPrice2 + "       " + marketPrice1 + "          预约人数：" + item.make_num + "人"
+        } else if (marketPrice.isNotEmpty() && evaluateText.isNotEmpty()) {
+            val s = marketPrice + "       " + evaluateText + "          预约人数：" + item.make_num + "人"
             // Without spaces, a combined line over 28 characters drops the market price and keeps
             // only the evaluation text and the booking count.
             if (s.replace(" ", "").length > 28) {
-                marketPrice1 + "          预约人数：" + item.make_num + "人"
+                evaluateText + "          预约人数：" + item.make_num + "人"
             } else {
                 s
             }
         } else {
-            marketPrice2 + marketPrice1 + "          预约人数：" + item.make_num + "人"
+            marketPrice + evaluateText + "          预约人数：" + item.make_num + "人"
         }
         holder!!.setText(R.id.tv_number, item.number)
             .setText(R.id.tv_goods_name, item.name).setText(R.id.tv_start_remind, if (item.is_remind) "已设提醒" else "开拍提醒").setText(R.id.tv_go, goodsBtnText).setText(

@@ -210,9 +210,9 @@ public class ShopFragment extends BaseFragment {
             }
         };
         rvClass.setAdapter(classAdapter);
-        GridLayoutManager gridLayoutManager2 = new GridLayoutManager(context, 4);
+        GridLayoutManager classLayoutManager = new GridLayoutManager(context, 4);
         rvClass.setNestedScrollingEnabled(false);
-        rvClass.setLayoutManager(gridLayoutManager2);
+        rvClass.setLayoutManager(classLayoutManager);
 
         msAdapter = new MyBaseAdapter<ZBGoodsInfo>(context, msList, R.layout.list_item_ms_goods) {
             @Override
@@ -224,9 +224,9 @@ public class ShopFragment extends BaseFragment {
             }
         };
         rvMs.setAdapter(msAdapter);
-        GridLayoutManager gridLayoutManager3 = new GridLayoutManager(context, 3);
+        GridLayoutManager msLayoutManager = new GridLayoutManager(context, 3);
         rvMs.setNestedScrollingEnabled(false);
-        rvMs.setLayoutManager(gridLayoutManager3);
+        rvMs.setLayoutManager(msLayoutManager);
 
         nineAdapter = new MyBaseAdapter<ZBGoodsInfo>(context, nineList, R.layout.list_item_activity_rec_nine_nine) {
             @Override
@@ -243,9 +243,9 @@ public class ShopFragment extends BaseFragment {
             }
         };
         rvNine.setAdapter(nineAdapter);
-        GridLayoutManager gridLayoutManager4 = new GridLayoutManager(context, 4);
+        GridLayoutManager nineLayoutManager = new GridLayoutManager(context, 4);
         rvNine.setNestedScrollingEnabled(false);
-        rvNine.setLayoutManager(gridLayoutManager4);
+        rvNine.setLayoutManager(nineLayoutManager);
 
         mPtrFrame = root.findViewById(R.id.rotate_header_grid_view_frame);
         // Keys the header's last-update time to this fragment.
