@@ -1171,7 +1171,6 @@ public class AttentionFragment extends BaseFragment {
                     // A share_path containing "http" is shared as a web link; anything else goes
                     // out as a mini-program share.
                     if (oneInfo.getData().get(0).getShare_path().contains("http")) {
-                        Context context1 = context;
                         String title = oneInfo.getData().get(0).getShare_title();
                         String desc = oneInfo.getData().get(0).getDesc();
                         // fromId=18 is added with the right separator, e.g. …/page becomes
@@ -1181,7 +1180,7 @@ public class AttentionFragment extends BaseFragment {
                                 : (oneInfo.getData().get(0).getShare_path() + "?fromId=18");
 
                         String icon = oneInfo.getData().get(0).getShare_url() + Utils.addImgSuffix(100, 100);
-                        new ShareDialog(context1, title, desc, path, icon).show();
+                        new ShareDialog(context, title, desc, path, icon).show();
                     } else {
                         //分享小程序
 
