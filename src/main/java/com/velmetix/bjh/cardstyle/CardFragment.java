@@ -20,7 +20,7 @@ public class CardFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_adapter, container, false);
 
-        mCardView = (CardView) view.findViewById(R.id.cardView);
+        mCardView = view.findViewById(R.id.cardView);
 
         // The maximum elevation is set to eight times the current elevation, so a card with 2dp
         // elevation may be raised up to 16dp.

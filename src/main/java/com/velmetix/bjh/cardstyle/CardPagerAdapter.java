@@ -72,7 +72,7 @@ public class CardPagerAdapter extends PagerAdapter implements CardAdapter{
                 .inflate(R.layout.adapter, container, false);
         container.addView(view);
         bind(mData.get(position), view,container.getContext());
-        CardView cardView = (CardView) view.findViewById(R.id.cardView);
+        CardView cardView = view.findViewById(R.id.cardView);
 
         CardUtils.setCardShadowColor(cardView,container.getContext().getResources().getColor(R.color.colorGray1), container.getContext().getResources().getColor(R.color.transparent));
 

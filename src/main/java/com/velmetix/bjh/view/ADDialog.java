@@ -77,8 +77,8 @@ public class ADDialog extends AlertDialog implements View.OnClickListener {
         View view = inflater.inflate(R.layout.layout_ad, null);
         setContentView(view);
 
-        ivClose = (ImageView) view.findViewById(cn.tallatra.bjhpm.R.id.iv_close);
-        ivPic = (ImageView) view.findViewById(R.id.iv);
+        ivClose = view.findViewById(cn.tallatra.bjhpm.R.id.iv_close);
+        ivPic = view.findViewById(R.id.iv);
         if (width != 0) {
             // This cast requires the image's parent in layout_ad to be a RelativeLayout.
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) ivPic.getLayoutParams();

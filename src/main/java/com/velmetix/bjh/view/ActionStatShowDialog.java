@@ -51,10 +51,10 @@ public class ActionStatShowDialog extends Dialog implements View.OnClickListener
         View view = inflater.inflate(R.layout.layout_action_stat_show, null);
         setContentView(view);
 
-        TextView tvTitle = (TextView) view.findViewById(cn.tallatra.bjhpm.R.id.tv_title);
-        TextView tvSubTitle = (TextView) view.findViewById(R.id.tv_sub_title);
-        ImageView ivPic = (ImageView) view.findViewById(cn.tallatra.bjhpm.R.id.iv_pic);
-        ImageView ivClose = (ImageView) view.findViewById(cn.tallatra.bjhpm.R.id.iv_close);
+        TextView tvTitle = view.findViewById(cn.tallatra.bjhpm.R.id.tv_title);
+        TextView tvSubTitle = view.findViewById(R.id.tv_sub_title);
+        ImageView ivPic = view.findViewById(cn.tallatra.bjhpm.R.id.iv_pic);
+        ImageView ivClose = view.findViewById(cn.tallatra.bjhpm.R.id.iv_close);
         tvGo = view.findViewById(R.id.tv_go);
 
         Utils.showImgUrl(context, img, ivPic, 5);

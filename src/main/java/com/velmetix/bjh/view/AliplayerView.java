@@ -70,7 +70,7 @@ public class AliplayerView extends RelativeLayout {
         View view = LayoutInflater.from(context).inflate(R.layout.laypout_aliplayer, null);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         addView(view, params);
-        mSurfaceView = (SurfaceView) view.findViewById(R.id.mSurfaceView);
+        mSurfaceView = view.findViewById(R.id.mSurfaceView);
 
     }
 

@@ -105,9 +105,9 @@ public class AuctionClarityDialog extends AlertDialog implements View.OnClickLis
             }
         }
 
-        rv = (RecyclerView) view.findViewById(R.id.rv_clarity);
+        rv = view.findViewById(R.id.rv_clarity);
         rvScreenRatio = view.findViewById(R.id.rv_screen_ratio);
-        tvClose = (ImageView) view.findViewById(R.id.tv_close);
+        tvClose = view.findViewById(R.id.tv_close);
 
         tvClose.setOnClickListener(this::onClick);
         adapter = new MyBaseAdapter<ClarityInfo>(context, list, R.layout.list_item_clarity) {

@@ -51,9 +51,9 @@ public class GuidePmDialog extends AlertDialog implements android.view.View.OnCl
 		
 		editor = BJHApplication.sp.edit();
 		
-		ivClose = (ImageView) view.findViewById(R.id.iv_close);
-		iv1 = (ImageView) view.findViewById(R.id.iv2);
-        tvStatus = (TextView) view.findViewById(R.id.tv_status_title);
+		ivClose = view.findViewById(R.id.iv_close);
+		iv1 = view.findViewById(R.id.iv2);
+        tvStatus = view.findViewById(R.id.tv_status_title);
 		
 		// The flag is saved as soon as the layout is built, so the guide counts as seen even if it
 		// is closed at once. commit() writes synchronously on the calling thread.

@@ -69,10 +69,10 @@ public class HostADDialog extends AlertDialog implements View.OnClickListener{
     public void init(){
         View view = LayoutInflater.from(context).inflate(R.layout.layout_host_ad, null);
         setContentView(view);
-        ivClose = (ImageView)view.findViewById(cn.tallatra.bjhpm.R.id.iv_close);
-        ivClose1 = (ImageView)view.findViewById(R.id.iv_close1);
-        ivPic = (ImageView)view.findViewById(R.id.iv);
-        lav = (LottieAnimationView)view.findViewById(R.id.la_aw);
+        ivClose = view.findViewById(cn.tallatra.bjhpm.R.id.iv_close);
+        ivClose1 = view.findViewById(R.id.iv_close1);
+        ivPic = view.findViewById(R.id.iv);
+        lav = view.findViewById(R.id.la_aw);
 
         // Defaults suit the animation types; the image branch swaps them to show the second close
         // button.

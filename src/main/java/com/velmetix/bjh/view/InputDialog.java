@@ -173,8 +173,8 @@ public class InputDialog extends Dialog implements View.OnClickListener {
         setContentView(R.layout.layout_bottom_chat_input);
 
         llParent = findViewById(R.id.ll_parent);
-        mSendBtn = (TextView) findViewById(R.id.tv_send);
-        mEditText = (EditText) findViewById(R.id.et_chat);
+        mSendBtn = findViewById(R.id.tv_send);
+        mEditText = findViewById(R.id.et_chat);
         mEditText.requestFocus();
         // Replaces the field default of 600: 200 when inPM is set, otherwise 20. The over-limit
         // toast shows this value.

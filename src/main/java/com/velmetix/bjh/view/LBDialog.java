@@ -43,10 +43,10 @@ public class LBDialog extends AlertDialog implements View.OnClickListener {
     public void init() {
         View v = LayoutInflater.from(context).inflate(com.velmetix.bjh.R.layout.layout_lb, null);
         setContentView(v);
-        ivClose = (ImageView) v.findViewById(R.id.iv_close);
-        ivBac = (ImageView) v.findViewById(R.id.iv_bac);
-        tvContent = (TextView) v.findViewById(R.id.tv_content);
-        tvLQ = (ImageView) v.findViewById(com.velmetix.bjh.R.id.tv_lq);
+        ivClose = v.findViewById(R.id.iv_close);
+        ivBac = v.findViewById(R.id.iv_bac);
+        tvContent = v.findViewById(R.id.tv_content);
+        tvLQ = v.findViewById(com.velmetix.bjh.R.id.tv_lq);
         // content_color arrives without the leading #, and an empty value keeps the layout's
         // color. Color.parseColor throws IllegalArgumentException on a malformed value.
         if (!TextUtils.isEmpty(data.getSlides().getGift().getContent_color()))

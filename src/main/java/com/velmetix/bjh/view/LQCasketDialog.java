@@ -60,8 +60,8 @@ public class LQCasketDialog extends AlertDialog implements View.OnClickListener 
                 filmCover="casket_zzmy.json";
                 break;
         }
-        lav = (LottieAnimationView) v.findViewById(R.id.la_aw);
-        ivHand = (LottieAnimationView) v.findViewById(R.id.iv_hand);
+        lav = v.findViewById(R.id.la_aw);
+        ivHand = v.findViewById(R.id.iv_hand);
         viewClick = v.findViewById(R.id.view_click);
         lav.setVisibility(View.VISIBLE);
         lav.setAnimation(filmCover);

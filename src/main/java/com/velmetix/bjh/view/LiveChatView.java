@@ -60,7 +60,7 @@ public class LiveChatView extends RelativeLayout {
     private void initView() {
         View layout = LayoutInflater.from(context).inflate(R.layout.layout_live_chat, null);
         addView(layout,LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT);
-        rvChat=(RecyclerView) layout.findViewById(R.id.rv_chat);
+        rvChat=layout.findViewById(R.id.rv_chat);
 
         adapter=new MyBaseAdapter<LiveChatInfo>(context,list,R.layout.list_item_chat) {
 

@@ -64,9 +64,9 @@ public class LiveDepositDialog extends AlertDialog implements View.OnClickListen
     public void init() {
         View view = LayoutInflater.from(context).inflate(com.velmetix.bjh.R.layout.layout_deposit_dialog, null);
         setContentView(view);
-        ivClose = (ImageView) view.findViewById(R.id.iv_close);
-        ivPic = (ImageView) view.findViewById(R.id.iv_pic);
-        tvCountdown = (TextView) view.findViewById(com.velmetix.bjh.R.id.tv_countdown);
+        ivClose = view.findViewById(R.id.iv_close);
+        ivPic = view.findViewById(R.id.iv_pic);
+        tvCountdown = view.findViewById(com.velmetix.bjh.R.id.tv_countdown);
         ivClose.setOnClickListener(this);
         ivPic.setOnClickListener(this);
         Window dialogWindow = this.getWindow();

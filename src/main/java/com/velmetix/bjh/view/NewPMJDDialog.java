@@ -91,7 +91,7 @@ public class NewPMJDDialog extends AlertDialog implements View.OnClickListener{
         rvContent=view.findViewById(cn.tallatra.bjhpm.R.id.rv_content);
         rlNull=view.findViewById(R.id.rl_null);
         tvTypeName=view.findViewById(R.id.tv_type_name);
-        ivClose = (ImageView) view.findViewById(cn.tallatra.bjhpm.R.id.iv_close);
+        ivClose = view.findViewById(cn.tallatra.bjhpm.R.id.iv_close);
 
         // the last section currently on auction is selected initially
         for (int i = 0; i <types.size() ; i++) {

@@ -51,7 +51,7 @@ public class OpenNoctionDialog extends Dialog implements View.OnClickListener {
         setContentView(view);
 
 
-        tvOpen=(TextView)view.findViewById(R.id.tv_open);
+        tvOpen=view.findViewById(R.id.tv_open);
         tvOpen.setOnClickListener(this);
 
         Window dialogWindow;

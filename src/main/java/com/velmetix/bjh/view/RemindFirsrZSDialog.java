@@ -54,7 +54,7 @@ public class RemindFirsrZSDialog extends AlertDialog implements View.OnClickList
         // Created in onCreate, so clicks, which can only come after this point, always have an
         // editor.
         editor = BJHApplication.sp.edit();
-        iv_close = (ImageView) view.findViewById(R.id.iv_close);
+        iv_close = view.findViewById(R.id.iv_close);
         iv_close.setOnClickListener(this);
         Window dialogWindow = this.getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();

@@ -40,8 +40,8 @@ public class SimpleCategoryViewHolder extends RecyclerView.ViewHolder{
 
     public SimpleCategoryViewHolder(@NonNull View itemView, Context context) {
         super(itemView);
-        mTabLayout = (TabLayout) itemView.findViewById(R.id.tabs);
-        mViewPager = (ViewPager) itemView.findViewById(R.id.viewPager);
+        mTabLayout = itemView.findViewById(R.id.tabs);
+        mViewPager = itemView.findViewById(R.id.viewPager);
         clVP = itemView.findViewById(R.id.cl_vp);
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) clVP.getLayoutParams();
         Log.i("wrr",ScreenUtils.getWindowSizeHeight(context)+"/"+ Utils.getStatusBarHeight(context));

@@ -164,8 +164,8 @@ public class WantInputDialog extends Dialog implements View.OnClickListener {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.layout_bottom_want_chat_input);
         llParent = findViewById(R.id.ll_parent);
-        mSendBtn = (TextView) findViewById(R.id.tv_send);
-        mEditText = (EditText) findViewById(R.id.et_chat);
+        mSendBtn = findViewById(R.id.tv_send);
+        mEditText = findViewById(R.id.et_chat);
         tvName = findViewById(cn.tallatra.bjhpm.R.id.tv_name);
         // The box is prefilled with a 3-character prefix and the cursor is placed at the end, so
         // the prefix counts toward the limit.

@@ -70,7 +70,7 @@ public class ZSDialog extends DialogFragment {
         }
         // The pager opens on the first page, so the left arrow starts hidden whatever the count.
         ivLeft.setVisibility(View.INVISIBLE);
-        LinearLayout rootView = (LinearLayout) view.findViewById(R.id.ll_dimiss);
+        LinearLayout rootView = view.findViewById(R.id.ll_dimiss);
         rootView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
