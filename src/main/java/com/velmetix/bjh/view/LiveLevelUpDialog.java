@@ -122,8 +122,8 @@ public class LiveLevelUpDialog extends AlertDialog implements View.OnClickListen
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         DisplayMetrics d = context.getResources().getDisplayMetrics();// 获取屏幕尺寸
         // -1 is MATCH_PARENT, so the window fills the screen in both directions.
-        lp.width = -1; // 宽度
-        lp.height = -1; // 高度
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT; // 宽度
+        lp.height = WindowManager.LayoutParams.MATCH_PARENT; // 高度
         dialogWindow.setAttributes(lp);
         // Touches outside do not cancel the dialog, so the user has to press the button.
         this.setCanceledOnTouchOutside(false); // 外部点击不取消

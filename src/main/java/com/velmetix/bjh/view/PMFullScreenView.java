@@ -89,7 +89,7 @@ public class PMFullScreenView extends RelativeLayout implements View.OnClickList
     private void initView() {
         View view = LayoutInflater.from(context).inflate(R.layout.layout_full_screen, null);
         // -1 and -1 are MATCH_PARENT for width and height, so the inflated layout fills this view.
-        addView(view, -1, -1);
+        addView(view, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         ivFullEdit = view.findViewById(R.id.iv_full_edit);
         ivFullPP = view.findViewById(R.id.iv_full_pp);
         ivFullOther = view.findViewById(R.id.iv_full_other);

@@ -41,8 +41,8 @@ public class PhotoBrowserDialog extends DialogFragment {
         ViewPager vp = new ViewPager(requireContext());
         final TextView tvIndex = new TextView(requireContext());
         tvIndex.setTextColor(Color.WHITE);
-        root.addView(vp, -1, -1);
-        root.addView(tvIndex, new FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
+        root.addView(vp, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        root.addView(tvIndex, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
         vp.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {
@@ -61,7 +61,7 @@ public class PhotoBrowserDialog extends DialogFragment {
                 iv.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 iv.setOnClickListener(v -> dismiss());
                 Glide.with(PhotoBrowserDialog.this).load(urls[position]).into(iv);
-                c.addView(iv, -1, -1);
+                c.addView(iv, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 return iv;
             }
 

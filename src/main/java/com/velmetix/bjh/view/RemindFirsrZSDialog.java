@@ -60,8 +60,8 @@ public class RemindFirsrZSDialog extends AlertDialog implements View.OnClickList
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         context.getResources().getDisplayMetrics(); // 获取屏幕尺寸
         // -1 is MATCH_PARENT, so the window fills the screen in both directions.
-        lp.width = -1; // 宽度
-        lp.height = -1; // 高度
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT; // 宽度
+        lp.height = WindowManager.LayoutParams.MATCH_PARENT; // 高度
         dialogWindow.setAttributes(lp);
         this.setCanceledOnTouchOutside(false);
     }
