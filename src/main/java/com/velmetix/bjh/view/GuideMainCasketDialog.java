@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 import com.velmetix.bjh.R;
 import com.velmetix.bjh.vollaydata.CasketVolleyRequest;
 import com.velnetro.common_base.volleyutils.VollayInterface;
@@ -84,7 +85,7 @@ public class GuideMainCasketDialog extends AlertDialog implements View.OnClickLi
                     printerTextView.setVisibility(View.GONE);
                     ivHand.setVisibility(View.VISIBLE);
                     ivHand.setAnimation("finger.json");
-                    ivHand.setRepeatCount(-1);
+                    ivHand.setRepeatCount(LottieDrawable.INFINITE);
                     ivHand.playAnimation();
                 }else {
                     // Any stage from 3 up ends the guide. It dismisses first, then reports
@@ -166,7 +167,7 @@ public class GuideMainCasketDialog extends AlertDialog implements View.OnClickLi
             ivPic.setVisibility(View.VISIBLE);
         }else {
             ivHand2.setAnimation("pl.json");
-            ivHand2.setRepeatCount(-1);
+            ivHand2.setRepeatCount(LottieDrawable.INFINITE);
             ivHand2.playAnimation();
             // After 8000 ms the intro hand gives way to ivClose1 and a looping finger on ivHand3.
             // Hiding ivHand2 here is what lets a stage-0 tap go on.
@@ -177,7 +178,7 @@ public class GuideMainCasketDialog extends AlertDialog implements View.OnClickLi
                     ivClose1.setVisibility(View.VISIBLE);
                     ivHand3.setVisibility(View.VISIBLE);
                     ivHand3.setAnimation("finger.json");
-                    ivHand3.setRepeatCount(-1);
+                    ivHand3.setRepeatCount(LottieDrawable.INFINITE);
                     ivHand3.playAnimation();
                 }
             }, 8000);

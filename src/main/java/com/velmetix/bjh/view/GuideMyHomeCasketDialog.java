@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 import com.velmetix.bjh.BJHApplication;
 import com.velmetix.bjh.R;
 
@@ -70,7 +71,7 @@ public class GuideMyHomeCasketDialog extends AlertDialog implements View.OnClick
         rlClicked = view.findViewById(R.id.rl_clicked);
         // A repeat count of -1 loops the finger animation for as long as the dialog shows.
         ivHand.setAnimation("finger.json");
-        ivHand.setRepeatCount(-1);
+        ivHand.setRepeatCount(LottieDrawable.INFINITE);
         ivHand.playAnimation();
 
         rlClicked.setOnClickListener(this);

@@ -11,6 +11,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 import com.velmetix.bjh.R;
 import com.velmetix.bjh.common.util.Utils;
 
@@ -84,13 +85,13 @@ public class HostADDialog extends AlertDialog implements View.OnClickListener{
             lav.setVisibility(View.VISIBLE);
             lav.setAnimation("宝姐弹窗.json");
             // -1 makes the animation repeat indefinitely.
-            lav.setRepeatCount(-1);
+            lav.setRepeatCount(LottieDrawable.INFINITE);
             lav.playAnimation();
         }else if(type==2){
             ivPic.setVisibility(View.GONE);
             lav.setVisibility(View.VISIBLE);
             lav.setAnimation("十七弹窗.json");
-            lav.setRepeatCount(-1);
+            lav.setRepeatCount(LottieDrawable.INFINITE);
             lav.playAnimation();
         }else{
             ivClose.setVisibility(View.GONE);
