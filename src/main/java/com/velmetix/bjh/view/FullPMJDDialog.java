@@ -22,6 +22,7 @@ import com.velmetix.bjh.activity.LoginActivity;
 import com.velmetix.bjh.activity.YZDetailActivity;
 import com.velmetix.bjh.common.adapter.MyBaseAdapter;
 import com.velmetix.bjh.common.adapter.MyViewHolder;
+import com.velmetix.bjh.common.util.Constants;
 import com.velmetix.bjh.common.util.Utils;
 import com.velmetix.bjh.entity.NewPPJDListInfo;
 import com.velmetix.bjh.entity.RemindInfo;
@@ -383,9 +384,9 @@ public class FullPMJDDialog extends AlertDialog implements View.OnClickListener 
 
                 // "999" opens the login screen, "888" sends the same request again with the same
                 // arguments, and any other code is shown as a toast.
-                if (code.equals("999")) {
+                if (code.equals(Constants.NEED_LOGIN)) {
                     Utils.startActivityNoSameActivity(context, LoginActivity.class);
-                } else if (code.equals("888")) {
+                } else if (code.equals(Constants.NEED_AGAIN_REQUEST)) {
                     setOrCancelRemind(id,position);
                 } else {
                     Utils.showToast(context, code);

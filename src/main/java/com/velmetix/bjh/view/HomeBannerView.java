@@ -18,6 +18,7 @@ import com.aliyun.player.AliPlayerFactory;
 import com.aliyun.player.IPlayer;
 import com.aliyun.player.source.UrlSource;
 import com.velmetix.bjh.R;
+import com.velmetix.bjh.common.util.Constants;
 import com.velmetix.bjh.common.util.Utils;
 import com.velmetix.bjh.entity.EventMsg;
 import com.velmetix.bjh.entity.NewBannerInfo;
@@ -248,7 +249,7 @@ public class HomeBannerView extends RelativeLayout {
             public void onFiled(Object msg) {
                 // A failure message of "999" shows no toast. Any other failure is reported as
                 // already booked.
-                if(!"999".equals(msg.toString())){
+                if(!Constants.NEED_LOGIN.equals(msg.toString())){
                     Utils.showToast("您已预约，直播开始前会通知你");
                 }
             }
