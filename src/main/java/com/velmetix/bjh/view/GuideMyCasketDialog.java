@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 import com.velmetix.bjh.BJHApplication;
 import com.velmetix.bjh.R;
 
@@ -107,7 +108,7 @@ public class GuideMyCasketDialog extends AlertDialog implements View.OnClickList
             ivHand1.setVisibility(View.GONE);
             ivHand.setVisibility(View.VISIBLE);
             ivHand.setAnimation("finger.json");
-            ivHand.setRepeatCount(-1);
+            ivHand.setRepeatCount(LottieDrawable.INFINITE);
             ivHand.playAnimation();
         }else if (type==2){
             // Moves straight to 3, so the first tap takes the 3-to-4 step.
@@ -118,7 +119,7 @@ public class GuideMyCasketDialog extends AlertDialog implements View.OnClickList
             ivHand.setVisibility(View.GONE);
             ivHand1.setVisibility(View.VISIBLE);
             ivHand1.setAnimation("finger.json");
-            ivHand1.setRepeatCount(-1);
+            ivHand1.setRepeatCount(LottieDrawable.INFINITE);
             ivHand1.playAnimation();
         }
 

@@ -99,7 +99,7 @@ public class GuidePmScreenSetDialog extends Dialog implements View.OnClickListen
                 // Endlessly bounce the hint text up and down
                 ObjectAnimator  objectAnimator3 = ObjectAnimator.ofFloat(tvTS, "translationY", 0f,30f,0f,30f, 0f, 0f,0f);
                 bounceAnimator = objectAnimator3;
-                objectAnimator3.setRepeatCount(-1);
+                objectAnimator3.setRepeatCount(ObjectAnimator.INFINITE);
                 objectAnimator3.setInterpolator(new BounceInterpolator());
                 objectAnimator3.setDuration(3000);
                 objectAnimator3.start();
