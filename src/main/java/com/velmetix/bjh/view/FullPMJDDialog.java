@@ -278,9 +278,9 @@ public class FullPMJDDialog extends AlertDialog implements View.OnClickListener 
         };
 
         rvContent.setAdapter(contentAdapter);
-        GridLayoutManager mLayoutManager1 = new GridLayoutManager(context, 1);
+        GridLayoutManager contentManager = new GridLayoutManager(context, 1);
         rvContent.setNestedScrollingEnabled(true);
-        rvContent.setLayoutManager(mLayoutManager1);
+        rvContent.setLayoutManager(contentManager);
 
 
         //进来判断id

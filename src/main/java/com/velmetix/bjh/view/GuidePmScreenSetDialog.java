@@ -97,12 +97,12 @@ public class GuidePmScreenSetDialog extends Dialog implements View.OnClickListen
             @Override
             public void run() {
                 // Endlessly bounce the hint text up and down
-                ObjectAnimator  objectAnimator3 = ObjectAnimator.ofFloat(tvTS, "translationY", 0f,30f,0f,30f, 0f, 0f,0f);
-                bounceAnimator = objectAnimator3;
-                objectAnimator3.setRepeatCount(ObjectAnimator.INFINITE);
-                objectAnimator3.setInterpolator(new BounceInterpolator());
-                objectAnimator3.setDuration(3000);
-                objectAnimator3.start();
+                ObjectAnimator  bounce = ObjectAnimator.ofFloat(tvTS, "translationY", 0f,30f,0f,30f, 0f, 0f,0f);
+                bounceAnimator = bounce;
+                bounce.setRepeatCount(ObjectAnimator.INFINITE);
+                bounce.setInterpolator(new BounceInterpolator());
+                bounce.setDuration(3000);
+                bounce.start();
 
             }
         };

@@ -139,8 +139,8 @@ public class IdentityMedalDialog extends AlertDialog implements View.OnClickList
             }
         };
         rvMember.setAdapter(adapterMember);
-        GridLayoutManager manager1 = new GridLayoutManager(context, 4);
-        rvMember.setLayoutManager(manager1);
+        GridLayoutManager memberManager = new GridLayoutManager(context, 4);
+        rvMember.setLayoutManager(memberManager);
         adapterMember.setOnItemClickListener(new MyBaseAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {

@@ -53,29 +53,29 @@ public class InputDialog extends Dialog implements View.OnClickListener {
 
         @Override
         public void run() {
-            int[] location1 = new int[2];
-            llParent.getLocationOnScreen(location1);
-            Log.i("wrr", "获取位置" + location1[0] + "/" + location1[1]);
+            int[] currentLocation = new int[2];
+            llParent.getLocationOnScreen(currentLocation);
+            Log.i("wrr", "获取位置" + currentLocation[0] + "/" + currentLocation[1]);
             // A y that grows means the bar moved down (keyboard hidden), so the dialog closes. A y
             // that shrinks only updates the baseline. For example, 1500 then 2300 dismisses.
             // Comparisons wait until a non-zero baseline exists.
-            if (location[1] != location1[1] && location[1] != 0) {
+            if (location[1] != currentLocation[1] && location[1] != 0) {
 
 
-                if (location[1] - location1[1] < 0) {
+                if (location[1] - currentLocation[1] < 0) {
                     Log.d("wrr", "收起");
-                    location = location1;
+                    location = currentLocation;
                     InputDialog.this.dismiss();
                     return;
                 } else {
                     Log.d("wrr", "弹出");
-                    location = location1;
+                    location = currentLocation;
 
                 }
 
             }
             if (location[1] == 0) {
-                location = location1;
+                location = currentLocation;
             }
 
             // Re-posts itself every 50 ms. Polling stops when dismiss clears this handler's

@@ -308,8 +308,8 @@ public class LiveLotteryDialog extends Dialog implements View.OnClickListener {
         };
 
         rvCondition.setAdapter(conditionAdapter);
-        LinearLayoutManager manage2 = new LinearLayoutManager(context);
-        rvCondition.setLayoutManager(manage2);
+        LinearLayoutManager conditionManager = new LinearLayoutManager(context);
+        rvCondition.setLayoutManager(conditionManager);
         rvCondition.setNestedScrollingEnabled(false);
         setType();
         // 点击事件处理

@@ -87,7 +87,7 @@ public class LivePayOkDialog extends AlertDialog implements View.OnClickListener
         // first show().
         clickListenerInterface.updataMedalPic(livePayPopInfo.getIntimacyImg());
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) ivBac.getLayoutParams();
-        ConstraintLayout.LayoutParams layoutParams2 = (ConstraintLayout.LayoutParams) ivIcon.getLayoutParams();
+        ConstraintLayout.LayoutParams iconParams = (ConstraintLayout.LayoutParams) ivIcon.getLayoutParams();
         if (type == 3) {
             gpNone.setVisibility(View.GONE);
             gpUp.setVisibility(View.VISIBLE);
@@ -115,19 +115,19 @@ public class LivePayOkDialog extends AlertDialog implements View.OnClickListener
             if (livePayPopInfo.getPayShareSwitch() == 1) {
                 Utils.showImgUrlNoCrop(context, livePayPopInfo.getBackgroundBigImg(), ivBac);
                 layoutParams.height = Utils.dp2px(352);
-                layoutParams2.bottomMargin = Utils.dp2px(95);
+                iconParams.bottomMargin = Utils.dp2px(95);
                 tvKeepWatch2.setVisibility(View.VISIBLE);
             } else {
                 Utils.showImgUrlNoCrop(context, livePayPopInfo.getBackgroundImg(), ivBac);
                 layoutParams.height = Utils.dp2px(308);
-                layoutParams2.bottomMargin = Utils.dp2px(45);
+                iconParams.bottomMargin = Utils.dp2px(45);
                 tvKeepWatch2.setVisibility(View.GONE);
             }
 
         } else {
             Utils.showImgUrlNoCrop(context, livePayPopInfo.getBackgroundImg(), ivBac);
             layoutParams.height = Utils.dp2px(308);
-            layoutParams2.bottomMargin = Utils.dp2px(45);
+            iconParams.bottomMargin = Utils.dp2px(45);
             tvKeepWatch2.setVisibility(View.GONE);
             if (livePayPopInfo.getPayShareSwitch() == 1) {
                 tvKeepWatch.setText("分享喜悦");
@@ -138,7 +138,7 @@ public class LivePayOkDialog extends AlertDialog implements View.OnClickListener
         }
         // The params were changed in place. Setting them back makes the views lay out again with
         // the new height and margin.
-        ivIcon.setLayoutParams(layoutParams2);
+        ivIcon.setLayoutParams(iconParams);
         ivBac.setLayoutParams(layoutParams);
     }
 

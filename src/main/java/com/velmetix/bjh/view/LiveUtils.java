@@ -257,9 +257,9 @@ public class LiveUtils {
                             lastY = event.getRawY();
                             break;
                         case MotionEvent.ACTION_UP:
-                            float x1 = event.getRawX() - start_X;
-                            float y1 = event.getRawY() - start_Y;
-                            if (Math.abs(x1) < offset && Math.abs(y1) < offset) {
+                            float movedX = event.getRawX() - start_X;
+                            float movedY = event.getRawY() - start_Y;
+                            if (Math.abs(movedX) < offset && Math.abs(movedY) < offset) {
                                 isMoved = false;
                                 // Guards against two quick taps each opening a page.
                                 if (!com.luck.picture.lib.tools.DoubleUtils.isFastDoubleClick()) {

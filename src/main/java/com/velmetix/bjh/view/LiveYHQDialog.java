@@ -215,9 +215,9 @@ public class LiveYHQDialog extends AlertDialog implements View.OnClickListener {
         };
 
         rvYHQ.setAdapter(adapterYHQ);
-        LinearLayoutManager manager1=new LinearLayoutManager(context);
+        LinearLayoutManager yhqManager=new LinearLayoutManager(context);
         rvYHQ.setNestedScrollingEnabled(false);
-        rvYHQ.setLayoutManager(manager1);
+        rvYHQ.setLayoutManager(yhqManager);
 
         getVelnetroCoin();
 

@@ -301,9 +301,9 @@ public class NewPMJDDialog extends AlertDialog implements View.OnClickListener{
         };
 
         rvContent.setAdapter(contentAdapter);
-        GridLayoutManager manager1 = new GridLayoutManager(context, 1);
+        GridLayoutManager contentManager = new GridLayoutManager(context, 1);
         rvContent.setNestedScrollingEnabled(true);
-        rvContent.setLayoutManager(manager1);
+        rvContent.setLayoutManager(contentManager);
         // Scroll to the lot whose id matches currId. If several match, the last one wins, and a
         // null currId matches none.
         for (int i = 0; i < contents.size(); i++) {

@@ -47,17 +47,17 @@ class ShareHappyNoctionView(context: Context?, attrs: AttributeSet?, defStyleAtt
 
             }
             val params=tv_blessing.layoutParams as RelativeLayout.LayoutParams
-            val params1=view_right.layoutParams as RelativeLayout.LayoutParams
-            val params2=view_bac.layoutParams as RelativeLayout.LayoutParams
+            val rightParams=view_right.layoutParams as RelativeLayout.LayoutParams
+            val bacParams=view_bac.layoutParams as RelativeLayout.LayoutParams
             // These positions are measured from the screen width, not the view's own width. The
             // blessing label sits 90dp and view_right 35dp from the right edge, and the background
             // is 20dp narrower than the screen.
             params.leftMargin=ScreenUtils.getWidth(BJHApplication.getContext())-Utils.dp2px(90f)
-            params1.leftMargin=ScreenUtils.getWidth(BJHApplication.getContext())-Utils.dp2px(35f)
-            params2.width=ScreenUtils.getWidth(BJHApplication.getContext())-Utils.dp2px(20f)
+            rightParams.leftMargin=ScreenUtils.getWidth(BJHApplication.getContext())-Utils.dp2px(35f)
+            bacParams.width=ScreenUtils.getWidth(BJHApplication.getContext())-Utils.dp2px(20f)
             tv_blessing.layoutParams=params
-            view_right.layoutParams=params1
-            view_bac.layoutParams=params2
+            view_right.layoutParams=rightParams
+            view_bac.layoutParams=bacParams
             this.mContext = context
             this.mTouchSlop = ViewConfiguration.get(context).scaledTouchSlop
         }
@@ -113,12 +113,12 @@ class ShareHappyNoctionView(context: Context?, attrs: AttributeSet?, defStyleAtt
         },1500)
     }
     fun setAnim(width: Int,shareHappyInfo: ShareHappyInfo){
-        val amin2 = ObjectAnimator.ofFloat(cl_content, "translationX", 0f,  0f-width)
+        val scrollAnim = ObjectAnimator.ofFloat(cl_content, "translationX", 0f,  0f-width)
         // Scrolling takes 5 ms per pixel, so 600 px takes 3000 ms.
-        amin2.duration = (width*5).toLong()
-        amin2.interpolator = android.view.animation.LinearInterpolator()
-        amin2.start()
-        amin2.addListener(object : Animator.AnimatorListener{
+        scrollAnim.duration = (width*5).toLong()
+        scrollAnim.interpolator = android.view.animation.LinearInterpolator()
+        scrollAnim.start()
+        scrollAnim.addListener(object : Animator.AnimatorListener{
             override fun onAnimationRepeat(animation: Animator?) {
 
             }
@@ -140,17 +140,17 @@ class ShareHappyNoctionView(context: Context?, attrs: AttributeSet?, defStyleAtt
     }
     private  fun setGoneAndResetAmin(width: Int,shareHappyInfo: ShareHappyInfo){
         // Fades the whole view from 1 to 0 over 500 ms, then hands the entry to setReset.
-        val amin3=ValueAnimator.ofFloat(1f,0f)
-       amin3.start()
-        amin3.duration=500
-        amin3.addUpdateListener(object :ValueAnimator.AnimatorUpdateListener{
+        val fadeAnim=ValueAnimator.ofFloat(1f,0f)
+       fadeAnim.start()
+        fadeAnim.duration=500
+        fadeAnim.addUpdateListener(object :ValueAnimator.AnimatorUpdateListener{
             override fun onAnimationUpdate(animation: ValueAnimator) {
                 var cuall=animation.animatedValue as Float
                 alpha=cuall
             }
 
         })
-        amin3.addListener(object : Animator.AnimatorListener{
+        fadeAnim.addListener(object : Animator.AnimatorListener{
             override fun onAnimationRepeat(animation: Animator?) {
             }
 
@@ -181,10 +181,10 @@ class ShareHappyNoctionView(context: Context?, attrs: AttributeSet?, defStyleAtt
        // A width of 0 means the content never scrolled. Otherwise cl_content jumps back to
        // translationX 0 in 1 ms for the next entry.
        if (width>0){
-            val amin4 = ObjectAnimator.ofFloat(cl_content, "translationX", 0f-width,  0f)
-            amin4.duration = 1
-            amin4.interpolator = LinearInterpolator()
-            amin4.start()
+            val resetAnim = ObjectAnimator.ofFloat(cl_content, "translationX", 0f-width,  0f)
+            resetAnim.duration = 1
+            resetAnim.interpolator = LinearInterpolator()
+            resetAnim.start()
         }
     }
         fun setClicklistener(clickListenerInterface: ClickListenerInterface?) {

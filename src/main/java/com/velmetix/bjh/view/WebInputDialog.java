@@ -53,10 +53,10 @@ public class WebInputDialog extends Dialog implements View.OnClickListener {
     private Runnable runnable = new Runnable() {
         @Override
         public void run() {
-            int[]location1 = new int[2];
-            llParent.getLocationOnScreen(location1);
-            final int x1 = location1[0];
-            final int y1 = location1[1];
+            int[]currentLocation = new int[2];
+            llParent.getLocationOnScreen(currentLocation);
+            final int x1 = currentLocation[0];
+            final int y1 = currentLocation[1];
             //获取位置
             Log.i("wrr", "获取位置" + x1 + "/" + y1);
             // A y of 0 in location means no position has been recorded yet, so a change is only
@@ -65,16 +65,16 @@ public class WebInputDialog extends Dialog implements View.OnClickListener {
             if (location[1] != y1 && location[1] != 0) {//当上次的y坐标和这次获取的y坐标不一致，且上次的y坐标不为0
                 if (location[1] - y1 < 0) {
                     Log.d("wrr", "收起");
-                    location = location1;
+                    location = currentLocation;
                 } else {
                     //键盘弹出
                     Log.d("wrr", "弹出");
-                    location = location1;
+                    location = currentLocation;
                 }
             }
             // Seeds location on the first run, or whenever the last reading was 0.
             if (location[1] == 0) {
-                location = location1;
+                location = currentLocation;
             }
             mWeakHandler.postDelayed(runnable, 50);
         }
