@@ -36,8 +36,8 @@ class ShareHappyNoctionView(context: Context?, attrs: AttributeSet?, defStyleAtt
         constructor(context: Context?):this(context, null)
         constructor(context: Context?, attrs: AttributeSet?):this(context, attrs, android.R.attr.horizontalScrollViewStyle)
         init {
-            // The banner row spans the full width (-1 is MATCH_PARENT) and is fixed at 35dp high.
-            addView(LayoutInflater.from(context).inflate(R.layout.lauout_share_happy_noction, null),-1, Utils.dp2px(35f))
+            // The banner row spans the full width and is fixed at 35dp high.
+            addView(LayoutInflater.from(context).inflate(R.layout.lauout_share_happy_noction, null),LayoutParams.MATCH_PARENT, Utils.dp2px(35f))
             overScrollMode= OVER_SCROLL_NEVER
             isVerticalScrollBarEnabled=false
             isHorizontalScrollBarEnabled=false
