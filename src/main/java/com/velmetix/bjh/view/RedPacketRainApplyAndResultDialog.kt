@@ -190,11 +190,11 @@ class RedPacketRainApplyAndResultDialog constructor(context: Context, redPacketR
         findViewById<RecyclerView>(R.id.rv_award).layoutManager = LinearLayoutManager(context)
     }
 
-    private fun closeWindowDialog(time1: Long) {
+    private fun closeWindowDialog(delayMillis: Long) {
         if (closeCountDownTimer != null) {
             closeCountDownTimer?.cancel()
         }
-        closeCountDownTimer = object : CountDownTimer(time1, 1000) {
+        closeCountDownTimer = object : CountDownTimer(delayMillis, 1000) {
             // 第二个参数是间隔回调时间
             override fun onTick(millisUntilFinished: Long) {
             }
