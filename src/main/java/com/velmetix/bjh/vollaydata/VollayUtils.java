@@ -3,6 +3,7 @@ package com.velmetix.bjh.vollaydata;
 import android.content.SharedPreferences;
 
 import com.velmetix.bjh.BJHApplication;
+import com.velmetix.bjh.common.util.Constants;
 import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
@@ -42,10 +43,10 @@ public class VollayUtils {
 					// callback runs. A request built inside onFiled therefore already reads it.
 					editor.putString("token", obj.getString("data"));
 					editor.commit();
-					back.onFiled("888");
+					back.onFiled(Constants.NEED_AGAIN_REQUEST);
 				} else if (obj.getString("code").equals("10002")
 						|| obj.getString("code").equals("10001")) {// 未登录状态或者登录已过期
-					back.onFiled("999");
+					back.onFiled(Constants.NEED_LOGIN);
 				} else
 					back.onFiled(obj.getString("msg"));
 			}
@@ -74,9 +75,9 @@ public class VollayUtils {
 				if (obj.getString("code").equals("18009")) {// token 失效
 					editor.putString("token", obj.getString("data"));
 					editor.commit();
-					back.onFiled("888");
+					back.onFiled(Constants.NEED_AGAIN_REQUEST);
 				}else if (obj.getString("code").equals("10002") || obj.getString("code").equals("10001")) {
-					back.onFiled("999");
+					back.onFiled(Constants.NEED_LOGIN);
 				} else
 					back.onFiled(obj.getString("msg"));
 			}
@@ -104,9 +105,9 @@ public class VollayUtils {
 				if (obj.getString("code").equals("18009")) {// token 失效
 					editor.putString("token", obj.getString("data"));
 					editor.commit();
-					back.onFiled("888");
+					back.onFiled(Constants.NEED_AGAIN_REQUEST);
 				}  else if (obj.getString("code").equals("10002") || obj.getString("code").equals("10001")) {
-					back.onFiled("999");
+					back.onFiled(Constants.NEED_LOGIN);
 				} else
 					back.onFiled(obj.getString("msg"));
 			}
@@ -131,9 +132,9 @@ public class VollayUtils {
 				if (obj.getString("code").equals("18009")) {// token 失效
 					editor.putString("token", obj.getString("data"));
 					editor.commit();
-					back.onFiled("888");
+					back.onFiled(Constants.NEED_AGAIN_REQUEST);
 				}  else if (obj.getString("code").equals("10002") || obj.getString("code").equals("10001")) {
-					back.onFiled("999");
+					back.onFiled(Constants.NEED_LOGIN);
 				} else{
 					back.onFiled(obj.getString("msg"));
 				}
@@ -164,9 +165,9 @@ public class VollayUtils {
 				if (obj.getString("code").equals("18009")) {// token 失效
 					editor.putString("token", obj.getString("data"));
 					editor.commit();
-					back.onFiled("888");
+					back.onFiled(Constants.NEED_AGAIN_REQUEST);
 				} else  if (obj.getString("code").equals("10002") || obj.getString("code").equals("10001")) {
-					back.onFiled("999");
+					back.onFiled(Constants.NEED_LOGIN);
 				} else
 					back.onFiled(obj.getString("msg"));
 			}
@@ -194,9 +195,9 @@ public class VollayUtils {
 				if (obj.getString("code").equals("18009")) {// token 失效
 					editor.putString("token", obj.getString("data"));
 					editor.commit();
-					back.onFiled("888");
+					back.onFiled(Constants.NEED_AGAIN_REQUEST);
 				} else  if (obj.getString("code").equals("10002") || obj.getString("code").equals("10001")) {
-					back.onFiled("999");
+					back.onFiled(Constants.NEED_LOGIN);
 				} else
 					back.onFiled(obj.getString("msg"));
 			}
@@ -221,9 +222,9 @@ public class VollayUtils {
 				if (obj.getString("code").equals("18009")) {// token 失效
 					editor.putString("token", obj.getString("data"));
 					editor.commit();
-					back.onFiled("888");
+					back.onFiled(Constants.NEED_AGAIN_REQUEST);
 				}  else if (obj.getString("code").equals("10002") || obj.getString("code").equals("10001")) {
-					back.onFiled("999");
+					back.onFiled(Constants.NEED_LOGIN);
 				} else
 					back.onFiled(obj.getString("msg"));
 			}

@@ -3,6 +3,7 @@ package com.velnetro.common_base.volleyutils;
 import com.google.gson.Gson;
 import com.velnetro.common_base.BaseApplication;
 import com.velnetro.common_base.entry.ErrorMsg;
+import com.velnetro.common_base.utils.Constants;
 
 import java.lang.reflect.Type;
 
@@ -29,9 +30,9 @@ public class VollayUtils {
             String code = obj.getString("code");
             if (code.equals("18009")) {// token 失效
                 BaseApplication.sp.edit().putString("token", obj.getString("data")).commit();
-                back.onFiled("888");
+                back.onFiled(Constants.NEED_AGAIN_REQUEST);
             } else if (code.equals("10002") || code.equals("10001")) {// 未登录状态或者登录已过期
-                back.onFiled("999");
+                back.onFiled(Constants.NEED_LOGIN);
             } else {
                 back.onFiled(errorCode ? new ErrorMsg(code, obj.getString("msg")) : obj.getString("msg"));
             }
