@@ -184,41 +184,41 @@ public class ActivityLifeCycle implements Application.ActivityLifecycleCallbacks
         BaseApplication.PRE_ACTIVITY_NAME = lastPausedActivityName;
         Log.i("jl", BaseApplication.PRE_ACTIVITY_NAME);
 
-        Map<String, String> collectMsgMap1 = new HashMap<String, String>();
-        collectMsgMap1.put("PAGE_ID",CommonUtils.getCurrHomeFragmentName(BaseApplication.sp.getString(getActivityName(activity),getActivityName(activity))));
-        collectMsgMap1.put("SOURCE_ID",CommonUtils.getCurrHomeFragmentName(BaseApplication.sp.getString(lastActivityName,lastActivityName)));
+        Map<String, String> collectMsgMap = new HashMap<String, String>();
+        collectMsgMap.put("PAGE_ID",CommonUtils.getCurrHomeFragmentName(BaseApplication.sp.getString(getActivityName(activity),getActivityName(activity))));
+        collectMsgMap.put("SOURCE_ID",CommonUtils.getCurrHomeFragmentName(BaseApplication.sp.getString(lastActivityName,lastActivityName)));
 
         // Auction detail pages send AUCTION_GOODS_ID instead of intent extras.
-        if(collectMsgMap1.get("PAGE_ID").contains("AuctionDetail")) {
-            collectMsgMap1.put("PAGE_PARAM", BaseApplication.AUCTION_GOODS_ID);
+        if(collectMsgMap.get("PAGE_ID").contains("AuctionDetail")) {
+            collectMsgMap.put("PAGE_PARAM", BaseApplication.AUCTION_GOODS_ID);
         }else{
-            collectMsgMap1.put("PAGE_PARAM",beanId==null?pagePath==null?"":pagePath:beanId);}
+            collectMsgMap.put("PAGE_PARAM",beanId==null?pagePath==null?"":pagePath:beanId);}
 
-        collectMsgMap1.put("ITEM_ID", ""+BaseApplication.IS_BACK_HOME);
+        collectMsgMap.put("ITEM_ID", ""+BaseApplication.IS_BACK_HOME);
         // A value of 1 marks a forward move. It is reset to 0 so that only one pause is reported
         // as forward.
         if (BaseApplication.IS_START_ACTIVITY!=1){
-            collectMsgMap1.put("STATUS","0");
+            collectMsgMap.put("STATUS","0");
             Log.i("wrrpjl","后退");
         }else{
-            collectMsgMap1.put("STATUS","1");
+            collectMsgMap.put("STATUS","1");
             Log.i("wrrpjl","前进");
             BaseApplication.IS_START_ACTIVITY=0;
         }
         // Whole seconds, truncated. For example, 12900 ms gives "12".
-        collectMsgMap1.put("STAY_TIME",(System.currentTimeMillis() - lastEnterTime) / 1000 + "");
-        String logType1;
+        collectMsgMap.put("STAY_TIME",(System.currentTimeMillis() - lastEnterTime) / 1000 + "");
+        String logType;
         // Background is decided by CommonUtils.isAppOnForeground, not by foregroundActivityCount.
         if(!CommonUtils.isAppOnForeground(BaseApplication.getContext())) {
             isForeground =false;
-            logType1 = "TE_PAGE_BACKGROUND";
+            logType = "TE_PAGE_BACKGROUND";
         }else{
-            logType1 = "TE_PAGE_EXIT";
+            logType = "TE_PAGE_EXIT";
         }
-        VollayRequest.collectMsg(CommonUtils.parseCollectMsgParame(activity, logType1, getActivityName(activity), collectMsgMap1));
+        VollayRequest.collectMsg(CommonUtils.parseCollectMsgParame(activity, logType, getActivityName(activity), collectMsgMap));
 
         // The same map is sent again with the stay-time log type.
-        VollayRequest.collectMsg(CommonUtils.parseCollectMsgParame(activity, "TE_STAY_TIME", getActivityName(activity), collectMsgMap1));
+        VollayRequest.collectMsg(CommonUtils.parseCollectMsgParame(activity, "TE_STAY_TIME", getActivityName(activity), collectMsgMap));
 
         lastEnterTime = System.currentTimeMillis();
         Log.e("jlly",CommonUtils.getCurrHomeFragmentName(BaseApplication.sp.getString(getActivityName(activity),getActivityName(activity)))+"-////-"+lastActivityName);
