@@ -80,17 +80,16 @@ public class TimeUtils {
         if (ms <= 0) {
             return "00_00_00_00_00";
         }
-        long mss = ms;
 
         // ss holds days, dd hours, hh minutes and mm seconds. For example, 90061000 ms gives
         // "01_01_25_01_01", and leftover milliseconds below 1000 are dropped.
-        long  ss = mss / 60000 / 60 / 24;
+        long  ss = ms / 60000 / 60 / 24;
 
-        long dd = (mss - ss * 60000 * 60 * 24) / 60000 / 60 ; // 时
+        long dd = (ms - ss * 60000 * 60 * 24) / 60000 / 60 ; // 时
 
-        long hh = (mss - ss * 60000 * 60 * 24 - dd * 60000 * 60) /60000 ; // 分
+        long hh = (ms - ss * 60000 * 60 * 24 - dd * 60000 * 60) /60000 ; // 分
 
-        long mm = (mss - ss * 60000 * 60 * 24 - dd * 60000 * 60 - hh * 60000 ) / 1000; // 秒
+        long mm = (ms - ss * 60000 * 60 * 24 - dd * 60000 * 60 - hh * 60000 ) / 1000; // 秒
 
         long all = ms / 1000 / 60 /60; //全部的小时
 
