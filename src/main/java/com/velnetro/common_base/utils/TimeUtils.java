@@ -81,25 +81,25 @@ public class TimeUtils {
             return "00_00_00_00_00";
         }
 
-        // ss holds days, dd hours, hh minutes and mm seconds. For example, 90061000 ms gives
+        // For example, 90061000 ms gives
         // "01_01_25_01_01", and leftover milliseconds below 1000 are dropped.
-        long  ss = ms / 60000 / 60 / 24;
+        long  days = ms / 60000 / 60 / 24;
 
-        long dd = (ms - ss * 60000 * 60 * 24) / 60000 / 60 ; // 时
+        long hours = (ms - days * 60000 * 60 * 24) / 60000 / 60 ; // 时
 
-        long hh = (ms - ss * 60000 * 60 * 24 - dd * 60000 * 60) /60000 ; // 分
+        long minutes = (ms - days * 60000 * 60 * 24 - hours * 60000 * 60) /60000 ; // 分
 
-        long mm = (ms - ss * 60000 * 60 * 24 - dd * 60000 * 60 - hh * 60000 ) / 1000; // 秒
+        long seconds = (ms - days * 60000 * 60 * 24 - hours * 60000 * 60 - minutes * 60000 ) / 1000; // 秒
 
         long all = ms / 1000 / 60 /60; //全部的小时
 
 
         // Values are padded to two digits only, so 100 days or more show three digits.
-        String strDay = ss < 10 ? "0" + ss : "" + ss; // 天
-        String strHour = dd < 10 ? "0" + dd : "" + dd;// 时
+        String strDay = days < 10 ? "0" + days : "" + days; // 天
+        String strHour = hours < 10 ? "0" + hours : "" + hours;// 时
         String strAllHours = all < 10 ? "0" + all : "" + all;// 时
-        String strMinute = hh < 10 ? "0" + hh : "" + hh;// 分
-        String strSecond = mm < 10 ? "0" + mm : "" + mm;// 秒
+        String strMinute = minutes < 10 ? "0" + minutes : "" + minutes;// 分
+        String strSecond = seconds < 10 ? "0" + seconds : "" + seconds;// 秒
         return strDay + "" + "_" + strHour + "_" + strAllHours + "_" + strMinute + "_" + strSecond;
     }
 
