@@ -10,34 +10,34 @@ public class TimeUtils {
     public static String setTimeFormat(long time,boolean showHour,boolean isChinese) {
         // Without isChinese, the parts are joined by colons with no trailing label. This overload
         // always passes showZero as true.
-        String lab1 = ":", lab2 = ":", lab3 = ":", lab4 = "";
+        String dayUnit = ":", hourUnit = ":", minuteUnit = ":", secondUnit = "";
         if (isChinese) {
-            lab1 = " 天 ";
-            lab2 = " 时 ";
-            lab3 = " 分 ";
-            lab4 = " 秒 ";
+            dayUnit = " 天 ";
+            hourUnit = " 时 ";
+            minuteUnit = " 分 ";
+            secondUnit = " 秒 ";
         }
-        return getTimeFormat(time, showHour,true, lab1, lab2, lab3, lab4);
+        return getTimeFormat(time, showHour,true, dayUnit, hourUnit, minuteUnit, secondUnit);
     }
 
-    public static String setTimeFormat(long time,boolean showHour,String lab1, String lab2, String lab3, String lab4) {
-        return getTimeFormat(time, showHour, true, lab1, lab2, lab3, lab4);
+    public static String setTimeFormat(long time,boolean showHour,String dayUnit, String hourUnit, String minuteUnit, String secondUnit) {
+        return getTimeFormat(time, showHour, true, dayUnit, hourUnit, minuteUnit, secondUnit);
     }
 
-    public static String setTimeFormat(long time, boolean showHour, boolean showZero, String lab1, String lab2, String lab3, String lab4) {
-        return getTimeFormat(time, showHour, showZero, lab1, lab2, lab3, lab4);
+    public static String setTimeFormat(long time, boolean showHour, boolean showZero, String dayUnit, String hourUnit, String minuteUnit, String secondUnit) {
+        return getTimeFormat(time, showHour, showZero, dayUnit, hourUnit, minuteUnit, secondUnit);
     }
 
     /**
      * @param time 毫秒
      * @param showHour 是否显示天
      * @param showZero 是否显示前面为0的天
-     * @param lab1 天单位
-     * @param lab2 时单位
-     * @param lab3 分单位
-     * @param lab4 秒单位
+     * @param dayUnit 天单位
+     * @param hourUnit 时单位
+     * @param minuteUnit 分单位
+     * @param secondUnit 秒单位
      */
-    private static String getTimeFormat(long time,boolean showHour,boolean showZero,String lab1, String lab2, String lab3, String lab4) {
+    private static String getTimeFormat(long time,boolean showHour,boolean showZero,String dayUnit, String hourUnit, String minuteUnit, String secondUnit) {
         // Parts are 0 days, 1 hour of day, 2 total hours, 3 minutes, 4 seconds.
         String[] split = getDHMS(time).split("_");
 
@@ -47,25 +47,25 @@ public class TimeUtils {
             // Only a zero day count can be hidden. One day or more is always shown.
             if (split[0].equals("00")) {
                 if (showZero) {
-                    day = split[0] + lab1;
+                    day = split[0] + dayUnit;
 
                 }else {
                     day = "";
                 }
             }else {
-                day = split[0] + lab1;
+                day = split[0] + dayUnit;
             }
-            String hours = split[1] + lab2;
-            String allHours = split[2] + lab2;
-            String minutes = split[3] + lab3;
-            String seconds = split[4] + lab4;//秒
+            String hours = split[1] + hourUnit;
+            String allHours = split[2] + hourUnit;
+            String minutes = split[3] + minuteUnit;
+            String seconds = split[4] + secondUnit;//秒
 
             result = day+hours + minutes + seconds;
         } else {
             // Total hours absorb the days: 90061000 ms gives "25:01:01".
-            String hours = split[2] + lab2;
-            String minutes = split[3] + lab3;
-            String seconds = split[4] + lab4;
+            String hours = split[2] + hourUnit;
+            String minutes = split[3] + minuteUnit;
+            String seconds = split[4] + secondUnit;
             result = hours + minutes + seconds;
         }
         return result;
