@@ -219,8 +219,8 @@ public class MyJewelleryJzvdStd extends JzvdStd {
     /**
      * Holds one listener: a new call replaces the old one, and null stops the callbacks.
      */
-    public void setCompleteListeren(CompletePlay completePlayd) {
+    public void setCompleteListeren(CompletePlay listener) {
 
-        completePlay = completePlayd;
+        completePlay = listener;
     }
 }
