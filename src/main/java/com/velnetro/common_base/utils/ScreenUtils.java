@@ -47,8 +47,7 @@ public class ScreenUtils {
         DisplayMetrics dm = new DisplayMetrics();
         ((Activity)context).getWindowManager().getDefaultDisplay().getRealMetrics(dm);
         int width = dm.widthPixels;//获取宽度
-        int heigh = dm.heightPixels;//获取高度
-        return heigh;
+        return dm.heightPixels;//获取高度
     }
 
 

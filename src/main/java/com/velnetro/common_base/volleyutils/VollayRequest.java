@@ -29,7 +29,6 @@ public class VollayRequest {
             return;
         }
         Log.i("wrr321", request);
-        String Url = com.velnetro.common_base.volleyutils.HttpUtil.BASE_URL_COLLECT_MSG;
-        vollayInterface.getResponse(Url, request);
+        vollayInterface.getResponse(com.velnetro.common_base.volleyutils.HttpUtil.BASE_URL_COLLECT_MSG, request);
     }
 }
