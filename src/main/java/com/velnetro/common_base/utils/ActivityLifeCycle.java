@@ -77,8 +77,8 @@ public class ActivityLifeCycle implements Application.ActivityLifecycleCallbacks
 
         //切换到前台时间 跟进入后台时间=当前时间-最初进入前台的时间
         if (foregroundActivityCount != 0 && isForegroundNow) {
-            // The app is already in front, so the slice since appStartTime is saved now. Line 74
-            // then restarts the clock, so each slice is added once. For example, appStartTime
+            // The app is already in front, so the slice since appStartTime is saved now. The
+            // reset below restarts the clock, so each slice is added once. For example, appStartTime
             // 10:00:00 and a new start at 10:00:30 add 30000 ms.
             runTimeThisDay = System.currentTimeMillis() - appStartTime;
 
