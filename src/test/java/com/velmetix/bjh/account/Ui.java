@@ -42,7 +42,7 @@ final class Ui {
 
     @SuppressWarnings("unchecked")
     static <T extends Activity> T open(Intent i) throws Exception {
-        T a = (T) Robolectric.buildActivity((Class<T>) Class.forName(i.getComponent().getClassName()), i).setup().get();
+        T a = Robolectric.buildActivity((Class<T>) Class.forName(i.getComponent().getClassName()), i).setup().get();
         StandIn.await();
         return a;
     }

@@ -37,7 +37,7 @@ final class Shop {
     @SuppressWarnings("unchecked")
     static <T extends Activity> T open(Intent i) {
         try {
-            T a = (T) Robolectric.buildActivity((Class<T>) Class.forName(i.getComponent().getClassName()), i).setup().get();
+            T a = Robolectric.buildActivity((Class<T>) Class.forName(i.getComponent().getClassName()), i).setup().get();
             StandIn.await();
             return a;
         } catch (ClassNotFoundException e) {
