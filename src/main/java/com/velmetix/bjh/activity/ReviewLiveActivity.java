@@ -1008,7 +1008,7 @@ public class ReviewLiveActivity extends MBaseActivity {
         }
 
         rlHead = findViewById(R.id.rl_head);
-        tvLookNum = (TextView) rlHead.findViewById(R.id.tv_look_num);
+        tvLookNum = rlHead.findViewById(R.id.tv_look_num);
         rlHeadInfo = rlHead.findViewById(R.id.rl_head_info);
         ivClose = rlHead.findViewById(cn.tallatra.bjhpm.R.id.iv_close);
         tvStatus = rlHead.findViewById(R.id.tv_status);
@@ -1020,52 +1020,52 @@ public class ReviewLiveActivity extends MBaseActivity {
 
         llChatAree = findViewById(R.id.ll_chat_area);
         llChatAree.setVisibility(View.VISIBLE);
-        rvChat = (RecyclerView) llChatAree.findViewById(R.id.rv_chat);
-        rvReview = (RecyclerView) llChatAree.findViewById(R.id.rv_review);
-        rlReview = (RelativeLayout) llChatAree.findViewById(R.id.rl_review);
-        tvNoReview = (TextView) llChatAree.findViewById(R.id.tv_no_review);
+        rvChat = llChatAree.findViewById(R.id.rv_chat);
+        rvReview = llChatAree.findViewById(R.id.rv_review);
+        rlReview = llChatAree.findViewById(R.id.rl_review);
+        tvNoReview = llChatAree.findViewById(R.id.tv_no_review);
 
         tvQuickSee = findViewById(R.id.tv_qucik_see);
 
-        rlCurrGood = (RelativeLayout) llChatAree.findViewById(R.id.rl_curr_good);
-        ivCurrPic = (ImageView) llChatAree.findViewById(R.id.iv_curr_pic);
-        tvCurrName = (TextView) llChatAree.findViewById(R.id.tv_curr_name);
-        tvCurrPrice = (TextView) llChatAree.findViewById(cn.tallatra.bjhpm.R.id.tv_curr_price);
+        rlCurrGood = llChatAree.findViewById(R.id.rl_curr_good);
+        ivCurrPic = llChatAree.findViewById(R.id.iv_curr_pic);
+        tvCurrName = llChatAree.findViewById(R.id.tv_curr_name);
+        tvCurrPrice = llChatAree.findViewById(cn.tallatra.bjhpm.R.id.tv_curr_price);
 
         llEnter = findViewById(R.id.ll_enter);
-        ivBuying = (ImageView) llEnter.findViewById(R.id.iv_buying);
-        levelView1Enter = (LiveLevelView) llEnter.findViewById(R.id.levelView1Enter);
-        levelView2Enter = (LiveLevelView) llEnter.findViewById(R.id.levelView2Enter);
+        ivBuying = llEnter.findViewById(R.id.iv_buying);
+        levelView1Enter = llEnter.findViewById(R.id.levelView1Enter);
+        levelView2Enter = llEnter.findViewById(R.id.levelView2Enter);
         tvEnterName = llEnter.findViewById(R.id.tv_enter_name);
         rlBottom = findViewById(R.id.rl_bottom_live);
-        tvLikeNum = (TextView) rlBottom.findViewById(R.id.tv_like_num);
-        tvGift = (ImageView) rlBottom.findViewById(R.id.tv_gift);
+        tvLikeNum = rlBottom.findViewById(R.id.tv_like_num);
+        tvGift = rlBottom.findViewById(R.id.tv_gift);
         rlGift = rlBottom.findViewById(R.id.rl_gift);
         tvGift.setVisibility(View.GONE);
         rlGift.setVisibility(View.GONE);
-        tvDZ = (ImageView) rlBottom.findViewById(R.id.tv_dz);
+        tvDZ = rlBottom.findViewById(R.id.tv_dz);
         rlShop = rlBottom.findViewById(R.id.rl_shop);
         tvDD = rlBottom.findViewById(R.id.tv_dd);
         tvShare = rlBottom.findViewById(cn.tallatra.bjhpm.R.id.tv_share);
-        tvSaleNum = (TextView) rlBottom.findViewById(R.id.tv_sale_num);
-        tvChat = (TextView) rlBottom.findViewById(cn.tallatra.bjhpm.R.id.tv_chat);
+        tvSaleNum = rlBottom.findViewById(R.id.tv_sale_num);
+        tvChat = rlBottom.findViewById(cn.tallatra.bjhpm.R.id.tv_chat);
         ivShop = rlBottom.findViewById(R.id.iv_shop);
         tvChat.setVisibility(View.GONE);
 
         llChat = findViewById(R.id.ll_chat);
-        etChat = (EditText) llChat.findViewById(R.id.et_chat);
-        tvSend = (TextView) llChat.findViewById(R.id.tv_send);
+        etChat = llChat.findViewById(R.id.et_chat);
+        tvSend = llChat.findViewById(R.id.tv_send);
 
         llPublicQmd = findViewById(R.id.ll_public_qmd);
-        llHeadLevel = (LinearLayout) llPublicQmd.findViewById(R.id.ll_head_level);
-        ivHeadLevel = (ImageView) llPublicQmd.findViewById(R.id.iv_head_level);
-        tvHeadLevelName = (TextView) llPublicQmd.findViewById(R.id.tv_head_level_name);
-        tvHeadQmdNum = (TextView) llPublicQmd.findViewById(R.id.tv_head_qmd_num);
-        ivBanner = (ImageView) findViewById(R.id.iv_banner);
-        llLqQmd = (LinearLayout) findViewById(R.id.ll_lq_qmd);
-        tvLqNum = (TextView) findViewById(R.id.tv_lq_num);
+        llHeadLevel = llPublicQmd.findViewById(R.id.ll_head_level);
+        ivHeadLevel = llPublicQmd.findViewById(R.id.iv_head_level);
+        tvHeadLevelName = llPublicQmd.findViewById(R.id.tv_head_level_name);
+        tvHeadQmdNum = llPublicQmd.findViewById(R.id.tv_head_qmd_num);
+        ivBanner = findViewById(R.id.iv_banner);
+        llLqQmd = findViewById(R.id.ll_lq_qmd);
+        tvLqNum = findViewById(R.id.tv_lq_num);
         tvAddQMD = findViewById(R.id.tv_add);
-        RelativeLayout rlMedal = (RelativeLayout) rlBottom.findViewById(R.id.rl_medal);
+        RelativeLayout rlMedal = rlBottom.findViewById(R.id.rl_medal);
         rlMedal.setVisibility(View.GONE);
 
 

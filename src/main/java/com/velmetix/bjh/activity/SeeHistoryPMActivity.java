@@ -77,7 +77,7 @@ public class SeeHistoryPMActivity extends MBaseActivity {
         rv.setLayoutManager(manager);
 
         //下拉刷新监听
-        mPtrFrame = (PtrClassicFrameLayout) findViewById(com.velmetix.bjh.R.id.rotate_header_grid_view_frame);
+        mPtrFrame = findViewById(com.velmetix.bjh.R.id.rotate_header_grid_view_frame);
         mPtrFrame.setLastUpdateTimeRelateObject(this);
         mPtrFrame.setPtrHandler(new PtrDefaultHandler() {
             @Override

@@ -266,7 +266,7 @@ public class ServerBBGoodsDetailActivity extends MBaseActivity {
         //设置顶部图轮播
         imageCarouselLayout = new GoodDetailImageCarouselLayout(context, 2);
         llAdv.addView(imageCarouselLayout);
-        mPtrFrame = (SubPtrClassicFrameLayout) findViewById(R.id.rotate_header_grid_view_frame);
+        mPtrFrame = findViewById(R.id.rotate_header_grid_view_frame);
         mPtrFrame.setLastUpdateTimeRelateObject(this);
         mPtrFrame.setPtrHandler(new PtrDefaultHandler() {
             @Override

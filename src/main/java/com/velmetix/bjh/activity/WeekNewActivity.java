@@ -259,7 +259,7 @@ public class WeekNewActivity extends MBaseActivity {
 
         // Looked up by id here rather than bound with the other views, so it is set only once
         // initView has run.
-        mPtrFrame = (SubPtrClassicFrameLayout) findViewById(R.id.rotate_header_grid_view_frame);
+        mPtrFrame = findViewById(R.id.rotate_header_grid_view_frame);
 
         mPtrFrame.setLastUpdateTimeRelateObject(this);
         mPtrFrame.setPtrHandler(new PtrDefaultHandler() {

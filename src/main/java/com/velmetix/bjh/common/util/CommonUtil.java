@@ -61,13 +61,13 @@ public class CommonUtil {
         mCustomProgressDialog.setCancelable(false);
         mCustomProgressDialog.getWindow().setGravity(Gravity.CENTER);
         // 获取Dialog布局
-        TextView title = (TextView) mCustomProgressDialog.findViewById(R.id.dialog_title);
+        TextView title = mCustomProgressDialog.findViewById(R.id.dialog_title);
         title.setText(mTitle);
-        TextView msg = (TextView) mCustomProgressDialog.findViewById(R.id.dialog_msg);
+        TextView msg = mCustomProgressDialog.findViewById(R.id.dialog_msg);
         msg.setText(mMessage);
-        TextView update = (TextView) mCustomProgressDialog.findViewById(R.id.dialog_update);
+        TextView update = mCustomProgressDialog.findViewById(R.id.dialog_update);
         update.setOnClickListener(mUpdateListener);
-        TextView cancel = (TextView) mCustomProgressDialog.findViewById(R.id.dialog_cancel);
+        TextView cancel = mCustomProgressDialog.findViewById(R.id.dialog_cancel);
         cancel.setOnClickListener(mCancleListener);
         mCustomProgressDialog.show();
     }

@@ -136,7 +136,7 @@ public class GZLayoutCarouselLayout extends LinearLayout {
 		// Inflate first, because the lookups below find the pager and the indicator group inside
 		// this layout.
 		LayoutInflater.from(context).inflate(R.layout.ad_cycle_view_lin, this);
-		mAdvPager = (ViewPager) findViewById(R.id.adv_pager);
+		mAdvPager = findViewById(R.id.adv_pager);
 		mAdvPager.addOnPageChangeListener(new GuidePageChangeListener());
 		mAdvPager.setOnTouchListener(new OnTouchListener() {
 
@@ -161,7 +161,7 @@ public class GZLayoutCarouselLayout extends LinearLayout {
 				return false;
 			}
 		});
-		mGroup = (ViewGroup) findViewById(R.id.viewGroup);
+		mGroup = findViewById(R.id.viewGroup);
 
 	}
 
@@ -333,7 +333,7 @@ public class GZLayoutCarouselLayout extends LinearLayout {
 
 			List<UnGZListInfo> infos = mAdList.get(position);
 			final int size = mAdList.size();
-			RecyclerView rv = (RecyclerView) view.findViewById(cn.tallatra.bjhpm.R.id.rv);
+			RecyclerView rv = view.findViewById(cn.tallatra.bjhpm.R.id.rv);
 			final MyBaseAdapter<UnGZListInfo> adapter = new MyBaseAdapter<UnGZListInfo>(mContext, infos,
 					R.layout.list_item_gz) {
 				@Override

@@ -126,7 +126,7 @@ public class GiftLayoutCarouselLayout extends LinearLayout {
         // Inflate first, because the lookups below find the pager and the indicator group inside
         // this layout.
         LayoutInflater.from(mContext).inflate(R.layout.ad_cycle_view_lin, this);
-        mAdvPager = (ViewPager) findViewById(R.id.adv_pager);
+        mAdvPager = findViewById(R.id.adv_pager);
         mAdvPager.addOnPageChangeListener(new GuidePageChangeListener());
         mAdvPager.setOnTouchListener(new OnTouchListener() {
 
@@ -150,7 +150,7 @@ public class GiftLayoutCarouselLayout extends LinearLayout {
                 return false;
             }
         });
-        mGroup = (ViewGroup) findViewById(R.id.viewGroup);
+        mGroup = findViewById(R.id.viewGroup);
 
     }
 
@@ -292,7 +292,7 @@ public class GiftLayoutCarouselLayout extends LinearLayout {
             // Final so the click handler can change the check flags on this page's own list.
             final List<GiftListInfo> infos = mAdList.get(position);
             final int size = mAdList.size();
-            RecyclerView rv = (RecyclerView) view.findViewById(cn.tallatra.bjhpm.R.id.rv);
+            RecyclerView rv = view.findViewById(cn.tallatra.bjhpm.R.id.rv);
             final MyBaseAdapter<GiftListInfo> adapter = new MyBaseAdapter<GiftListInfo>(mContext,
                     infos, R.layout.list_item_gift) {
                 @Override

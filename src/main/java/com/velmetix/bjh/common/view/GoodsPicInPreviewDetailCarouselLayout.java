@@ -64,7 +64,7 @@ public class GoodsPicInPreviewDetailCarouselLayout extends LinearLayout {
 
     private void initView() {
         LayoutInflater.from(mContext).inflate(R.layout.layout_goods_pic_in_preview_detail, this);
-        mAdvPager = (ViewPager) findViewById(R.id.mvp);
+        mAdvPager = findViewById(R.id.mvp);
         mAdvPager.addOnPageChangeListener(new GuidePageChangeListener());
     }
 

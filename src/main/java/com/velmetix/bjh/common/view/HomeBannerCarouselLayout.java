@@ -46,11 +46,11 @@ public class HomeBannerCarouselLayout extends LinearLayout {
         super(context);
         this.mContext = context;
         LayoutInflater.from(context).inflate(R.layout.ad_cycle_home_view, this);
-        mAdvPager = (ViewPager) findViewById(R.id.adv_pager);
-        pb = (ProgressBar) findViewById(R.id.pb);
+        mAdvPager = findViewById(R.id.adv_pager);
+        pb = findViewById(R.id.pb);
         // The listener tracks the current banner for pause/restart and moves the progress bar.
         mAdvPager.addOnPageChangeListener(new GuidePageChangeListener());
-        mGroup = (ViewGroup) findViewById(R.id.viewGroup);
+        mGroup = findViewById(R.id.viewGroup);
         ImageView iv_arrow = findViewById(R.id.iv_arrow);
         iv_arrow.setVisibility(View.VISIBLE);
         setArrowAnim(iv_arrow);
@@ -60,10 +60,10 @@ public class HomeBannerCarouselLayout extends LinearLayout {
         super(context, attrs);
         this.mContext = context;
         LayoutInflater.from(context).inflate(R.layout.ad_cycle_home_view, this);
-        mAdvPager = (ViewPager) findViewById(R.id.adv_pager);
-        pb = (ProgressBar) findViewById(R.id.pb);
+        mAdvPager = findViewById(R.id.adv_pager);
+        pb = findViewById(R.id.pb);
         mAdvPager.addOnPageChangeListener(new GuidePageChangeListener());
-        mGroup = (ViewGroup) findViewById(R.id.viewGroup);
+        mGroup = findViewById(R.id.viewGroup);
         ImageView iv_arrow = findViewById(R.id.iv_arrow);
         iv_arrow.setVisibility(View.VISIBLE);
         setArrowAnim(iv_arrow);

@@ -94,7 +94,7 @@ public class LayoutCarouselLayout extends LinearLayout {
 			mContext = context;
 			type =type;
 			LayoutInflater.from(context).inflate(R.layout.ad_cycle_view_lin, this);
-			mAdvPager = (ViewPager) findViewById(R.id.adv_pager);
+			mAdvPager = findViewById(R.id.adv_pager);
 	        mAdvPager.addOnPageChangeListener(new GuidePageChangeListener());
 	        mAdvPager.setOnTouchListener(new View.OnTouchListener() {
 	            @Override
@@ -117,7 +117,7 @@ public class LayoutCarouselLayout extends LinearLayout {
 	                return false;
 	            }
 	        });
-	        mGroup = (ViewGroup) findViewById(R.id.viewGroup);
+	        mGroup = findViewById(R.id.viewGroup);
 	        Utils.doParentRound(mAdvPager,20);
 		}catch (Exception e){
 			
@@ -288,16 +288,16 @@ public class LayoutCarouselLayout extends LinearLayout {
 				// shows banner 1.
 				mContent = mAdList.get(position%mAdList.size());
 			}
-			ImageView iv_pic=(ImageView)main.findViewById(cn.tallatra.bjhpm.R.id.iv_pic);
-			LinearLayout ll_living=(LinearLayout)main.findViewById(R.id.ll_living);
-			ImageView iv_living=(ImageView)main.findViewById(R.id.iv_living);
-			RoundImageView riv_head=(RoundImageView) main.findViewById(cn.tallatra.bjhpm.R.id.riv_head);
-			TextView tv_name=(TextView)main.findViewById(cn.tallatra.bjhpm.R.id.tv_name);
-			TextView tv_title=(TextView)main.findViewById(cn.tallatra.bjhpm.R.id.tv_title);
-			TextView tv_djs=(TextView)main.findViewById(R.id.tv_djs);
-			TextView tv_see_num=(TextView)main.findViewById(R.id.tv_see_num);
-			TextView tv_yy=(TextView)main.findViewById(R.id.tv_yy);
-			TextView tv_stat=(TextView)main.findViewById(R.id.tv_stat);
+			ImageView iv_pic=main.findViewById(cn.tallatra.bjhpm.R.id.iv_pic);
+			LinearLayout ll_living=main.findViewById(R.id.ll_living);
+			ImageView iv_living=main.findViewById(R.id.iv_living);
+			RoundImageView riv_head=main.findViewById(cn.tallatra.bjhpm.R.id.riv_head);
+			TextView tv_name=main.findViewById(cn.tallatra.bjhpm.R.id.tv_name);
+			TextView tv_title=main.findViewById(cn.tallatra.bjhpm.R.id.tv_title);
+			TextView tv_djs=main.findViewById(R.id.tv_djs);
+			TextView tv_see_num=main.findViewById(R.id.tv_see_num);
+			TextView tv_yy=main.findViewById(R.id.tv_yy);
+			TextView tv_stat=main.findViewById(R.id.tv_stat);
 			// The live overlay is used only for type 1 banners that carry live content. Every
 			// other banner hides all overlay views and shows just the picture.
 			if (mContent.getType()==1&&mContent.getLive_content()!=null){

@@ -76,7 +76,7 @@ public class LiveGoodsCarouselLayout extends LinearLayout {
 
     private void initView() {
         View view = LayoutInflater.from(mContext).inflate(R.layout.layout_goods_live_vp, this);
-        mAdvPager = (ViewPager) view.findViewById(R.id.mvp);
+        mAdvPager = view.findViewById(R.id.mvp);
         mAdvPager.addOnPageChangeListener(new GuidePageChangeListener());
         mAdvPager.setOnTouchListener(new OnTouchListener() {
             @Override

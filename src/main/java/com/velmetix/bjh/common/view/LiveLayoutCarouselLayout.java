@@ -58,9 +58,9 @@ public class LiveLayoutCarouselLayout extends LinearLayout {
         this.mContext = context;
         this.type = type;
         LayoutInflater.from(context).inflate(R.layout.ad_cycle_view_live, this);
-        mAdvPager = (ViewPager) findViewById(R.id.adv_pager);
+        mAdvPager = findViewById(R.id.adv_pager);
         mAdvPager.addOnPageChangeListener(new GuidePageChangeListener());
-        mGroup = (ViewGroup) findViewById(R.id.viewGroup);
+        mGroup = findViewById(R.id.viewGroup);
         doParentRound(mAdvPager);
     }
 
@@ -256,13 +256,13 @@ public class LiveLayoutCarouselLayout extends LinearLayout {
                 id = mAdList.get(position).getId() + "";
                 video_address = mAdList.get(position).getMp4();
             }
-            SquareImageView mImageView = (SquareImageView) view.findViewById(R.id.siv_pic);
-            SquareImageView siv_bac = (SquareImageView) view.findViewById(R.id.siv_bac);
-            ImageView iv_living = (ImageView) view.findViewById(R.id.iv_living);
-            TextView tv_title = (TextView) view.findViewById(cn.tallatra.bjhpm.R.id.tv_title);
-            RoundImageView riv_point = (RoundImageView) view.findViewById(R.id.riv_point);
-            TextView tv_type_nam = (TextView) view.findViewById(R.id.tv_type_name);
-            TextView tv_num = (TextView) view.findViewById(R.id.tv_num);
+            SquareImageView mImageView = view.findViewById(R.id.siv_pic);
+            SquareImageView siv_bac = view.findViewById(R.id.siv_bac);
+            ImageView iv_living = view.findViewById(R.id.iv_living);
+            TextView tv_title = view.findViewById(cn.tallatra.bjhpm.R.id.tv_title);
+            RoundImageView riv_point = view.findViewById(R.id.riv_point);
+            TextView tv_type_nam = view.findViewById(R.id.tv_type_name);
+            TextView tv_num = view.findViewById(R.id.tv_num);
             TextView tv_do = view.findViewById(R.id.tv_do);
             TextView tv_djs = view.findViewById(R.id.tv_djs);
             ImageView iv_play = view.findViewById(R.id.iv_play);

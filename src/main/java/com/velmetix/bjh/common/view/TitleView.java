@@ -72,14 +72,14 @@ public class TitleView extends RelativeLayout implements View.OnClickListener {
         // The layout is inflated without a parent, so layout_* attributes on the root of title_bar
         // are dropped and addView gives it this layout's default params.
         View view = LayoutInflater.from(context).inflate(R.layout.title_bar, null);
-        topBarRL = (RelativeLayout) view.findViewById(R.id.top_bar_rl);
-        leftView = (ImageView) view.findViewById(R.id.tv_left);
-        centerView = (TextView) view.findViewById(R.id.tv_t);
+        topBarRL = view.findViewById(R.id.top_bar_rl);
+        leftView = view.findViewById(R.id.tv_left);
+        centerView = view.findViewById(R.id.tv_t);
         viewLine = view.findViewById(R.id.view);
-        rightView = (TextView) view.findViewById(R.id.tv_right);
-        rightLeftView = (TextView) view.findViewById(R.id.tv_right_left);
-        rightViewBelow = (TextView) view.findViewById(R.id.tv_right_below);
-        tvStatus = (TextView) view.findViewById(R.id.tv_status);
+        rightView = view.findViewById(R.id.tv_right);
+        rightLeftView = view.findViewById(R.id.tv_right_left);
+        rightViewBelow = view.findViewById(R.id.tv_right_below);
+        tvStatus = view.findViewById(R.id.tv_status);
         addView(view);
     }
 

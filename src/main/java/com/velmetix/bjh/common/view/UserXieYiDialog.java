@@ -49,8 +49,8 @@ public class UserXieYiDialog extends AlertDialog {
     public void init() {
         View view = LayoutInflater.from(context).inflate(R.layout.layout_user_xieyi, null);
         setContentView(view);
-        tvTY = (TextView) view.findViewById(R.id.tv_ty);
-        webView = (WebView) view.findViewById(R.id.webView);
+        tvTY = view.findViewById(R.id.tv_ty);
+        webView = view.findViewById(R.id.webView);
         TextView tvTitle = view.findViewById(cn.tallatra.bjhpm.R.id.tv_title);
         ImageView imageView = view.findViewById(cn.tallatra.bjhpm.R.id.iv_close);
         Utils.setWebView(context, webView, content, "");

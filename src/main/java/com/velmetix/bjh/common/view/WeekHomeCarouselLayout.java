@@ -41,14 +41,14 @@ public class WeekHomeCarouselLayout extends LinearLayout {
         mContext = context;
         this.type = type;
         LayoutInflater.from(context).inflate(R.layout.ad_cycle_view_home_week, this);
-        mAdvPager = (ViewPager) findViewById(R.id.adv_pager);
+        mAdvPager = findViewById(R.id.adv_pager);
         mAdvPager.addOnPageChangeListener(new GuidePageChangeListener());
     }
     public WeekHomeCarouselLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         mContext = context;
         LayoutInflater.from(context).inflate(R.layout.ad_cycle_view_home_week, this);
-        mAdvPager = (ViewPager) findViewById(R.id.adv_pager);
+        mAdvPager = findViewById(R.id.adv_pager);
         mAdvPager.addOnPageChangeListener(new GuidePageChangeListener());
 
     }

@@ -306,7 +306,7 @@ public class WeekNewCarouselLayout extends LinearLayout {
             }
 
 
-            RecyclerView rv = (RecyclerView) itemView.findViewById(cn.tallatra.bjhpm.R.id.rv);
+            RecyclerView rv = itemView.findViewById(cn.tallatra.bjhpm.R.id.rv);
             MyBaseAdapter adapter = new MyBaseAdapter<ZBGoodsInfo>(mContext, itemList, R.layout.list_item_selected_new_goods) {
                 @Override
                 public void convert(MyViewHolder holder, ZBGoodsInfo goods, int position) {
