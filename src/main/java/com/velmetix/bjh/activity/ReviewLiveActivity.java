@@ -1300,8 +1300,8 @@ public class ReviewLiveActivity extends MBaseActivity {
         };
 
         rvReview.setAdapter(reviewAdaoter);
-        LinearLayoutManager manager1 = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
-        rvReview.setLayoutManager(manager1);
+        LinearLayoutManager reviewManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
+        rvReview.setLayoutManager(reviewManager);
 
         SoftKeyBoardListener.setListener(this, new SoftKeyBoardListener.OnSoftKeyBoardChangeListener() {
             @Override

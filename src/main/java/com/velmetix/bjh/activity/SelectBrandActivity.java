@@ -143,8 +143,8 @@ public class SelectBrandActivity extends MBaseActivity {
             }
         };
         rvSearch.setAdapter(searchAdapter);
-        LinearLayoutManager manager1= new LinearLayoutManager(context);
-        rvSearch.setLayoutManager(manager1);
+        LinearLayoutManager searchManager= new LinearLayoutManager(context);
+        rvSearch.setLayoutManager(searchManager);
         searchAdapter.setOnItemClickListener(new MyBaseAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {

@@ -183,9 +183,9 @@ public class SuggestActivity extends MBaseActivity {
             }
         };
         rvType.setAdapter(typeAdapter);
-        GridLayoutManager manager1 = new GridLayoutManager(context, 3);
+        GridLayoutManager typeManager = new GridLayoutManager(context, 3);
         rvType.setNestedScrollingEnabled(false);
-        rvType.setLayoutManager(manager1);
+        rvType.setLayoutManager(typeManager);
 
         adapterPic = new MyBaseAdapter<String>(context, list, R.layout.list_item_pic) {
             @SuppressLint("UseCompatLoadingForDrawables")
@@ -234,9 +234,9 @@ public class SuggestActivity extends MBaseActivity {
             }
         };
         rvPhoto.setAdapter(adapterPic);
-        GridLayoutManager manager2 = new GridLayoutManager(context, 4);
+        GridLayoutManager photoManager = new GridLayoutManager(context, 4);
         rvPhoto.setNestedScrollingEnabled(false);
-        rvPhoto.setLayoutManager(manager2);
+        rvPhoto.setLayoutManager(photoManager);
 
         issueAdapter.setOnItemClickListener(new MyBaseAdapter.OnItemClickListener() {
             @Override

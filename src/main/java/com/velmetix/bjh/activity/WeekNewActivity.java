@@ -238,15 +238,15 @@ public class WeekNewActivity extends MBaseActivity {
                 // open two detail pages or log two events.
                 if (!DoubleUtils.isFastDoubleClick()) {
                     Utils.startActivity(context, GoodsDetailActivity.class, list.get(position).getGoods_id() + "");
-                    Map<String, Object> data4 = new HashMap<>();
-                    data4.put("PAGE_ID", HttpUtil.ACTIVITY_BASE_NAME + "WeekNewActivity");
+                    Map<String, Object> map = new HashMap<>();
+                    map.put("PAGE_ID", HttpUtil.ACTIVITY_BASE_NAME + "WeekNewActivity");
                     // I_INDEX is 1-based: grid position 0 is reported as "1".
-                    data4.put("I_INDEX", (position + 1) + "");
-                    data4.put("SHARE_URL", "com.velmetix.bjh.activity.GoodsDetailActivity");
-                    data4.put("F_INDEX", "3");
-                    data4.put("F_NAME", "精选新品");
-                    data4.put("GOODS_ID", list.get(position).getGoods_id() + "");
-                    VollayRequest.collectMsg(Utils.parseCollectMsgParame(context, "TE_ACTIVITY_CLICK", "每周上新", data4));
+                    map.put("I_INDEX", (position + 1) + "");
+                    map.put("SHARE_URL", "com.velmetix.bjh.activity.GoodsDetailActivity");
+                    map.put("F_INDEX", "3");
+                    map.put("F_NAME", "精选新品");
+                    map.put("GOODS_ID", list.get(position).getGoods_id() + "");
+                    VollayRequest.collectMsg(Utils.parseCollectMsgParame(context, "TE_ACTIVITY_CLICK", "每周上新", map));
                 }
             }
 
@@ -324,14 +324,14 @@ public class WeekNewActivity extends MBaseActivity {
                 Utils.jumpCustomPage(context, banners.get(postion % banners.size()).getAnd_url());
 
 
-                Map<String, Object> data4 = new HashMap<>();
-                data4.put("PAGE_ID", HttpUtil.ACTIVITY_BASE_NAME + "WeekNewActivity");
-                data4.put("I_INDEX", (postion + 1) + "");
-                data4.put("F_INDEX", "1");
-                data4.put("F_NAME", "轮播图");
-                data4.put("SHARE_URL", "com.velmetix.bjh.activity.GoodsDetailActivity");
-                data4.put("GOODS_ID", list.get(postion).getGoods_id() + "");
-                VollayRequest.collectMsg(Utils.parseCollectMsgParame(context, "TE_ACTIVITY_CLICK", "每周上新", data4));
+                Map<String, Object> map = new HashMap<>();
+                map.put("PAGE_ID", HttpUtil.ACTIVITY_BASE_NAME + "WeekNewActivity");
+                map.put("I_INDEX", (postion + 1) + "");
+                map.put("F_INDEX", "1");
+                map.put("F_NAME", "轮播图");
+                map.put("SHARE_URL", "com.velmetix.bjh.activity.GoodsDetailActivity");
+                map.put("GOODS_ID", list.get(postion).getGoods_id() + "");
+                VollayRequest.collectMsg(Utils.parseCollectMsgParame(context, "TE_ACTIVITY_CLICK", "每周上新", map));
 
             }
 
@@ -371,14 +371,14 @@ public class WeekNewActivity extends MBaseActivity {
                         // the item within that page.
                         Utils.startActivity(context, GoodsDetailActivity.class, lists.get(postion % lists.size()).get(postion2).getGoods_id() + "");
 
-                        Map<String, Object> data4 = new HashMap<>();
-                        data4.put("PAGE_ID", HttpUtil.ACTIVITY_BASE_NAME + "WeekNewActivity");
-                        data4.put("I_INDEX", (postion2 + 1) + "");
-                        data4.put("SHARE_URL", "com.velmetix.bjh.activity.GoodsDetailActivity");
-                        data4.put("F_INDEX", "3");
-                        data4.put("F_NAME", "精选新品");
-                        data4.put("GOODS_ID", lists.get(postion % lists.size()).get(postion2).getGoods_id() + "");
-                        VollayRequest.collectMsg(Utils.parseCollectMsgParame(context, "TE_ACTIVITY_CLICK", "每周上新", data4));
+                        Map<String, Object> map = new HashMap<>();
+                        map.put("PAGE_ID", HttpUtil.ACTIVITY_BASE_NAME + "WeekNewActivity");
+                        map.put("I_INDEX", (postion2 + 1) + "");
+                        map.put("SHARE_URL", "com.velmetix.bjh.activity.GoodsDetailActivity");
+                        map.put("F_INDEX", "3");
+                        map.put("F_NAME", "精选新品");
+                        map.put("GOODS_ID", lists.get(postion % lists.size()).get(postion2).getGoods_id() + "");
+                        VollayRequest.collectMsg(Utils.parseCollectMsgParame(context, "TE_ACTIVITY_CLICK", "每周上新", map));
 
                     }
 

@@ -195,11 +195,11 @@ public class YZOrderInfoActivity extends MBaseActivity {
                 tv_syb.setText(Html.fromHtml("换购价:<font color='#000000'>￥</font>"));
             }
         };
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager goodsLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         rvRedemptionGoods.setAdapter(myBaseAdapter);
         // Nested scrolling is off, so this list scrolls with its parent instead of on its own.
         rvRedemptionGoods.setNestedScrollingEnabled(false);
-        rvRedemptionGoods.setLayoutManager(layoutManager1);
+        rvRedemptionGoods.setLayoutManager(goodsLayoutManager);
         myBaseAdapter.setOnItemClickListener(new MyBaseAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
