@@ -1588,9 +1588,9 @@ public class ReviewLiveActivity extends MBaseActivity {
             public void onFiled(Object object) {
                 // On "888" only isBindPhone is retried, which refreshes bindPhone but does not
                 // resume this purchase. On "999" the login screen opens.
-                if (object.toString().equals("888")) {
+                if (object.toString().equals(Constants.NEED_AGAIN_REQUEST)) {
                     isBindPhone();
-                } else if (object.toString().equals("999")) {
+                } else if (object.toString().equals(Constants.NEED_LOGIN)) {
                     Utils.startActivityNoSameActivity(context, LoginActivity.class);
                 }
             }
@@ -2278,9 +2278,9 @@ public class ReviewLiveActivity extends MBaseActivity {
             @Override
             public void onFiled(Object object) {
                 // Retries immediately on every "888", with no limit.
-                if (object.toString().equals("888")) {
+                if (object.toString().equals(Constants.NEED_AGAIN_REQUEST)) {
                     isBindPhone();
-                } else if (object.toString().equals("999")) {
+                } else if (object.toString().equals(Constants.NEED_LOGIN)) {
                     Utils.startActivityNoSameActivity(context, LoginActivity.class);
                 }
             }
@@ -2307,9 +2307,9 @@ public class ReviewLiveActivity extends MBaseActivity {
 
             @Override
             public void onFiled(Object object) {
-                if (object.toString().equals("888")) {
+                if (object.toString().equals(Constants.NEED_AGAIN_REQUEST)) {
                     parsePhone(id, token);
-                } else if (object.toString().equals("999")) {
+                } else if (object.toString().equals(Constants.NEED_LOGIN)) {
                     Utils.startActivityNoSameActivity(context, LoginActivity.class);
                 } else {
                     if (((String) object).contains("该手机号已被绑定")) {
@@ -2386,9 +2386,9 @@ public class ReviewLiveActivity extends MBaseActivity {
 
             @Override
             public void onFiled(Object object) {
-                if (object.toString().equals("999")) {
+                if (object.toString().equals(Constants.NEED_LOGIN)) {
                     Utils.startActivityNoSameActivity(context, LoginActivity.class);
-                } else if (object.toString().equals("888")) {
+                } else if (object.toString().equals(Constants.NEED_AGAIN_REQUEST)) {
                     // Retries with a null dialog, so a later success does not dismiss
                     // bindPhoneDialog.
                     commitPhone(phone, code, id, null);

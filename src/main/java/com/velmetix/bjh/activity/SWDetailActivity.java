@@ -8,6 +8,7 @@ import butterknife.BindView;
 import cn.tallatra.bjhpm.R;
 
 import com.velmetix.bjh.common.activity.MBaseActivity;
+import com.velmetix.bjh.common.util.Constants;
 import com.velmetix.bjh.common.util.Utils;
 import com.velmetix.bjh.common.view.TitleView;
 import com.velmetix.bjh.entity.SWInfo;
@@ -61,7 +62,7 @@ public class SWDetailActivity extends MBaseActivity {
             public void onFiled(Object err) {
                 // Error text "888" re-issues the same request at once, with no attempt limit. Any
                 // other error leaves the views empty.
-                if ("888".equals(err.toString()))
+                if (Constants.NEED_AGAIN_REQUEST.equals(err.toString()))
                     getData();
             }
         });

@@ -15,6 +15,7 @@ import cn.tallatra.bjhpm.R;
 import com.velmetix.bjh.common.activity.MBaseActivity;
 import com.velmetix.bjh.common.adapter.MyBaseAdapter;
 import com.velmetix.bjh.common.adapter.MyViewHolder;
+import com.velmetix.bjh.common.util.Constants;
 import com.velmetix.bjh.common.util.Utils;
 import com.velmetix.bjh.common.view.LoadingDialogUtils;
 import com.velmetix.bjh.common.view.NullView;
@@ -189,9 +190,9 @@ public class SeeYZTwoActivity extends MBaseActivity {
                 String msg = object.toString();
                 // "999" opens LoginActivity and "888" repeats the request. Any other text is shown
                 // as a toast.
-                if (msg.equals("999")) {
+                if (msg.equals(Constants.NEED_LOGIN)) {
                     Utils.startActivityNoSameActivity(context, LoginActivity.class);
-                } else if (msg.equals("888")) {
+                } else if (msg.equals(Constants.NEED_AGAIN_REQUEST)) {
                     // Repeats the call for the same position and id, which opens a new loading
                     // dialog.
                     setOrCancelRemind(position, id);

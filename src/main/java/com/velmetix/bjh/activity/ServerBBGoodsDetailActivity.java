@@ -26,6 +26,7 @@ import com.velmetix.bjh.BJHApplication;
 import com.velmetix.bjh.R;
 import com.velmetix.bjh.common.activity.MBaseActivity;
 import com.velmetix.bjh.common.util.ChatServiceUtils;
+import com.velmetix.bjh.common.util.Constants;
 import com.velmetix.bjh.common.util.Utils;
 import com.velmetix.bjh.common.util.WebViewSetUtils;
 import com.velmetix.bjh.common.view.GoodDetailImageCarouselLayout;
@@ -293,9 +294,9 @@ public class ServerBBGoodsDetailActivity extends MBaseActivity {
             @Override
             public void onFiled(Object resultMsg) {
                 Log.i("wrr", resultMsg.toString());
-                if (resultMsg.toString().equals("999")) {
+                if (resultMsg.toString().equals(Constants.NEED_LOGIN)) {
                     Utils.startActivityNoSameActivity(context, LoginActivity.class);
-                } else if ("888".equals(resultMsg.toString())) {
+                } else if (Constants.NEED_AGAIN_REQUEST.equals(resultMsg.toString())) {
                     getUserInfo();
                 }
             }
@@ -404,7 +405,7 @@ public class ServerBBGoodsDetailActivity extends MBaseActivity {
             @Override
             public void onFiled(Object resultMsg) {
                 mPtrFrame.refreshComplete();
-                if ("999".equals(resultMsg.toString())) {
+                if (Constants.NEED_LOGIN.equals(resultMsg.toString())) {
                     Utils.startActivityNoSameActivity(context, LoginActivity.class);
                     finish();
                 } else {

@@ -9,6 +9,7 @@ import butterknife.BindView;
 
 import com.velmetix.bjh.R;
 import com.velmetix.bjh.common.activity.MBaseActivity;
+import com.velmetix.bjh.common.util.Constants;
 import com.velmetix.bjh.common.util.Utils;
 import com.velmetix.bjh.common.view.LoadingDialogUtils;
 import com.velmetix.bjh.common.view.TitleView;
@@ -127,7 +128,7 @@ public class SetPWDActivity extends MBaseActivity {
                     // The dialog is closed on every failure; "888" resends the typed entries, any
                     // other failure resets them and shows the returned text.
                     LoadingDialogUtils.closeDialog(dialog);
-                    if ("888".equals(data.toString())) {
+                    if (Constants.NEED_AGAIN_REQUEST.equals(data.toString())) {
                         commitPWD();
                     } else {
                         clearData();

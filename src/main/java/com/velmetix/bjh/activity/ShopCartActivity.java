@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import com.velmetix.bjh.R;
 import com.velmetix.bjh.adapter.ShoppingCartAdapter;
 import com.velmetix.bjh.common.activity.MBaseActivity;
+import com.velmetix.bjh.common.util.Constants;
 import com.velmetix.bjh.common.util.Utils;
 import com.velmetix.bjh.common.view.LoadingDialogUtils;
 import com.velmetix.bjh.common.view.NullView;
@@ -190,7 +191,7 @@ public class ShopCartActivity extends MBaseActivity implements ShoppingCartAdapt
 
             @Override
             public void onFiled(Object bean) {
-                if ("888".equals(bean.toString())) {
+                if (Constants.NEED_AGAIN_REQUEST.equals(bean.toString())) {
                     childDelete(position);
                 } else {
                     Utils.showToast(bean.toString());
@@ -317,9 +318,9 @@ public class ShopCartActivity extends MBaseActivity implements ShoppingCartAdapt
 
             @Override
             public void onFiled(Object bean) {
-                if (bean.toString().equals("999")) {
+                if (bean.toString().equals(Constants.NEED_LOGIN)) {
                     Utils.startActivityNoSameActivity(context, LoginActivity.class);
-                } else if ("888".equals(bean.toString())) {
+                } else if (Constants.NEED_AGAIN_REQUEST.equals(bean.toString())) {
                     getMyCart();
                 }
             }

@@ -24,6 +24,7 @@ import com.velmetix.bjh.common.activity.MBaseActivity;
 import com.velmetix.bjh.common.adapter.MyBaseAdapter;
 import com.velmetix.bjh.common.adapter.MyViewHolder;
 import com.velmetix.bjh.common.util.CardUtils;
+import com.velmetix.bjh.common.util.Constants;
 import com.velmetix.bjh.common.util.HtmlAddressUtil;
 import com.velmetix.bjh.common.util.Utils;
 import com.velmetix.bjh.common.view.BannerCarouselLayout;
@@ -516,9 +517,9 @@ public class SignInActivity extends MBaseActivity {
                 Log.i("wrr", msg.toString());
                 // "999" sends the user to login. "888" issues the same request again, and other
                 // failures are only logged.
-                if (msg.toString().equals("999")) {
+                if (msg.toString().equals(Constants.NEED_LOGIN)) {
                     Utils.startActivityNoSameActivity(context, LoginActivity.class);
-                } else if ("888".equals(msg.toString())) {
+                } else if (Constants.NEED_AGAIN_REQUEST.equals(msg.toString())) {
                     getUserInfo();
                 }
             }

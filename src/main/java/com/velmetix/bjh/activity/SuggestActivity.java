@@ -38,6 +38,7 @@ import com.velmetix.bjh.R;
 import com.velmetix.bjh.common.activity.MBaseActivity;
 import com.velmetix.bjh.common.adapter.MyBaseAdapter;
 import com.velmetix.bjh.common.adapter.MyViewHolder;
+import com.velmetix.bjh.common.util.Constants;
 import com.velmetix.bjh.common.util.Utils;
 import com.velmetix.bjh.common.view.LoadingDialogUtils;
 import com.velmetix.bjh.common.view.MessageDialog;
@@ -671,7 +672,7 @@ public class SuggestActivity extends MBaseActivity {
                 LoadingDialogUtils.closeDialog(dialog);
                 // A failure reported as "888" resubmits the whole form with the same values; any
                 // other failure is shown as a toast.
-                if ("888".equals(obj.toString())) {
+                if (Constants.NEED_AGAIN_REQUEST.equals(obj.toString())) {
                     doCommit();
                 } else {
                     Utils.showToast(context, obj.toString());

@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.velmetix.bjh.R;
 import com.velmetix.bjh.common.activity.MBaseActivity;
+import com.velmetix.bjh.common.util.Constants;
 import com.velmetix.bjh.common.util.Utils;
 import com.velmetix.bjh.common.view.MessageDialog;
 import com.velmetix.bjh.common.view.TitleView;
@@ -186,7 +187,7 @@ public class TXActivity extends MBaseActivity {
             public void onFiled(Object error) {
                 // Error "888" sends the same amount again; any other error is shown as a toast.
                 tvTX.setEnabled(true);
-                if ("888".equals(error.toString())) {
+                if (Constants.NEED_AGAIN_REQUEST.equals(error.toString())) {
                     doTX();
                 } else {
                     Utils.showToast(error.toString());
@@ -227,9 +228,9 @@ public class TXActivity extends MBaseActivity {
             public void onFiled(Object error) {
                 // "999" opens the login screen and "888" repeats the request. Other errors leave
                 // the screen as it is.
-                if ("999".equals(error.toString())) {
+                if (Constants.NEED_LOGIN.equals(error.toString())) {
                     Utils.startActivityNoSameActivity(context, LoginActivity.class);
-                } else if ("888".equals(error.toString())) {
+                } else if (Constants.NEED_AGAIN_REQUEST.equals(error.toString())) {
                     getUserInfo();
                 }
             }

@@ -10,6 +10,7 @@ import butterknife.OnClick;
 
 import com.velmetix.bjh.R;
 import com.velmetix.bjh.common.activity.MBaseActivity;
+import com.velmetix.bjh.common.util.Constants;
 import com.velmetix.bjh.common.util.Utils;
 import com.velmetix.bjh.common.view.TitleView;
 import com.velmetix.bjh.entity.BZJInfo;
@@ -128,7 +129,7 @@ public class WalletActivity extends MBaseActivity {
             public void onFiled(Object data) {
                 // Only failure code "999" leads to the login screen. Other failures leave the
                 // balance text unchanged.
-                if (data.toString().equals("999")) {
+                if (data.toString().equals(Constants.NEED_LOGIN)) {
                     Utils.startActivityNoSameActivity(context, LoginActivity.class);
                 }
             }
@@ -193,7 +194,7 @@ public class WalletActivity extends MBaseActivity {
             public void onFiled(Object data) {
                 // Code "888" reissues the request from inside the callback. Other failures leave
                 // the deposit views as they were.
-                if ("888".equals(data.toString())) {
+                if (Constants.NEED_AGAIN_REQUEST.equals(data.toString())) {
                     getBZJInfo();
                 }
             }

@@ -9,6 +9,7 @@ import butterknife.OnClick;
 import cn.tallatra.bjhpm.R;
 
 import com.velmetix.bjh.common.activity.MBaseActivity;
+import com.velmetix.bjh.common.util.Constants;
 import com.velmetix.bjh.common.util.Utils;
 import com.velmetix.bjh.common.view.TitleView;
 import com.velmetix.bjh.entity.UserInfo;
@@ -53,7 +54,7 @@ public class YEActivity extends MBaseActivity {
             public void onFiled(Object tag) {
                 // Failure tag "999" opens LoginActivity. Any other failure leaves the balance text
                 // unchanged. tag must not be null here.
-                if (tag.toString().equals("999")) {
+                if (tag.toString().equals(Constants.NEED_LOGIN)) {
                     Utils.startActivity(context, LoginActivity.class);
                 }
 

@@ -14,6 +14,7 @@ import com.velmetix.bjh.R;
 import com.velmetix.bjh.common.activity.MBaseActivity;
 import com.velmetix.bjh.common.adapter.MyBaseAdapter;
 import com.velmetix.bjh.common.adapter.MyViewHolder;
+import com.velmetix.bjh.common.util.Constants;
 import com.velmetix.bjh.common.util.Utils;
 import com.velmetix.bjh.common.view.TitleView;
 import com.velmetix.bjh.entity.RemindInfo;
@@ -282,9 +283,9 @@ public class YZActivity extends MBaseActivity {
             @Override
             public void onFiled(Object object) {
                 String errorMsg = object.toString();
-                if (errorMsg.equals("999")) {//未登录
+                if (errorMsg.equals(Constants.NEED_LOGIN)) {//未登录
                     Utils.startActivityNoSameActivity(context, LoginActivity.class);
-                } else if (errorMsg.equals("888")) {
+                } else if (errorMsg.equals(Constants.NEED_AGAIN_REQUEST)) {
                     // Repeats the same request with the same id and row position.
                     setOrCancelRemind(id, position);
                 } else {

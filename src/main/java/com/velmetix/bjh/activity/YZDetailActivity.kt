@@ -21,6 +21,7 @@ import com.velmetix.bjh.common.activity.MBaseActivity
 import com.velmetix.bjh.common.adapter.MyBaseAdapter
 import com.velmetix.bjh.common.adapter.MyViewHolder
 import com.velmetix.bjh.common.util.ChatServiceUtils
+import com.velmetix.bjh.common.util.Constants
 import com.velmetix.bjh.common.util.Utils
 import com.velmetix.bjh.common.view.GoodsPicInPreviewDetailCarouselLayout
 import com.velmetix.bjh.common.view.LoadingDialogUtils
@@ -667,7 +668,7 @@ class YZDetailActivity : MBaseActivity(), View.OnClickListener {
                 val code = filed.toString()
                 // "999" sends the user to login, and "888" is ignored silently. Any other failure
                 // text is shown as a toast.
-                if (code == "999") {
+                if (code == Constants.NEED_LOGIN) {
                     //登录
                     Utils.startActivityNoSameActivity(context, LoginActivity::class.java)
                 } else if (code == "888") {

@@ -454,7 +454,7 @@ public class Utils {
             @Override
             public void onFiled(Object error) {
                 LoadingDialogUtils.closeDialog(d);
-                if ("999".equals(String.valueOf(error))) {
+                if (Constants.NEED_LOGIN.equals(String.valueOf(error))) {
                     showToast("你还没有登录");
                     goLoginActivity(context);
                 } else {

@@ -18,6 +18,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.velmetix.bjh.R;
+import com.velmetix.bjh.common.util.Constants;
 import com.velmetix.bjh.common.util.Utils;
 import com.velmetix.bjh.entity.BannerInfo;
 import com.velmetix.bjh.vollaydata.VollayRequest;
@@ -430,7 +431,7 @@ public class LayoutCarouselLayout extends LinearLayout {
 						public void onFiled(Object object) {
 							Log.i("wrr",object.toString());
 							// A failure result of "999" shows no toast.
-							if (!object.toString().equals("999"))
+							if (!object.toString().equals(Constants.NEED_LOGIN))
 								Utils.showToast("您已预约");
 						}
 					});

@@ -23,6 +23,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.velmetix.bjh.R;
 import com.velmetix.bjh.activity.PlayVideoActivity;
+import com.velmetix.bjh.common.util.Constants;
 import com.velmetix.bjh.common.util.Utils;
 import com.velmetix.bjh.entity.RecLiveInfo;
 import com.velmetix.bjh.vollaydata.VollayRequest;
@@ -331,7 +332,7 @@ public class LiveLayoutCarouselLayout extends LinearLayout {
                                         Log.i("wrr", result.toString());
                                         // A failure result of "999" suppresses the "already
                                         // booked" toast. Any other failure shows it.
-                                        if (!result.toString().equals("999")) {
+                                        if (!result.toString().equals(Constants.NEED_LOGIN)) {
                                             Utils.showToast("您已预约");
                                         }
                                     }
