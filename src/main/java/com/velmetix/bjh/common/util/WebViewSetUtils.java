@@ -813,12 +813,9 @@ public class WebViewSetUtils {
             int type = json.getInt("type");
             String title = json.getString("title");
             String content = json.getString("desc");
-            String pathUrl2 = json.getString("path_url");
-            final String imgUrl2 = json.getString("img_url");
+            String pathUrl = json.getString("path_url");
+            final String imgUrl = json.getString("img_url");
             String id = json.has("id") ? json.getString("id") : "";
-
-            String imgUrl = imgUrl2;
-            String pathUrl = pathUrl2;
 
             if (type == 1 || type == 2) {
                 SimpleTarget<Bitmap> simpleTarget = new SimpleTarget<Bitmap>() {
@@ -834,12 +831,10 @@ public class WebViewSetUtils {
             } else if (type == 3 || type == 4) {
                 doShareMiniProgrammer(type == 3 ? "gh_placeholder_mini_b" : "gh_placeholder_mini_a", title, content, Utils.addShareUrl(pathUrl), imgUrl);
             } else if (type == 5 || type == 6) {
-                final String finalImgUrl1 = imgUrl;
-
                 thread = new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        WxShareUtils.doShareImgToWX(finalImgUrl1, type == 6);
+                        WxShareUtils.doShareImgToWX(imgUrl, type == 6);
                     }
                 });
                 thread.start();

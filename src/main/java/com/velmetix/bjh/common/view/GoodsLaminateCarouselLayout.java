@@ -185,7 +185,6 @@ public class GoodsLaminateCarouselLayout extends LinearLayout {
 
             }
 
-            final ZBGoodsInfo finalResviceData = resviceData;
             mImageView.setOnClickListener(new OnClickListener() {
 
                 @Override
@@ -198,7 +197,7 @@ public class GoodsLaminateCarouselLayout extends LinearLayout {
             });
             container.addView(view);
 
-            Utils.showImgUrl(mContext, finalResviceData.getOriginal_img(), mImageView, 5);
+            Utils.showImgUrl(mContext, resviceData.getOriginal_img(), mImageView, 5);
             return view;
         }
 

@@ -398,7 +398,6 @@ public class LayoutCarouselLayout extends LinearLayout {
 				}
 			});
 			Utils.showImgUrl(mContext,mContent.getPic(),iv_pic);
-			final TextView finalTv_see_num = tv_see_num;
 			tv_yy.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -423,7 +422,7 @@ public class LayoutCarouselLayout extends LinearLayout {
 							// After a successful booking the count shown is raised by one locally,
 							// and is_book is set to 1. A page rebuilt for this banner then shows
 							// "已预约".
-							finalTv_see_num.setText((mAdList.get(position % mAdList.size()).getLive_content().getBookNum()+1)+"人预约");
+							tv_see_num.setText((mAdList.get(position % mAdList.size()).getLive_content().getBookNum()+1)+"人预约");
 							mAdList.get(position % mAdList.size()).getLive_content().setIs_book(1);
 						}
 
