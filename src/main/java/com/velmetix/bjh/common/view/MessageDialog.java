@@ -11,6 +11,7 @@ import android.text.Html;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -97,7 +98,7 @@ public class MessageDialog extends Dialog {
 
         Window window = getWindow();
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        window.setLayout((int) (context.getResources().getDisplayMetrics().widthPixels * 0.8), -2);
+        window.setLayout((int) (context.getResources().getDisplayMetrics().widthPixels * 0.8), WindowManager.LayoutParams.WRAP_CONTENT);
     }
 
     private TextView text(String s, int sp, int color) {

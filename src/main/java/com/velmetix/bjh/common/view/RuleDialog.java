@@ -53,14 +53,14 @@ public class RuleDialog extends Dialog {
         tvRule.setTextColor(0xFF333333);
         tvRule.setPadding(0, (int) (12 * d), 0, (int) (12 * d));
         sv.addView(tvRule);
-        layout.addView(sv, new LinearLayout.LayoutParams(-1, 0, 1));
+        layout.addView(sv, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         TextView tvOk = new TextView(c);
         tvOk.setText("我知道了");
         tvOk.setTextSize(15);
         tvOk.setTextColor(0xFF853345);
         tvOk.setGravity(Gravity.CENTER);
         tvOk.setOnClickListener(v -> dismiss());
-        layout.addView(tvOk, new LinearLayout.LayoutParams(-1, (int) (40 * d)));
+        layout.addView(tvOk, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (40 * d)));
         setContentView(layout);
         Window window = getWindow();
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
