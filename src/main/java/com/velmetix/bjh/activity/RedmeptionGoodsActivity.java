@@ -105,7 +105,7 @@ public class RedmeptionGoodsActivity extends MBaseActivity {
                         .setText(com.velmetix.bjh.R.id.tv_old_price, "￥" + info.getShop_price())
                         .setText(com.velmetix.bjh.R.id.tv_num, info.getGoods_num() + "")
                         .setText(com.velmetix.bjh.R.id.tv_price, info.getSwap_price());
-                TextView tvSyb = (TextView) holder.getView(com.velmetix.bjh.R.id.tv_money_syb);
+                TextView tvSyb = holder.getView(com.velmetix.bjh.R.id.tv_money_syb);
                 CommonUtils.setZHLine((TextView) holder.getView(com.velmetix.bjh.R.id.tv_old_price));
                 tvSyb.setText(Html.fromHtml("换购价:<font color='#000000'>￥</font>"));
                 // Items with no stock hide the +/- controls and show iv_ysq instead, so they

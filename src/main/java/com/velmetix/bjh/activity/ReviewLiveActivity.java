@@ -1168,7 +1168,7 @@ public class ReviewLiveActivity extends MBaseActivity {
                 });
                 String text = TextUtils.isEmpty(liveChatInfo.getContent()) ? "" : liveChatInfo.getContent();
                 holder.setText(cn.tallatra.bjhpm.R.id.tv_content, news + text);
-                LiveTagTextView liveTagTextView = (LiveTagTextView) holder.getView(cn.tallatra.bjhpm.R.id.tv_content);
+                LiveTagTextView liveTagTextView = holder.getView(cn.tallatra.bjhpm.R.id.tv_content);
                 liveTagTextView.setContentAndTag(news + text, liveChatInfo.getIntimacyMedalLevel(), liveChatInfo.getConsumeMedalLevel());
                 LiveLevelView levelView1 = holder.getView(R.id.levelView1);
                 LiveLevelView levelView2 = holder.getView(R.id.levelView2);
@@ -1243,12 +1243,12 @@ public class ReviewLiveActivity extends MBaseActivity {
                         .setImageURI(cn.tallatra.bjhpm.R.id.iv_pic, goodBean.getOriginal_img(), 5, RoundedCornersTransformation2.CornerType.ALL)
                         .setText(cn.tallatra.bjhpm.R.id.tv_title, goodBean.getGoods_name());
 
-                TextView tvMoney1 = (TextView) holder.getView(R.id.tv_money1);
-                TextView tvMoney2 = (TextView) holder.getView(R.id.tv_money2);
-                TextView tvMyzxReview = (TextView) holder.getView(R.id.tv_myzx_review);
-                TextView tvSybLeft = (TextView) holder.getView(R.id.tv_syb);
-                TextView tvSybRight = (TextView) holder.getView(R.id.tv_syb1);
-                TextView tvOldPrice = (TextView) holder.getView(R.id.tv_old_price);
+                TextView tvMoney1 = holder.getView(R.id.tv_money1);
+                TextView tvMoney2 = holder.getView(R.id.tv_money2);
+                TextView tvMyzxReview = holder.getView(R.id.tv_myzx_review);
+                TextView tvSybLeft = holder.getView(R.id.tv_syb);
+                TextView tvSybRight = holder.getView(R.id.tv_syb1);
+                TextView tvOldPrice = holder.getView(R.id.tv_old_price);
                 tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                 tvOldPrice.getPaint().setAntiAlias(true);
                 if (goodBean.getIs_integral_good() == 1) {

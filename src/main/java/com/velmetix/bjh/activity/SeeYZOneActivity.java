@@ -71,7 +71,7 @@ public class SeeYZOneActivity extends MBaseActivity {
                         .setText(R.id.tv_time, info.getTime())
                 ;
 
-                TextView tvAttentionNum = (TextView) holder.getView(com.velmetix.bjh.R.id.tv_num);
+                TextView tvAttentionNum = holder.getView(com.velmetix.bjh.R.id.tv_num);
                 // subjectStat 1 shows the upcoming count and 2 shows the lot in progress. Every
                 // other value, unknown ones included, shows the ended text.
                 if (info.getSubjectStat() == 1) {

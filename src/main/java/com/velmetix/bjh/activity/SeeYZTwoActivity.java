@@ -82,8 +82,8 @@ public class SeeYZTwoActivity extends MBaseActivity {
                         .setText(com.velmetix.bjh.R.id.tv_cjj, info.getMarketPrice())
                 ;
 
-                ImageView remindIcon = (ImageView) holder.getView(com.velmetix.bjh.R.id.iv_remind);
-                TextView remindText = (TextView) holder.getView(R.id.tv_remind);
+                ImageView remindIcon = holder.getView(com.velmetix.bjh.R.id.iv_remind);
+                TextView remindText = holder.getView(R.id.tv_remind);
 
                 // remind 2 offers "提醒" in the main color. Any other value offers "取消提醒" in gray.
                 if (info.getRemind() == 2) {

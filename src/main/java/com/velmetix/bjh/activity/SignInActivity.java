@@ -269,7 +269,7 @@ public class SignInActivity extends MBaseActivity {
             public void convert(MyViewHolder holder, YZInfo.SignDataBean item, int position) {
                 // Each day shows its name and the points for that day, prefixed with "+".
                 holder.setText(R.id.tv_day, item.getName()).setText(R.id.tv, "+" + item.getValue());
-                TextView tv_day = (TextView) holder.getView(R.id.tv_day);
+                TextView tv_day = holder.getView(R.id.tv_day);
                 View left = holder.getView(R.id.left);
                 View right = holder.getView(R.id.right);
                 Log.i("wrr",position+"/"+signList.size());
@@ -340,7 +340,7 @@ public class SignInActivity extends MBaseActivity {
                 holder.setImageURINoCrop(R.id.iv_pic, item.getImg())
                         .setText(R.id.tv_title, item.getTitle() + "(" + item.getComplete_num() + "/" + item.getAvail_num() + ")")
                         .setText(R.id.tv_desc, item.getDescp());
-                TextView tv_do = (TextView) holder.getView(R.id.tv_do);
+                TextView tv_do = holder.getView(R.id.tv_do);
                 // finished states: 2 shows a disabled "done" label, 1 a claim button, and anything
                 // else an open-task button whose text depends on sub_type 4.
                 if (item.getFinished() == 2) {

@@ -153,7 +153,7 @@ public class SuggestActivity extends MBaseActivity {
             @Override
             public void convert(MyViewHolder holder, IssueInfo item, int position) {
                 holder.setText(cn.tallatra.bjhpm.R.id.tv_name, item.getContent());
-                TextView tv = (TextView) holder.getView(cn.tallatra.bjhpm.R.id.tv_name);
+                TextView tv = holder.getView(cn.tallatra.bjhpm.R.id.tv_name);
                 if (item.isCheck()) {
                     tv.setBackgroundResource(R.drawable.btn_main_cir);
                     tv.setTextColor(getResources().getColor(R.color.white));
@@ -173,7 +173,7 @@ public class SuggestActivity extends MBaseActivity {
             @Override
             public void convert(MyViewHolder holder, SuggestAllInfo.CateDataBean item, int position) {
                 holder.setText(cn.tallatra.bjhpm.R.id.tv_name, item.getContent());
-                TextView tv = (TextView) holder.getView(cn.tallatra.bjhpm.R.id.tv_name);
+                TextView tv = holder.getView(cn.tallatra.bjhpm.R.id.tv_name);
                 if (item.isSelected()) {
                     tv.setBackgroundResource(R.drawable.btn_main_cir);
                     tv.setTextColor(getResources().getColor(R.color.white));

@@ -99,8 +99,8 @@ public class TourYZActivity extends MBaseActivity {
         typeAdapter = new MyBaseAdapter<YZItemDetailInfo>(context, types, com.velmetix.bjh.R.layout.list_item_yz_tyoe) {
             @Override
             public void convert(MyViewHolder holder, YZItemDetailInfo yzItemDetailInfo, int postion) {
-                TextView tvType = (TextView) holder.getView(R.id.tv_type);
-                TextView tvTime = (TextView) holder.getView(R.id.tv_time);
+                TextView tvType = holder.getView(R.id.tv_type);
+                TextView tvTime = holder.getView(R.id.tv_time);
 
                 holder.setText(R.id.tv_type, yzItemDetailInfo.getName())
                         .setText(R.id.tv_time, yzItemDetailInfo.getDate());

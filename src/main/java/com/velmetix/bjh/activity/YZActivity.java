@@ -72,8 +72,8 @@ public class YZActivity extends MBaseActivity {
         typeAdapter = new MyBaseAdapter<YZItemDetailInfo>(context, types, R.layout.list_item_yz_tyoe) {
             @Override
             public void convert(MyViewHolder holder, YZItemDetailInfo info, int position) {
-                TextView typeView = (TextView) holder.getView(cn.tallatra.bjhpm.R.id.tv_type);
-                TextView timeView = (TextView) holder.getView(cn.tallatra.bjhpm.R.id.tv_time);
+                TextView typeView = holder.getView(cn.tallatra.bjhpm.R.id.tv_type);
+                TextView timeView = holder.getView(cn.tallatra.bjhpm.R.id.tv_time);
                 holder.setText(cn.tallatra.bjhpm.R.id.tv_type, info.getName()).setText(cn.tallatra.bjhpm.R.id.tv_time, info.getDate());
                 if (info.isChecked()) {
                     timeView.setTextColor(getResources().getColor(R.color.black));

@@ -300,7 +300,7 @@ public class GiftLayoutCarouselLayout extends LinearLayout {
                     holder.setText(cn.tallatra.bjhpm.R.id.tv_name, info.getGift_name())
                             .setText(R.id.tv_price, info.getGift_pay_type() == 1 ? info.getGift_price() + "颜值" : info.getGift_price() + "宝币")
                             .setImageURINoCrop(cn.tallatra.bjhpm.R.id.iv_pic, info.getGift_img());
-                    TextView tvPrice = (TextView) holder.getView(R.id.tv_price);
+                    TextView tvPrice = holder.getView(R.id.tv_price);
                     // Cells are rebound on every notify, so both branches must set the background
                     // and the price colour.
                     if (info.isCheck()) {

@@ -323,8 +323,8 @@ public class WeekNewCarouselLayout extends LinearLayout {
                         holder.getView(R.id.iv_ysq).setVisibility(View.GONE);
                     }
                     TextView tvPrice = holder.getView(R.id.tv_old_price);
-                    final TextView tv_flag1 = (TextView) holder.getView(R.id.tv_flag1);
-                    final TextView tv_flag2 = (TextView) holder.getView(R.id.tv_flag2);
+                    final TextView tv_flag1 = holder.getView(R.id.tv_flag1);
+                    final TextView tv_flag2 = holder.getView(R.id.tv_flag2);
                     // Holders are reused and the non-show-days branch changes this colour, so it
                     // is reset on every bind.
                     tv_flag1.setTextColor(getResources().getColor(R.color.week_flag1_color));
