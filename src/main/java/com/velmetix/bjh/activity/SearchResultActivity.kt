@@ -69,7 +69,7 @@ class SearchResultActivity : BaseActivity() {
                 // Each call appends to hots, and one tag view is added to the flow layout per
                 // entry.
                 hots.addAll(info.searchRecordBack)
-                for ((index, info1) in hots.withIndex()) {
+                for ((index, hot) in hots.withIndex()) {
                     var view = LayoutInflater.from(context).inflate(R.layout.list_item_tag_search_text, null)
                     var tv_text: TextView? = view!!.findViewById(R.id.tv_text)
                     tv_text!!.setBackgroundResource(R.drawable.bac_cir_white)
@@ -81,7 +81,7 @@ class SearchResultActivity : BaseActivity() {
                             // Resetting to page 1 makes getData clear the list, so the tapped
                             // keyword's results replace the current ones.
                             page = 1
-                            text = info1.content
+                            text = hot.content
 
                             var tv_search: TextView = findViewById(R.id.tv_search)
                             tv_search.setText(text)
@@ -96,7 +96,7 @@ class SearchResultActivity : BaseActivity() {
                             VollayRequest.collectMsg(Utils.parseCollectMsgParame(context, "TE_SEARCH_CLICK", "搜索结果页", map))
                         }
                     })
-                    tv_text!!.setText(info1.content)
+                    tv_text!!.setText(hot.content)
                     findViewById<SQLFlowLayout>(R.id.flowtagview).addView(view)
                 }
             }

@@ -96,34 +96,34 @@ object ChatServiceUtils {
 
         // A page matching none of these names sends an empty rule type and an empty value.
         var ruleType = ""
-        var param2 = ""
+        var ruleValue = ""
         if (page.contains("GoodsDetail")) {
             ruleType = "1"
-            param2 = param
+            ruleValue = param
             // An empty param becomes a single space for rule types 1 to 3. Type 4 below keeps this
             // substitution out, so it can send an empty value.
-            if (param2.isEmpty()) param2 = " "
+            if (ruleValue.isEmpty()) ruleValue = " "
         } else if (page.contains("OrderInfoActivity") || page.contains("OrderListActivity")) {
 
             if (isErpOrder) {
                 ruleType = "3"
-                param2 = erpOrderId ?: ""
-                if (param2.isEmpty()) param2 = " "
+                ruleValue = erpOrderId ?: ""
+                if (ruleValue.isEmpty()) ruleValue = " "
             } else {
                 ruleType = "2"
-                param2 = param
-                if (param2.isEmpty()) param2 = " "
+                ruleValue = param
+                if (ruleValue.isEmpty()) ruleValue = " "
 
             }
 
 
         } else if (page.contains("ConfirmOrder")) {
             ruleType = "4"
-            param2 = erpOrderId ?: ""
+            ruleValue = erpOrderId ?: ""
 
         }
 
-        VollayRequest.getChatRuleData(ruleType, param2, object : VollayInterface.AsynCallBack {
+        VollayRequest.getChatRuleData(ruleType, ruleValue, object : VollayInterface.AsynCallBack {
             override fun onSuccess(success: Any?) {
 
                 val kefuInfo = success as KefuInfo
@@ -133,7 +133,7 @@ object ChatServiceUtils {
                 //客服按钮点击埋点
                 val map = mutableMapOf<String, String>()
                 map["PAGE_ID"] = page
-                // This records the raw param, not the space-substituted param2.
+                // This records the raw param, not the space-substituted ruleValue.
                 map["PAGE_PARAM"] = param
                 // kefuType 2 opens the in-app ChatServiceActivity. Any other value goes to WeChat,
                 // and the button type reports the same split.
