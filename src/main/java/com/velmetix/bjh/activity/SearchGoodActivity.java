@@ -229,7 +229,7 @@ public class SearchGoodActivity extends MBaseActivity {
         window.setAnimationStyle(R.style.AnimationPreview);
         RecyclerView categoryRecycler = view.findViewById(R.id.rv_category);
         if (type==1){
-            MyBaseAdapter adapter2 = new MyBaseAdapter<ClassInfo>(context,classes,R.layout.list_item_catetory_text) {
+            MyBaseAdapter categoryAdapter = new MyBaseAdapter<ClassInfo>(context,classes,R.layout.list_item_catetory_text) {
                 @Override
                 public void convert(MyViewHolder holder, ClassInfo t, int position) {
                     holder.setText(R.id.tv_name, t.getName());
@@ -243,9 +243,9 @@ public class SearchGoodActivity extends MBaseActivity {
                     }
                 }
             };
-            categoryRecycler.setAdapter(adapter2);
+            categoryRecycler.setAdapter(categoryAdapter);
             categoryRecycler.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
-            adapter2.setOnItemClickListener(new MyBaseAdapter.OnItemClickListener() {
+            categoryAdapter.setOnItemClickListener(new MyBaseAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view2, final int position) {
                     window.dismiss();
@@ -259,7 +259,7 @@ public class SearchGoodActivity extends MBaseActivity {
                             classes.get(j).setCheck(false);
                         }
                     }
-                    adapter2.notifyDataSetChanged();
+                    categoryAdapter.notifyDataSetChanged();
                     // The chosen id becomes the category filter, and the search restarts from page
                     // 1.
                     randCategory = classes.get(position).getId()+"";
@@ -275,7 +275,7 @@ public class SearchGoodActivity extends MBaseActivity {
                 }
             });
         }else{
-            MyBaseAdapter adapter2 = new MyBaseAdapter<CategoryInfo.SortTypeBean>(context,sorts,R.layout.list_item_catetory_text) {
+            MyBaseAdapter categoryAdapter = new MyBaseAdapter<CategoryInfo.SortTypeBean>(context,sorts,R.layout.list_item_catetory_text) {
                 @Override
                 public void convert(MyViewHolder holder, CategoryInfo.SortTypeBean t, int position) {
                     holder.setText(R.id.tv_name, t.getName());
@@ -289,9 +289,9 @@ public class SearchGoodActivity extends MBaseActivity {
                     }
                 }
             };
-            categoryRecycler.setAdapter(adapter2);
+            categoryRecycler.setAdapter(categoryAdapter);
             categoryRecycler.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
-            adapter2.setOnItemClickListener(new MyBaseAdapter.OnItemClickListener() {
+            categoryAdapter.setOnItemClickListener(new MyBaseAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view2, final int position) {
                     window.dismiss();
@@ -303,7 +303,7 @@ public class SearchGoodActivity extends MBaseActivity {
                             sorts.get(j).setCheck(false);
                         }
                     }
-                    adapter2.notifyDataSetChanged();
+                    categoryAdapter.notifyDataSetChanged();
                     // The chosen id becomes the sort order, and the search restarts from page 1.
                     randType = sorts.get(position).getId()+"";
                     list.clear();

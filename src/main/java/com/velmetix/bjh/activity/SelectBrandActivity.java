@@ -172,8 +172,8 @@ public class SelectBrandActivity extends MBaseActivity {
                 // Every edit sends a request. Only a response whose keyword still matches the
                 // field's current text is rendered. Clearing the field sends "" and brings
                 // back the default view.
-                String s1 = etSearch.getText().toString();
-                getbrandList(s1);
+                String keyword = etSearch.getText().toString();
+                getbrandList(keyword);
             }
         });
 

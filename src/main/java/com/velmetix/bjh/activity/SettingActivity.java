@@ -227,12 +227,12 @@ public class SettingActivity extends MBaseActivity {
                 }
                 break;
             case R.id.tv_loginout:
-                MessageDialog md1 = new MessageDialog(context, "确认注销登录吗？", "注销", "取消");
-                md1.show();
-                md1.setClicklistener(new MessageDialog.ClickListenerInterface() {
+                MessageDialog logoutDialog = new MessageDialog(context, "确认注销登录吗？", "注销", "取消");
+                logoutDialog.show();
+                logoutDialog.setClicklistener(new MessageDialog.ClickListenerInterface() {
                     @Override
                     public void doConfirm() {
-                        md1.dismiss();
+                        logoutDialog.dismiss();
                         // Credentials are blanked and committed synchronously before the broadcast
                         // and the login jump, so those screens already see the logged-out values.
                         editor.putString("login_key", "");//退出登录
@@ -249,7 +249,7 @@ public class SettingActivity extends MBaseActivity {
 
                     @Override
                     public void doCancel() {
-                        md1.dismiss();
+                        logoutDialog.dismiss();
 
                     }
                 });

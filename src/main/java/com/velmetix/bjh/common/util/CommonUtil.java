@@ -297,9 +297,9 @@ public class CommonUtil {
         }
         for (int i = 0; i < f.length; i++) {
             String newstr = disk_path + "/" + f[i];
-            File f1 = new File(newstr);
-            if (!f1.isDirectory()) {
-                f1.delete();
+            File childFile = new File(newstr);
+            if (!childFile.isDirectory()) {
+                childFile.delete();
             } else {
                 cleanDisk(newstr);
             }
