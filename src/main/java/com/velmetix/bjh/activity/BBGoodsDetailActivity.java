@@ -212,17 +212,17 @@ public class BBGoodsDetailActivity extends MBaseActivity {
         titleView.setRightLeftIcon(R.drawable.ic_share_new);
         sv.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
-            public void onScrollChange(NestedScrollView nestedScrollView, int i, int i1, int i2, int i3) {
-                Log.i("wrr","i:"+i+"  i1:"+i1+"   i2"+i2+"   i3:"+i3);
+            public void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+                Log.i("wrr","i:"+scrollX+"  i1:"+scrollY+"   i2"+oldScrollX+"   i3:"+oldScrollY);
                 float alpha=0f;
-                if(i1>=550){
+                if(scrollY>=550){
                     alpha=1f;
                     ivB.setVisibility(View.GONE);
                     ivHomeBack.setVisibility(View.GONE);
                     ivS.setVisibility(View.GONE);
 
                 }else{
-                    alpha=(float)i1/(float) 550;
+                    alpha=(float)scrollY/(float) 550;
                     ivB.setVisibility(View.VISIBLE);
                     ivS.setVisibility(View.VISIBLE);
                     ivHomeBack.setVisibility(View.VISIBLE);

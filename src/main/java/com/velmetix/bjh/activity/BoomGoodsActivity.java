@@ -94,16 +94,16 @@ public class BoomGoodsActivity extends MBaseActivity {
         titleView.setAlpha(0);
         sv.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
-            public void onScrollChange(NestedScrollView nestedScrollView, int i, int i1, int i2, int i3) {
-                Log.i("wrr", "i:" + i + "  i1:" + i1 + "   i2" + i2 + "   i3:" + i3);
+            public void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+                Log.i("wrr", "i:" + scrollX + "  i1:" + scrollY + "   i2" + oldScrollX + "   i3:" + oldScrollY);
                 float al = 1;
-                // Alpha follows the vertical offset i1 over the first 350 px, e.g. i1 = 175 gives
+                // Alpha follows the vertical offset scrollY over the first 350 px, e.g. scrollY = 175 gives
                 // 0.5f. From 350 on, the title is opaque and the back image ivB is hidden.
-                if (i1 >= 350) {
+                if (scrollY >= 350) {
                     al = 1;
                     ivB.setVisibility(View.GONE);
                 } else {
-                    al = i1 / 350f;
+                    al = scrollY / 350f;
                     ivB.setVisibility(View.VISIBLE);
                 }
                 titleView.setAlpha(al);

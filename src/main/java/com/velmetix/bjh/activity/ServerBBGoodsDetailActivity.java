@@ -220,19 +220,19 @@ public class ServerBBGoodsDetailActivity extends MBaseActivity {
         //设置拉伸标题栏透明度方法
         sv.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
-            public void onScrollChange(NestedScrollView v, int i, int i1, int i2, int i3) {
-                // i1 is the vertical scroll offset. The title fades in linearly over the first 550
-                // px, e.g. i1 = 275 gives alpha 0.5. From 550 px on, it is fully opaque and the
+            public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+                // scrollY is the vertical scroll offset. The title fades in linearly over the first 550
+                // px, e.g. scrollY = 275 gives alpha 0.5. From 550 px on, it is fully opaque and the
                 // floating back, share and more icons are hidden.
                 float alpha = 0f;
-                Log.i("wrr", "i:" + i + "  i1:" + i1 + "   i2" + i2 + "   i3:" + i3);
-                if (i1 >= 550) {
+                Log.i("wrr", "i:" + scrollX + "  i1:" + scrollY + "   i2" + oldScrollX + "   i3:" + oldScrollY);
+                if (scrollY >= 550) {
                     alpha = 1;
                     ivB.setVisibility(View.GONE);
                     ivHomeBack.setVisibility(View.GONE);
                     ivS.setVisibility(View.GONE);
                 } else {
-                    alpha = ((float) i1 / 550);
+                    alpha = ((float) scrollY / 550);
                     ivB.setVisibility(View.VISIBLE);
                     ivS.setVisibility(View.VISIBLE);
                     ivHomeBack.setVisibility(View.VISIBLE);

@@ -244,16 +244,16 @@ public class SignInActivity extends MBaseActivity {
         //给scrollview设置一个渐变透明滑动监听
         sv.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
-            public void onScrollChange(NestedScrollView nestedScrollView, int i, int i1, int i2, int i3) {
+            public void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 float alpha = 0;
                 // Scroll offset drives the fade of the second title bar. For example, 175 px gives
                 // 175 / 350 = 0.5. From 350 px on, the bar is fully opaque and the
                 // transparent-background title is hidden.
-                if (i1 >= 350) {
+                if (scrollY >= 350) {
                     alpha = 1;
                     titleView.setVisibility(View.GONE);
                 } else {
-                    alpha = i1 / 350.0F;
+                    alpha = scrollY / 350.0F;
                     titleView.setVisibility(View.VISIBLE);
                 }
                 titleView1.setAlpha(alpha);
