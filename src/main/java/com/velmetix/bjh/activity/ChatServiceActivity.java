@@ -270,6 +270,7 @@ public class ChatServiceActivity extends MBaseActivity implements UploadUtil.OnU
                             tv_syb1.setTypeface(Typeface.SANS_SERIF, Typeface.NORMAL);
                             tv_syb1.setTextColor(getResources().getColor(R.color.colorGray69));
                             tv_syb1.setText("市场价：￥" + info.getGoodsInfo().getMarket_price());
+                            tv_syb1.setVisibility(View.VISIBLE);
                             tv_money.setVisibility(View.GONE);
                         }
                         if (info.getGoodsInfo().getIs_hide_price() == 1) {
@@ -319,6 +320,7 @@ public class ChatServiceActivity extends MBaseActivity implements UploadUtil.OnU
                         tv_right.setVisibility(View.VISIBLE);
                         rl_right_good.setVisibility(View.GONE);
                         iv_right.setVisibility(View.GONE);
+                        rl_right_activity.setVisibility(View.GONE);
                         tv_right.setText("暂不支持该会话类型");
                     }
                 } else if (info.getIsSys() == 2) {//左边

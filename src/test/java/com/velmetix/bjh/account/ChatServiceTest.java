@@ -8,7 +8,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,15 +19,19 @@ import com.velmetix.bjh.activity.ChatServiceActivity;
 import com.velmetix.bjh.testutil.StandIn;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Customer-service chat: history, a text, a picture. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,6 +46,20 @@ public class ChatServiceTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
+    /** The screen's poll timer outlives the test unless the screen is destroyed. */
+    @After
+    public void tearDown() {
+        for (ActivityController<ChatServiceActivity> a : opened) a.destroy();
+    }
+
+    private final List<ActivityController<ChatServiceActivity>> opened = new ArrayList<>();
+
+    private ChatServiceActivity chat(Intent i) {
+        ActivityController<ChatServiceActivity> a = Robolectric.buildActivity(ChatServiceActivity.class, i).setup();
+        opened.add(a);
+        return a.get();
+    }
+
     @Test
     public void loadsHistorySendsTextAndPicture() throws Exception {
         // The history answers the first poll only: the screen polls every 2 s on a timer.
@@ -47,7 +67,7 @@ public class ChatServiceTest {
         StandIn.once("live", MSG, "{\"status\":true,\"code\":200,\"msg\":\"\",\"data\":"
                 + "[{\"id\":\"41\",\"isSys\":1,\"content\":\"您好，有什么可以帮您\",\"addtime\":\"1700000000\",\"type\":1}]}");
         StandIn.ok("live", SEND, "null");
-        Activity c = Robolectric.buildActivity(ChatServiceActivity.class).setup().get();
+        Activity c = chat(null);
         StandIn.await();
         RecyclerView rv = c.findViewById(R.id.rv_chat_list);
         assertEquals(1, rv.getAdapter().getItemCount());
@@ -68,5 +88,33 @@ public class ChatServiceTest {
         String upload = StandIn.last("live", SEND).body;
         assertTrue(upload.contains("name=\"image\"; filename=\"" + img.getName() + "\""));
         assertTrue(upload.contains("name=\"type\"\r\n\r\n2"));
+    }
+
+    @Test
+    public void recycledRowsShowTheirOwnPriceAndCard() throws Exception {
+        StandIn.ok("live", MSG, "[]");
+        StandIn.once("live", MSG, "{\"status\":true,\"code\":200,\"msg\":\"\",\"data\":["
+                + card("41", 1, "{\"goods_name\":\"戒指\",\"price\":\"0\",\"integral\":\"500\",\"is_integral_good\":1,\"is_show_book_price\":1,\"market_price\":\"3999\"}") + ","
+                + card("42", 1, "{\"goods_name\":\"手镯\",\"price\":\"1299\",\"is_show_book_price\":0,\"market_price\":\"3999\"}") + ","
+                + "{\"id\":\"43\",\"isSys\":1,\"content\":\"新品活动\",\"addtime\":\"1700000000\",\"type\":5,\"img_list\":[]},"
+                + "{\"id\":\"44\",\"isSys\":1,\"content\":\"x\",\"addtime\":\"1700000000\",\"type\":4}]}");
+        Activity c = chat(null);
+        StandIn.await();
+        RecyclerView rv = c.findViewById(R.id.rv_chat_list);
+        RecyclerView.Adapter a = rv.getAdapter();
+        assertEquals(4, a.getItemCount());
+        RecyclerView.ViewHolder h = a.createViewHolder(rv, a.getItemViewType(0));
+        a.bindViewHolder(h, 0);
+        a.bindViewHolder(h, 1); // the same holder, as the list does when it recycles rows
+        TextView market = h.itemView.findViewById(R.id.tv_syb1);
+        assertEquals(View.VISIBLE, market.getVisibility());
+        assertEquals("市场价：￥3999", market.getText().toString());
+        a.bindViewHolder(h, 2);
+        a.bindViewHolder(h, 3);
+        assertEquals(View.GONE, h.itemView.findViewById(R.id.rl_right_activity).getVisibility());
+    }
+
+    private static String card(String id, int isSys, String goodsInfo) {
+        return "{\"id\":\"" + id + "\",\"isSys\":" + isSys + ",\"content\":\"a.jpg\",\"addtime\":\"1700000000\",\"type\":3,\"goods_id\":7,\"goodsInfo\":" + goodsInfo + "}";
     }
 }
