@@ -441,7 +441,7 @@ public class ChatServiceActivity extends MBaseActivity implements UploadUtil.OnU
                         } else {
                             if (info.getGoodsInfo().getIs_integral_good() == 1) {
                                 tv_syb.setVisibility(View.GONE);
-                                tv_money.setText(info.getGoodsInfo().getIntegral() + "宝币" + (Double.valueOf(info.getGoodsInfo().getPrice()) > 0 ? "+" + info.getGoodsInfo().getPrice() + "元" : ""));
+                                tv_money.setText(info.getGoodsInfo().getIntegral() + "宝币" + (Double.valueOf(info.getGoodsInfo().getPrice().replaceAll(",", "")) > 0 ? "+" + info.getGoodsInfo().getPrice() + "元" : ""));
                                 tv_money.setTextSize(14);
                             } else {
                                 tv_syb.setVisibility(View.VISIBLE);

@@ -14,8 +14,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.velmetix.bjh.R;
 import com.velmetix.bjh.activity.ChatServiceActivity;
+import com.velmetix.bjh.entity.ZBGoodsDetailInfo;
 import com.velmetix.bjh.testutil.StandIn;
 
 import org.json.JSONObject;
@@ -112,6 +114,18 @@ public class ChatServiceTest {
         a.bindViewHolder(h, 2);
         a.bindViewHolder(h, 3);
         assertEquals(View.GONE, h.itemView.findViewById(R.id.rl_right_activity).getVisibility());
+    }
+
+    @Test
+    public void pendingLiveIntegralCardWithThousandsPrice() throws Exception {
+        StandIn.ok("live", MSG, "[]");
+        ZBGoodsDetailInfo bean = new Gson().fromJson("{\"goods\":{\"goods_id\":7,\"goods_name\":\"金条\",\"original_img\":\"a.jpg\","
+                + "\"priceShow\":\"1,299\",\"integral\":\"500\",\"is_integral_good\":1,\"live_recommend_goods\":1,\"market_price\":\"3999.00\"}}",
+                ZBGoodsDetailInfo.class);
+        Activity c = chat(new Intent(RuntimeEnvironment.getApplication(), ChatServiceActivity.class).putExtra("bean", bean));
+        StandIn.await();
+        RecyclerView rv = c.findViewById(R.id.rv_chat_list);
+        assertEquals("500宝币+1,299元", ((TextView) row(rv, 0).findViewById(R.id.tv_money)).getText().toString());
     }
 
     private static String card(String id, int isSys, String goodsInfo) {
