@@ -356,7 +356,7 @@ public class ChatServiceActivity extends MBaseActivity implements UploadUtil.OnU
                         // 宝币.
                         if (info.getGoodsInfo().getIs_integral_good() == 1) {
                             tv_moneyLeft.setText(info.getGoodsInfo().getIntegral() + "宝币" + (info.getGoodsInfo() == null
-                                    ? "" : Double.valueOf(info.getGoodsInfo().getPrice()) > 0 ? "+" + Double.valueOf(info.getGoodsInfo().getPrice()) + "元" : ""));
+                                    ? "" : Double.valueOf(info.getGoodsInfo().getPrice().replaceAll(",", "")) > 0 ? "+" + Double.valueOf(info.getGoodsInfo().getPrice().replaceAll(",", "")) + "元" : ""));
                             tv_syb_left.setVisibility(View.GONE);
                         } else {
                             tv_moneyLeft.setText(info.getGoodsInfo() == null ? "" : info.getGoodsInfo().getPrice());

@@ -128,6 +128,17 @@ public class ChatServiceTest {
         assertEquals("500宝币+1,299元", ((TextView) row(rv, 0).findViewById(R.id.tv_money)).getText().toString());
     }
 
+    @Test
+    public void assistantIntegralCardWithThousandsPrice() throws Exception {
+        StandIn.ok("live", MSG, "[]");
+        StandIn.once("live", MSG, "{\"status\":true,\"code\":200,\"msg\":\"\",\"data\":["
+                + card("41", 2, "{\"goods_name\":\"金条\",\"price\":\"1,299\",\"integral\":\"500\",\"is_integral_good\":1}") + "]}");
+        Activity c = chat(null);
+        StandIn.await();
+        RecyclerView rv = c.findViewById(R.id.rv_chat_list);
+        assertEquals("500宝币+1299.0元", ((TextView) row(rv, 0).findViewById(R.id.tv_money_left)).getText().toString());
+    }
+
     private static String card(String id, int isSys, String goodsInfo) {
         return "{\"id\":\"" + id + "\",\"isSys\":" + isSys + ",\"content\":\"a.jpg\",\"addtime\":\"1700000000\",\"type\":3,\"goods_id\":7,\"goodsInfo\":" + goodsInfo + "}";
     }
