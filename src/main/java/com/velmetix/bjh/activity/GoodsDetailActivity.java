@@ -174,12 +174,12 @@ public class GoodsDetailActivity extends MBaseActivity {
     @JavascriptInterface
     //更新页面
     public void resize(final float height) {
-        new Thread(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 webView.setLayoutParams(new LinearLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels, (int) (height * getResources().getDisplayMetrics().density)));
             }
-        }).start();
+        });
     }
 
     @Override
