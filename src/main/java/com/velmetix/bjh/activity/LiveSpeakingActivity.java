@@ -297,7 +297,7 @@ public class LiveSpeakingActivity extends MBaseActivity {
         if (info.getIs_integral_good() == 1) {
             // Example: 500 coins with shop_price "20" shows "500宝币+20元". With shop_price "0" it
             // shows "500宝币".
-            tvActivityPrice.setText(info.getIntegral() + "宝币" + (Double.valueOf(info.getShop_price()) > 0 ? "+" + info.getShop_price() + "元" : ""));
+            tvActivityPrice.setText(info.getIntegral() + "宝币" + (Double.valueOf(TextUtils.isEmpty(info.getShop_price()) ? "0" : info.getShop_price()) > 0 ? "+" + info.getShop_price() + "元" : ""));
             tvSYB.setText("");
             if (info.getText_decoration() == 1) {
                 tvMarketPrice.setText("原价:¥" + info.getIntegral_price());

@@ -11,6 +11,7 @@ import com.velmetix.bjh.MainActivity;
 import com.velmetix.bjh.R;
 import com.velmetix.bjh.activity.GoodsDetailActivity;
 import com.velmetix.bjh.activity.LiveActivity;
+import com.velmetix.bjh.activity.LiveSpeakingActivity;
 import com.velmetix.bjh.activity.LongTimeTakeLiveActivity;
 import com.velmetix.bjh.activity.PMActivity;
 import com.velmetix.bjh.activity.PopupPushActivity;
@@ -148,5 +149,14 @@ public class LiveScreensTest {
         open(push("type", "16", "goodsId", "88", "from_id", "5"));
         assertEquals("88", nextOf(GoodsDetailActivity.class).getStringExtra("bean_id"));
         assertEquals(5, BaseApplication.FROM_ID);
+    }
+
+    @Test
+    public void replayExplanationOfACoinItemWithoutCashPriceShowsTheCoins() throws Exception {
+        signIn();
+        StandIn.ok("live", "api/app/returnLiveExplainUrl", "{\"url\":\"http://v/5.mp4\",\"goodsInfo\":{\"goods_id\":5,"
+                + "\"goods_name\":\"Coin cup\",\"is_integral_good\":1,\"integral\":\"500\",\"shop_price\":\"\"}}");
+        LiveSpeakingActivity a = open(new Intent(app(), LiveSpeakingActivity.class).putExtra("bean_id", "5").putExtra("session_id", "9"));
+        assertEquals("500宝币", text(a, R.id.tv_activity_price));
     }
 }
