@@ -212,8 +212,8 @@ public class LiveOrderActivity extends MBaseActivity {
         }
     }
     /**
-     * Both callbacks are empty, so the row keeps the address already set locally whatever the
-     * server replies.
+     * On success the row keeps the address already set locally. On failure the reason is shown and
+     * the list is loaded again from the first page, so the row shows what the server holds.
      */
     private void saveAddress(String order_id,String name,String mobile,String province,String city,String district,String address,String provinceCode  ,String cityCode ,String districtCode ){
         VollayRequest.saveLiveAddress(order_id, name, mobile, province, city, district, address,provinceCode,cityCode,districtCode, new VollayInterface.AsynCallBack() {
@@ -224,7 +224,11 @@ public class LiveOrderActivity extends MBaseActivity {
 
             @Override
             public void onFiled(Object obj) {
-
+                Utils.showToast(obj.toString());
+                list.clear();
+                adapter.notifyDataSetChanged();
+                currPage = 1;
+                getData();
             }
         });
     }

@@ -134,7 +134,25 @@ public class LiveBuyTest {
         String s = shown(list);
         assertTrue(s, s.contains("现场价：¥99") && s.contains("待发货") && s.contains("已发货") && s.contains("浙江杭州西湖1 Lake Rd"));
 
+        StandIn.ok("live", "api/live/updateOrderAddressById", "null");
         assertEquals("Bo", fixAddress(a, list).getString("people"));
+    }
+
+    @Test
+    public void liveOrderAddressTheServerDidNotSaveIsNotShown() throws Exception {
+        signIn();
+        StandIn.ok("live", "api/order/appLiveOrderList", "[{\"order_id\":\"501\",\"goods_name\":\"Pearl ring\",\"goods_price\":\"99\","
+                + "\"shipping_status\":0,\"goods_pay_type\":0,\"need_address\":1}]");
+        LiveOrderActivity a = open(new Intent(app(), LiveOrderActivity.class));
+        StandIn.fail("live", "api/live/updateOrderAddressById", 500, "保存失败");
+        View list = a.findViewById(R.id.rv);
+        row(list, "Pearl ring").findViewById(R.id.tv_no_address).performClick();
+        shadowOf(a).receiveResult(nextOf(AddressListActivity.class), 1001, new Intent().putExtra("name", "Bo").putExtra("phone", "139")
+                .putExtra("province", "江苏").putExtra("city", "南京").putExtra("district", "玄武").putExtra("address", "3 Bell Rd"));
+        StandIn.await();
+        assertEquals("501", body("live", "api/live/updateOrderAddressById").getString("order_id"));
+        assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, row(list, "Pearl ring").findViewById(R.id.tv_no_address).getVisibility());
     }
 
     @Test
