@@ -99,9 +99,6 @@ public class MyCasketChlidDetailActivity extends MBaseActivity {
     protected void onResume() {
         super.onResume();
         if (isNeedResume) {
-            // setInfo appends diaries to this list, so it must be emptied before each fetch or
-            // entries would appear twice.
-            list.clear();
             getData();
         } else {
             // Re-arm the flag so the following resume reloads again.
@@ -257,9 +254,7 @@ public class MyCasketChlidDetailActivity extends MBaseActivity {
         mPtrFrame.setPtrHandler(new PtrDefaultHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
-                // Refresh restarts from page 1 with an empty list because setInfo appends.
-                list.clear();
-                adapter.notifyDataSetChanged();
+                // Refresh restarts from page 1.
                 page = 1;
                 getData();
             }
@@ -309,6 +304,9 @@ public class MyCasketChlidDetailActivity extends MBaseActivity {
             @Override
             public void onSuccess(Object o) {
                 casketChildDetailInfo = (CasketChildDetailInfo) o;
+                // setInfo appends diaries to this list, so it is emptied once the reply is here or
+                // entries would appear twice.
+                list.clear();
                 setInfo();
                 // refreshComplete runs in both branches so the pull-to-refresh header always
                 // retracts. On failure the previously shown data stays.

@@ -233,4 +233,30 @@ public class CasketTest {
         assertEquals("dinner", body.getString("content"));
         assertTrue(diary.isFinishing());
     }
+
+    @Test
+    public void itemDiariesStayWhenReloadFails() throws Exception {
+        StandIn.ok("main", "api/casket.jewelry/detail", "{\"id\":\"11\",\"ujb_id\":5,\"name\":\"Ring\",\"pic\":[],\"list\":["
+                + "{\"id\":31,\"describe\":\"party\",\"create_at\":\"2024-02-01\",\"pic\":[\"b.png\"]},"
+                + "{\"id\":32,\"describe\":\"tea\",\"create_at\":\"2024-02-02\",\"pic\":[\"c.png\"]}]}");
+        StandIn.ok("main", "api/casket.diary/delete", "null", "删除成功");
+        org.robolectric.android.controller.ActivityController<MyCasketChlidDetailActivity> c = org.robolectric.Robolectric
+                .buildActivity(MyCasketChlidDetailActivity.class, new Intent(app(), MyCasketChlidDetailActivity.class).putExtra("bean_id", "11")).setup();
+        StandIn.await();
+        Activity item = c.get();
+        StandIn.fail("main", "api/casket.jewelry/detail", 500, "加载失败");
+        c.pause().resume();
+        StandIn.await();
+        assertEquals(2, StandIn.requests("main", "api/casket.jewelry/detail").size());
+        list(item, R.id.rv_diary).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_delete).performClick();
+        tapDialog("删除");
+        assertEquals("31", sent("api/casket.diary/delete").getString("id"));
+        assertNull(find(list(item, R.id.rv_diary), "party"));
+        assertNotNull(find(list(item, R.id.rv_diary), "tea"));
+        StandIn.drag(item.findViewById(R.id.rotate_header_grid_view_frame), 10, 800);
+        assertEquals(3, StandIn.requests("main", "api/casket.jewelry/detail").size());
+        assertNotNull(find(list(item, R.id.rv_diary), "tea"));
+        c.pause().stop().destroy();
+    }
+
 }
