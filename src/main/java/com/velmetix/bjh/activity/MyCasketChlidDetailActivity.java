@@ -262,6 +262,8 @@ public class MyCasketChlidDetailActivity extends MBaseActivity {
     }
 
     private void showDeleteDialog() {
+        if (casketChildDetailInfo == null)
+            return;
         final MessageDialog messageDialog = new MessageDialog(context, "确认删除吗？删除后对应的穿搭日记也会被删除哦", "再想想", "删除");
         messageDialog.show();
         messageDialog.setClicklistener(new MessageDialog.ClickListenerInterface() {

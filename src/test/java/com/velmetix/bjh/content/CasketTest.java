@@ -259,4 +259,12 @@ public class CasketTest {
         c.pause().stop().destroy();
     }
 
+    @Test
+    public void itemDeleteWaitsForTheItemToLoad() throws Exception {
+        StandIn.fail("main", "api/casket.jewelry/detail", 500, "加载失败");
+        Activity item = open(MyCasketChlidDetailActivity.class, "bean_id", "11");
+        click(item, R.id.tv_delete);
+        assertNull(ShadowDialog.getLatestDialog());
+        assertNull(StandIn.last("main", "api/casket.jewelry/delete"));
+    }
 }
