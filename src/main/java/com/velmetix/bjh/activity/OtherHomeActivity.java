@@ -365,7 +365,7 @@ public class OtherHomeActivity extends MBaseActivity {
         public Fragment getFragmentForPage(int position) {
             Fragment fragment = null;
 
-            // Only tags 2, 3, 4 and 5 map to a page fragment.
+            // Only tags 2, 3, 4 and 5 map to a page fragment; any other tag gets an empty page.
             if (ipDetailInfo.getColumns().get(position).getTag() == 3) {
                 fragment = new IPVideoFragment();
             } else if (ipDetailInfo.getColumns().get(position).getTag() == 4) {
@@ -374,6 +374,8 @@ public class OtherHomeActivity extends MBaseActivity {
                 fragment = new IPLiveFragment();
             } else if (ipDetailInfo.getColumns().get(position).getTag() == 2) {
                 fragment = new IPClassFragment();
+            } else {
+                fragment = new Fragment();
             }
 
             Bundle bundle = new Bundle();

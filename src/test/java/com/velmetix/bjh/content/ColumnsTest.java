@@ -188,4 +188,13 @@ public class ColumnsTest {
         assertEquals("6", sent("resource", OP).getString("column_id"));
         assertNotNull(find(decor, "已关注"));
     }
+
+    @Test
+    public void otherColumnHomeShowsColumnOfAnotherKind() {
+        StandIn.ok("resource", "api/column.Index/columnInfo", "{\"name\":\"Pearls\",\"is_follow\":0,\"expand\":{\"follows\":\"20\"},"
+                + "\"columns\":[{\"name\":\"资讯\",\"id\":\"c7\",\"tag\":1}]}");
+        Activity home = open(OtherHomeActivity.class, "bean_id", "9");
+        assertEquals("Pearls", text(home, cn.tallatra.bjhpm.R.id.tv_name));
+        assertNotNull(find(home.findViewById(R.id.siv), "资讯"));
+    }
 }
