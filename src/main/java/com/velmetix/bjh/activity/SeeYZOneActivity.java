@@ -95,9 +95,6 @@ public class SeeYZOneActivity extends MBaseActivity {
         mPtrFrame.setPtrHandler(new PtrDefaultHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
-                // Clear first so the success callback's addAll leaves only the fresh rows.
-                list.clear();
-                adapter.notifyDataSetChanged();
                 getData();
             }
         });
@@ -129,6 +126,9 @@ public class SeeYZOneActivity extends MBaseActivity {
                 // Both outcomes end the pull-to-refresh animation.
                 mPtrFrame.refreshComplete();
 
+                // Cleared only now, so a refresh that fails keeps the shown rows; addAll then leaves
+                // only the fresh rows.
+                list.clear();
                 // Unchecked cast: a response that is not a List of YZOneItemInfo throws here.
                 list.addAll((List<YZOneItemInfo>) object);
                 // The empty view depends on the total list size after adding this batch.

@@ -114,4 +114,16 @@ public class PreviewListsTest {
         assertEquals("设置成功", toast());
         assertNotNull(find(list(two, R.id.rv), "取消提醒"));
     }
+
+    @Test
+    public void oldSessionsKeepRowsWhenRefreshFails() throws Exception {
+        BaseApplication.sp.edit().putString("login_key", "lk").putString("user_id", "77").commit();
+        StandIn.ok("main", "SubjectApp/list", "[{\"id\":\"3\",\"name\":\"Spring sale\",\"time\":\"12-20\",\"totalCount\":\"5\",\"subjectStat\":1}]");
+        Activity one = open(SeeYZOneActivity.class);
+        StandIn.fail("main", "SubjectApp/list", 500, "加载失败");
+        StandIn.drag(one.findViewById(R.id.rotate_header_grid_view_frame), 10, 800);
+        assertEquals(2, StandIn.requests("main", "SubjectApp/list").size());
+        tapRow(list(one, R.id.rv), "Spring sale");
+        assertEquals("3", next().getStringExtra("bean_id"));
+    }
 }
