@@ -31,6 +31,7 @@ import com.velmetix.bjh.view.MarqueeView;
 import com.velmetix.bjh.view.MoneyTextView;
 import com.velmetix.bjh.view.SubPtrClassicFrameLayout;
 import com.velmetix.bjh.vollaydata.VollayRequest;
+import com.velnetro.common_base.utils.CollectMsgUtils;
 import com.velnetro.common_base.utils.CommonUtils;
 import com.velnetro.common_base.volleyutils.HttpUtil;
 import com.velnetro.common_base.volleyutils.VollayInterface;
@@ -330,7 +331,7 @@ public class WeekNewActivity extends MBaseActivity {
                 map.put("F_INDEX", "1");
                 map.put("F_NAME", "轮播图");
                 map.put("SHARE_URL", "com.velmetix.bjh.activity.GoodsDetailActivity");
-                map.put("GOODS_ID", list.get(postion).getGoods_id() + "");
+                map.put("GOODS_ID", CollectMsgUtils.getAndUrlId(banners.get(postion).getAnd_url()));
                 VollayRequest.collectMsg(Utils.parseCollectMsgParame(context, "TE_ACTIVITY_CLICK", "每周上新", map));
 
             }

@@ -136,6 +136,23 @@ public class ActivitiesTest {
     }
 
     @Test
+    public void weeklyNewBannerOpensItsPageAndLogsItsGoods() throws Exception {
+        String goods = "[{\"goods_id\":31,\"goods_name\":\"Jade ring\",\"store_count\":\"2\",\"market_price\":\"100\",\"shop_price\":\"80\",\"all\":[]}]";
+        StandIn.ok("live", "api/activity/newDayActive", "{\"ad\":[{\"ad_code\":\"a.png\",\"and_url\":\"GoodsDetailActivity?bean_id=77\","
+                + "\"add_time\":1,\"end_time\":4102444800}],\"share\":{},\"newDay\":[{\"title\":\"周一上新\",\"sub_title\":[],"
+                + "\"goods\":" + goods + "},{\"title\":\"本周精选\",\"sub_title\":[],\"goods\":[]}]}");
+        Activity week = open(WeekNewActivity.class);
+        tick(1);
+        androidx.viewpager.widget.ViewPager banner = week.findViewById(R.id.ll_adv).findViewById(R.id.adv_pager);
+        banner.getChildAt(0).performClick();
+        StandIn.await();
+        Intent page = next();
+        assertEquals(GoodsDetailActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("77", page.getStringExtra("bean_id"));
+        assertTrue(StandIn.requests("collect", "app").stream().anyMatch(r -> r.toString().contains("轮播图") && r.toString().contains("\"GOODS_ID\":\"77\"")));
+    }
+
+    @Test
     public void customActivityBooksGoodsAndNeedsLoginToOpen() throws Exception {
         StandIn.ok("live", "api/QueenDay/queenPage", "{\"down_time\":3600,\"is_show_time\":1,\"activity_title\":\"女王节\",\"banner\":[],"
                 + "\"goods\":[{\"id\":61,\"goods_id\":31,\"goods_name\":\"Pearl\",\"market_price\":\"100.00\",\"shop_price\":\"80\","
