@@ -141,10 +141,6 @@ public class NineNineActivity extends MBaseActivity {
         mPtrFrame.setPtrHandler(new PtrDefaultHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
-                // The list is cleared before reloading because onSuccess appends with addAll.
-                // Without the clear, every refresh would duplicate the goods.
-                list.clear();
-                adapter.notifyDataSetChanged();
                 getData();
             }
         });
@@ -190,6 +186,9 @@ public class NineNineActivity extends MBaseActivity {
                 // closes.
                 mPtrFrame.refreshComplete();
                 ActivityGoodsInfo info = (ActivityGoodsInfo) object;
+                // The list is cleared here, not when the reload starts, so a failed refresh keeps
+                // the shown goods. Without the clear, every refresh would duplicate the goods.
+                list.clear();
                 list.addAll(info.getGoods());
                 adapter.notifyDataSetChanged();
             }

@@ -135,6 +135,19 @@ public class SearchTest {
     }
 
     @Test
+    public void nineNine_failedRefreshKeepsGoodsToOpen() {
+        StandIn.ok("live", "api/AppActive/appActiveGoods", "{\"goods\":[{\"goods_id\":5,\"goods_name\":\"足金手镯\",\"shop_price\":\"99\","
+                + "\"market_price\":\"199.00\",\"store_count\":\"2\",\"sales_sum\":7,\"activity_id\":9}]}");
+        NineNineActivity a = open(NineNineActivity.class);
+        StandIn.fail("live", "api/AppActive/appActiveGoods", 500, "加载失败");
+        StandIn.drag(a.findViewById(R.id.rotate_header_grid_view_frame), 10, 800);
+        assertEquals(2, StandIn.requests("live", "api/AppActive/appActiveGoods").size());
+        assertTrue(texts(a), texts(a).contains("足金手镯"));
+        click(row(a.findViewById(R.id.rv), 0));
+        assertEquals("5", nextOf(GoodsDetailActivity.class).getStringExtra("bean_id"));
+    }
+
+    @Test
     public void seckill_sessionGoods_bookBeforeStart_openDetail() throws Exception {
         StandIn.ok("live", "api/AppActive/secKill", "{\"sessionIndex\":0,\"list\":[{\"id\":\"21\",\"title\":\"20:00场\",\"goods\":[{\"id\":31,\"goods_id\":5,"
                 + "\"goods_name\":\"足金手镯\",\"rate\":\"5折\",\"shop_price\":\"999.00\",\"price\":\"1999.00\",\"store_count\":\"3\",\"sales_sum_base\":2,"
