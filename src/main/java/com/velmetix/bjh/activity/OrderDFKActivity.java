@@ -217,7 +217,7 @@ public class OrderDFKActivity extends MBaseActivity {
 
     private void doOrder(String note) {
         dialog = LoadingDialogUtils.createLoadingDialog(context, "加载中...");
-        VollayRequest.getWXPayInfo(id,note,new VollayInterface.AsynCallBack() {
+        VollayRequest.getWXPayInfo(id,note,addrId,new VollayInterface.AsynCallBack() {
             @Override
             public void onSuccess(Object object) {
                 LoadingDialogUtils.closeDialog(dialog);

@@ -561,11 +561,13 @@ public class VollayRequest {
      * 获取微信支付信息
      * @param orderId
      * @param note
+     * @param addressId the address picked on the pay screen; "" keeps the order's own
      */
-    public static void getWXPayInfo(String orderId, String note, VollayInterface.AsynCallBack callBack) {
+    public static void getWXPayInfo(String orderId, String note, String addressId, VollayInterface.AsynCallBack callBack) {
         Map<String, String> map = new HashMap<>();
         map.put("order_id", orderId);
         map.put("note", note);
+        if (!TextUtils.isEmpty(addressId)) map.put("address_id", addressId);
         map.put("pay_type", "3");
         map.put("deviceType", "1");
         vollayInterface.getResponse("api/shop.order/pay", map, WXInfo.class, callBack);

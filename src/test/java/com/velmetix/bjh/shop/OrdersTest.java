@@ -15,10 +15,12 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velmetix.bjh.R;
+import com.velmetix.bjh.activity.AddressListActivity;
 import com.velmetix.bjh.activity.ComfireResultActivity;
 import com.velmetix.bjh.activity.EvaluateActivity;
 import com.velmetix.bjh.activity.GoodPJListActivity;
 import com.velmetix.bjh.activity.OrderInfoActivity;
+import com.velmetix.bjh.activity.OrderDFKActivity;
 import com.velmetix.bjh.activity.OrderListActivity;
 import com.velmetix.bjh.activity.PayableInfoActivity;
 import com.velmetix.bjh.activity.SeeExpressActivity;
@@ -147,6 +149,20 @@ public class OrdersTest {
         StandIn.ok("live", "api/order/order_detail", DETAIL.replace("\"coupon_price\":\"0\"", "\"coupon_price\":\"\",\"order_prom_type\":8"));
         d = open(OrderInfoActivity.class, "bean_id", "88");
         assertTrue(texts(d), texts(d).contains("张三") && texts(d).contains("等待收货中"));
+    }
+
+    @Test
+    public void pendingOrder_payCarriesTheAddressPickedOnTheScreen() throws Exception {
+        StandIn.ok("live", "api/order/order_detail", DETAIL);
+        OrderDFKActivity a = open(OrderDFKActivity.class, "bean_id", "88");
+        click(a, R.id.rl_address);
+        shadowOf(a).receiveResult(nextOf(AddressListActivity.class), 1001, new Intent().putExtra("name", "李四")
+                .putExtra("phone", "13900000002").putExtra("address", "江苏省南京市玄武区北京东路2号").putExtra("address_id", "31"));
+        assertTrue(texts(a).contains("江苏省南京市玄武区北京东路2号"));
+        click(a, R.id.pay);
+        JSONObject pay = body("main", "api/shop.order/pay");
+        assertEquals("88", pay.getString("order_id"));
+        assertEquals("31", pay.getString("address_id"));
     }
 
     @Test
