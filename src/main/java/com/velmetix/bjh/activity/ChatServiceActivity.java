@@ -741,9 +741,12 @@ public class ChatServiceActivity extends MBaseActivity implements UploadUtil.OnU
     }
 
     private void getData() {
-        VollayRequest.getChatData(msgId, new VollayInterface.AsynCallBack() {
+        String sentId = msgId;
+        VollayRequest.getChatData(sentId, new VollayInterface.AsynCallBack() {
             @Override
             public void onSuccess(Object result) {
+                // An answer to a poll sent before msgId last moved repeats rows already in the list.
+                if (!sentId.equals(msgId)) return;
                 List<ChatMsgInfo> orders = (List<ChatMsgInfo>) result;
                 // New messages are appended in the order they arrive.
                 chats.addAll(orders);

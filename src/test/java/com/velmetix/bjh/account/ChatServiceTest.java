@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -34,6 +35,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /** Customer-service chat: history, a text, a picture. */
 @RunWith(RobolectricTestRunner.class)
@@ -137,6 +139,30 @@ public class ChatServiceTest {
         StandIn.await();
         RecyclerView rv = c.findViewById(R.id.rv_chat_list);
         assertEquals("500宝币+1299.0元", ((TextView) row(rv, 0).findViewById(R.id.tv_money_left)).getText().toString());
+    }
+
+    @Test
+    public void slowPollAddsItsMessagesOnce() throws Exception {
+        String reply = "{\"status\":true,\"code\":200,\"msg\":\"\",\"data\":"
+                + "[{\"id\":\"41\",\"isSys\":1,\"content\":\"您好\",\"addtime\":\"1700000000\",\"type\":1}]}";
+        StandIn.ok("live", MSG, "[]");
+        Activity c = chat(null);
+        StandIn.await();
+        int polls = StandIn.requests("live", MSG).size();
+        // An answer that comes in over 2 s late: the main thread takes it only after the next poll went out.
+        StandIn.once("live", MSG, reply);
+        onTimer(() -> StandIn.requests("live", MSG).size() > polls && !shadowOf(Looper.getMainLooper()).isIdle());
+        StandIn.once("live", MSG, reply);
+        onTimer(() -> StandIn.requests("live", MSG).size() > polls + 1);
+        StandIn.await();
+        assertEquals("", new JSONObject(StandIn.requests("live", MSG).get(polls + 1).body).getString("msg_id"));
+        assertEquals(1, ((RecyclerView) c.findViewById(R.id.rv_chat_list)).getAdapter().getItemCount());
+    }
+
+    /** Waits for the app's timer thread without running the main looper, which StandIn.until would do. */
+    private static void onTimer(BooleanSupplier cond) throws InterruptedException {
+        for (long end = System.nanoTime() + 30_000_000_000L; !cond.getAsBoolean(); Thread.sleep(10))
+            assertTrue("the poll timer stalled", System.nanoTime() < end);
     }
 
     private static String card(String id, int isSys, String goodsInfo) {
