@@ -1172,6 +1172,8 @@ public class OrderInfoActivity extends MBaseActivity {
                 @Override
                 public void onFiled(Object paramObj) {
                     is2Address = false;
+                    Utils.showToast(paramObj.toString());
+                    getData();
                 }
             });
         } catch (Exception e) {

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velmetix.bjh.R;
 import com.velmetix.bjh.activity.AddressListActivity;
 import com.velmetix.bjh.activity.ComfireResultActivity;
+import com.velmetix.bjh.activity.EditAddressActivity;
 import com.velmetix.bjh.activity.EvaluateActivity;
 import com.velmetix.bjh.activity.GoodPJListActivity;
 import com.velmetix.bjh.activity.OrderInfoActivity;
@@ -163,6 +164,23 @@ public class OrdersTest {
         JSONObject pay = body("main", "api/shop.order/pay");
         assertEquals("88", pay.getString("order_id"));
         assertEquals("31", pay.getString("address_id"));
+    }
+
+    @Test
+    public void detail_addressTheServerDidNotSaveIsNotKept() throws Exception {
+        StandIn.ok("live", "api/order/order_detail", DETAIL.replace("\"coupon_price\":\"0\"", "\"coupon_price\":\"0\",\"order_prom_type\":8"));
+        OrderInfoActivity a = open(OrderInfoActivity.class, "bean_id", "88");
+        StandIn.fail("live", "api/live/updateOrderAddressById", 500, "保存失败");
+        click(a, R.id.rl_address);
+        shadowOf(a).receiveResult(nextOf(EditAddressActivity.class), 1001, new Intent().putExtra("name", "李四").putExtra("phone", "13900000002")
+                .putExtra("province", "江苏省").putExtra("city", "南京市").putExtra("district", "玄武区").putExtra("address", "北京东路2号"));
+        StandIn.await();
+        assertEquals("88", body("live", "api/live/updateOrderAddressById").getString("order_id"));
+        assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100)); // the reload waits 1 s
+        StandIn.await();
+        String shown = texts(a);
+        assertTrue(shown, shown.contains("浙江省杭州市西湖区文三路1号") && !shown.contains("北京东路2号"));
     }
 
     @Test
