@@ -4777,7 +4777,8 @@ public class LiveActivity extends MBaseActivity {
 
 
     /**
-     * Fire-and-forget. Success and failure both do nothing, and only a thrown exception is logged.
+     * On success nothing more is done. On failure the reason is shown and the order dialog is loaded
+     * again, so it shows what the server holds. A thrown exception is only logged.
      */
     private void saveAddress(String id,String name,String phone,String privince,String city,
                              String district,String detail,String provinceCode,String cityCode,String districtCode){
@@ -4791,7 +4792,8 @@ public class LiveActivity extends MBaseActivity {
 
                         @Override
                         public void onFiled(Object o) {
-
+                            Utils.showToast(o.toString());
+                            getAllLiveOrder();
                         }
                     });
         }catch (Exception e){

@@ -170,7 +170,29 @@ public class LiveBuyTest {
         String s = shown(list);
         assertTrue(s, s.contains("全部订单  2") && s.contains("已预定") && s.contains("现场价:100宝币") && s.contains("已发货"));
 
+        StandIn.ok("live", "api/live/updateOrderAddressById", "null");
         fixAddress(room, list);
+    }
+
+    @Test
+    public void roomOrderAddressTheServerDidNotSaveIsNotShown() throws Exception {
+        LiveActivity room = room();
+        StandIn.ok("live", "api/live/returnLiveOrder", "[{\"order_id\":\"501\",\"goods_name\":\"Pearl ring\",\"goods_price\":\"99\","
+                + "\"shipping_status\":0,\"goods_pay_type\":1,\"need_address\":1}]");
+        room.findViewById(R.id.rl_shop).performClick();
+        StandIn.await();
+        dialog(LiveShopDialog.class).findViewById(R.id.tv_order).performClick();
+        StandIn.await();
+        StandIn.fail("live", "api/live/updateOrderAddressById", 500, "保存失败");
+        row(dialog(LiveOrderDialog.class).getWindow().getDecorView(), "Pearl ring").findViewById(R.id.tv_no_address).performClick();
+        shadowOf(room).receiveResult(nextOf(AddressListActivity.class), 1001, new Intent().putExtra("name", "Bo").putExtra("phone", "139")
+                .putExtra("province", "江苏").putExtra("city", "南京").putExtra("district", "玄武").putExtra("address", "3 Bell Rd"));
+        StandIn.await();
+        assertEquals("501", body("live", "api/live/updateOrderAddressById").getString("order_id"));
+        assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
+        LiveOrderDialog orders = dialog(LiveOrderDialog.class);
+        assertTrue(orders.isShowing());
+        assertEquals(View.VISIBLE, row(orders.getWindow().getDecorView(), "Pearl ring").findViewById(R.id.tv_no_address).getVisibility());
     }
 
     /** Taps order 501's missing-address button and picks an address: the update request, checked and shown. */
