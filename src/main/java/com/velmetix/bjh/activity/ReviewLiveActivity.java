@@ -1963,7 +1963,8 @@ public class ReviewLiveActivity extends MBaseActivity {
 
             @Override
             public void onFiled(Object object) {
-
+                Utils.showToast(object.toString());
+                getAllLiveOrder();
             }
         });
     }
