@@ -196,10 +196,14 @@ public class YHQFragment extends BaseFragment {
 
             @Override
             public void onFiled(Object map) {
+                mPtrFrame.refreshComplete();
                 // Only a failure whose text equals "888" retries with the same page. Other
-                // failures leave the list and the pull state unchanged.
+                // failures leave the list unchanged and step a load-more page back, so the next
+                // pull asks for the same page again.
                 if (Constants.NEED_AGAIN_REQUEST.equals(map.toString())) {
                     getData();
+                } else if (currPage > 1) {
+                    currPage--;
                 }
             }
         });

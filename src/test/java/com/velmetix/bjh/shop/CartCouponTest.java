@@ -130,4 +130,29 @@ public class CartCouponTest {
         shown = texts(a);
         assertTrue(shown, shown.contains("银手链") && shown.contains("快递单号：SF9") && shown.contains("已发货"));
     }
+
+    @Test
+    public void giftBagCouponsPullAgainAfterFailedPulls() {
+        String list = "api/coupon.coupon/getCouponListByUserId", row = "{\"is_goods\":0,\"list\":[{\"code\":\"G1\",\"price\":\"50\",\"note\":\"n\",\"time\":\"t\",\"stat\":1}]}";
+        StandIn.ok("main", list, row);
+        GiftBagActivity a = open(GiftBagActivity.class);
+        View ptr = a.findViewById(R.id.rotate_header_grid_view_frame);
+        StandIn.fail("main", list, 500, "网络错误");
+        layout(ptr); // room below the one row, so a pull-up is at the list's end
+        StandIn.drag(ptr, 800, 10); // pull up: page 2 fails
+        assertEquals("2", StandIn.last("main", list).params.get("page"));
+        StandIn.ok("main", list, row.replace("G1", "G2"));
+        layout(ptr);
+        StandIn.drag(ptr, 800, 10); // pull up again: page 2 once more
+        assertEquals("2", StandIn.last("main", list).params.get("page"));
+        assertTrue(texts(a), texts(a).contains("优惠券码:G2"));
+
+        StandIn.fail("main", list, 500, "网络错误");
+        StandIn.drag(ptr, 10, 800); // pull down: the refresh fails
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // the header's least loading time
+        StandIn.ok("main", list, row.replace("G1", "G3"));
+        StandIn.drag(ptr, 10, 800); // pull down again: page 1 reloads
+        assertEquals("1", StandIn.last("main", list).params.get("page"));
+        assertTrue(texts(a), texts(a).contains("优惠券码:G3"));
+    }
 }
