@@ -203,9 +203,10 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void onLoadMoreBegin(PtrFrameLayout frame) {
                 // Load-more only advances the page number; articles keep accumulating until a
-                // refresh clears them.
+                // refresh clears them. getArticls sends no request, so the pull ends here.
                 currPage++;
                 getArticls();
+                frame.refreshComplete();
             }
 
             @Override
@@ -348,6 +349,7 @@ public class HomeFragment extends BaseFragment {
                     LoadingDialogUtils.closeDialog(dialog);
                 }
                 isShowLoading = false;
+                mPtrFrame.refreshComplete();
                 HomeBYInfo h = (HomeBYInfo) info;
                 // Slide pictures are relative paths joined to IMG_BASE_URL. imgUrls is cleared
                 // before each load, so carousel position i matches h.getSlide() index i, which the
@@ -409,6 +411,7 @@ public class HomeFragment extends BaseFragment {
                     LoadingDialogUtils.closeDialog(dialog);
                 }
                 isShowLoading = false;
+                mPtrFrame.refreshComplete();
             }
         });
     }
