@@ -62,4 +62,20 @@ public class MyTabTest extends TabsBase {
             if (e[2] != null) assertEquals(e[2], i.getStringExtra("bean_id"));
         }
     }
+
+    @Test
+    public void casketEntryWaitsForAFailedConfig() {
+        StandIn.ok("main", "api/user.user/getUserInfo", "{\"name\":\"林小姐\",\"tel\":\"400-800\",\"erp_info\":{\"intergral\":520},\"out_info\":{},"
+                + "\"level_rights\":[{}],\"consumeMedalLevel\":{\"level\":\"V3\",\"img\":\"\"}}");
+        StandIn.fail("main", "api/casket.index/config", 500, "网络错误");
+        StandIn.ok("main", "api/user.new_user/getUserConfig", "{\"module\":[{\"name\":\"首饰盒\",\"type\":\"ssh\",\"and_url\":\"\"}],"
+                + "\"advice_module\":[],\"userSlide\":[]}");
+        start();
+        tab(4);
+        View rv = page(MyFragment.class).findViewById(R.id.rv_bbgn);
+        assertNotNull(StandIn.last("main", "api/casket.index/config"));
+        gap();
+        click(text(lay(rv), "首饰盒"));
+        assertNull(nextName());
+    }
 }

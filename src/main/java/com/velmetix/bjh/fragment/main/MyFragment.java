@@ -500,6 +500,10 @@ public class MyFragment extends BaseFragment {
                 Utils.startActivity(context, MyYHQActivity.class);
                 collectClickMsg("9", "优惠券");
             } else if ("ssh".equals(type)) {
+                // Until getConfig returns, the tap opens nothing.
+                if (casketConfigInfo == null) {
+                    return;
+                }
                 Map<String, String> map = new HashMap<>();
                 // A cover_pic of 0 opens the style picker; any other value opens the jewellery box
                 // page.
