@@ -176,7 +176,10 @@ public class IPClassFragment extends BaseFragment {
                     tvlession.setVisibility(View.VISIBLE);
                     tvlession.setText("共" + info.getResource_count() + "课时");
                 }
-                likeView.setLike(info.getIs_praise() == 1, Integer.valueOf(info.getExpand().getPraises()));//是否点赞
+                // A count abbreviated with "w" (ten thousands), e.g. "1.2w", is shown as 12000.
+                String praises = info.getExpand().getPraises();
+                likeView.setLike(info.getIs_praise() == 1, praises.contains("w")
+                        ? (int) Math.round(Double.parseDouble(praises.replace("w", "")) * 10000) : Integer.valueOf(praises));//是否点赞
                 likeLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

@@ -105,4 +105,16 @@ public class VideoJobsTest {
         assertEquals(1015, shadowOf(goods).getResultCode());
         assertTrue(goods.isFinishing());
     }
+
+    @Test
+    public void columnCourseTabShowsAbbreviatedLikeCount() {
+        StandIn.ok("resource", "api/column.Index/columnInfo", "{\"name\":\"Amy\",\"is_follow\":0,\"columns\":[{\"name\":\"课程\",\"id\":\"c2\",\"tag\":2}],"
+                + "\"ip\":{\"id\":12,\"ip_name\":\"Amy\",\"fans_cardinality\":\"9\",\"platform_label\":\"鉴定师\",\"introduction\":\"\"}}");
+        StandIn.ok("resource", "api/course.Index/index", "{\"total\":1,\"data\":[{\"id\":\"8\",\"name\":\"Pearl course\",\"desc\":\"d\","
+                + "\"expand\":{\"shares\":\"2.1w\",\"praises\":\"1.2w\"},\"resource_count\":3,\"is_praise\":0}]}");
+        Activity home = open(IpHomeActivity.class, "bean_id", "7");
+        View rows = list(home, R.id.rv);
+        assertNotNull(find(rows, "Pearl course"));
+        assertNotNull(find(rows, "12000"));
+    }
 }
