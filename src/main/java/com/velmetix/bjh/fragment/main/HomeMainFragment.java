@@ -346,7 +346,7 @@ public class HomeMainFragment extends BaseFragment {
                 qBadgeView.bindTarget(tvResNum).setBadgeNumber(info.getTotal())
                         .setExactMode(false).setShowShadow(false)
                         .setGravityOffset(0, 6, true)
-                        .setBadgeBackgroundColor(getResources().getColor(R.color.msg_red))
+                        .setBadgeBackgroundColor(context.getResources().getColor(R.color.msg_red))
                         .setBadgeTextSize(12, true);
             }
 
