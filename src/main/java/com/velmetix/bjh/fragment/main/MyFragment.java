@@ -806,7 +806,7 @@ public class MyFragment extends BaseFragment {
                         .setExactMode(false)
                         .setShowShadow(false)
                         .setGravityOffset(0, 0, true)
-                        .setBadgeBackgroundColor(getResources().getColor(R.color.msg_red))
+                        .setBadgeBackgroundColor(context.getResources().getColor(R.color.msg_red))
                         .setBadgeTextSize(9, true);
             }
 
@@ -921,28 +921,28 @@ public class MyFragment extends BaseFragment {
                         .setExactMode(true)
                         .setShowShadow(false)
                         .setGravityOffset(15, 0, true)
-                        .setBadgeBackgroundColor(getResources().getColor(R.color.msg_red));
+                        .setBadgeBackgroundColor(context.getResources().getColor(R.color.msg_red));
 
                 qBadgeView2.bindTarget(rlDFH)
                         .setBadgeNumber(orderNumInfo.getWaitSend())
                         .setExactMode(true)
                         .setShowShadow(false)
                         .setGravityOffset(15, 0, true)
-                        .setBadgeBackgroundColor(getResources().getColor(R.color.msg_red));
+                        .setBadgeBackgroundColor(context.getResources().getColor(R.color.msg_red));
 
                 qBadgeView3.bindTarget(rlDSH)
                         .setBadgeNumber(orderNumInfo.getWaitRecive())
                         .setExactMode(true)
                         .setShowShadow(false)
                         .setGravityOffset(15, 0, true)
-                        .setBadgeBackgroundColor(getResources().getColor(R.color.msg_red));
+                        .setBadgeBackgroundColor(context.getResources().getColor(R.color.msg_red));
 
                 qBadgeView4.bindTarget(rlDPJ)
                         .setBadgeNumber(orderNumInfo.getComplete())
                         .setExactMode(true)
                         .setShowShadow(false)
                         .setGravityOffset(15, 0, true)
-                        .setBadgeBackgroundColor(getResources().getColor(R.color.msg_red));
+                        .setBadgeBackgroundColor(context.getResources().getColor(R.color.msg_red));
             }
 
             @Override
