@@ -1030,9 +1030,10 @@ public class DiscoverFragment extends BaseFragment{
             placeholder.setVisibility(View.VISIBLE);
             Utils.showImgUrl(context, bannerInfo.getMission().get(0).getPic(), ivBanner);
         }
-        // This check runs on every bind of the banner row, so the custom page opens each time the
-        // row is bound while isMedia is 1.
+        // This check runs on every bind of the banner row, so the flag is cleared once the custom
+        // page has opened: each response with isMedia 1 opens it once.
         if(bannerInfo.getMedia().getIsMedia() == 1){
+            bannerInfo.getMedia().setIsMedia(0);
             Utils.jumpCustomPage(context,bannerInfo.getMedia().getUrl());
         }
         ivBanner.setOnClickListener(new View.OnClickListener() {
